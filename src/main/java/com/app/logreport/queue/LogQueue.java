@@ -1,0 +1,78 @@
+package com.app.logreport.queue;
+
+import com.app.logreport.model.LogItem;
+import com.app.logreport.storage.LogStorage;
+import com.app.logreport.upload.LogReporter;
+import com.d.a.f;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * One queue serialises log writes and uploads on a single worker thread. The uploading flag keeps
+ * the next item from being taken until the current one clears it.
+ */
+public class LogQueue {
+
+    private static LinkedBlockingQueue<LogItem> queue = new LinkedBlockingQueue<>();
+    private static QueueWorker worker = new QueueWorker();
+    private static volatile LogQueue instance;
+    private static volatile boolean uploading = false;
+
+    public static LogQueue getInstance() {
+        if (instance == null) {
+            synchronized (LogQueue.class) {
+                instance = new LogQueue();
+                // The worker thread starts together with the first instance.
+                worker.start();
+            }
+        }
+        return instance;
+    }
+
+    public void enqueue(LogItem item) {
+        try {
+            queue.put(item);
+        } catch (Exception e) {
+            //线程异常中断
+            f.a("put message to queue failed with interputed exception", new Object[0]);
+        }
+    }
+
+    private static LogItem takeNext() {
+        try {
+            // An empty queue returns null instead of blocking, so process() returns at once.
+            return queue.isEmpty() ? null : queue.take();
+        } catch (Exception e) {
+            //线程异常中断
+            return null;
+        }
+    }
+
+    /**
+     * 所有动作串行同步
+     */
+    private static synchronized void uploadNext() {
+        // Set before taking an item. Saves clear it in LogWriter.writeLog or on an early return,
+        // and uploads clear it in uploadPending.
+        setUploading(true);
+        LogItem item = takeNext();
+        if (item == null) {
+            setUploading(false);
+            return;
+        }
+        if (item.isUpload()) {
+            LogReporter.getInstance().uploadPending(item.getInterval(), item.getReportType());
+        } else {
+            LogStorage.getInstance().saveLog(item.getLogType(), item.getContent());
+        }
+    }
+
+    public static synchronized void setUploading(boolean param) {
+        uploading = param;
+    }
+
+    public void process() {
+        if (!uploading) uploadNext();
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.app.logreport.storage;
+
+import com.d.a.f;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Writes GZIP data to <name>.zip next to the source. The source is left for the caller to delete.
+ */
+public class LogCompressor {
+
+    /**
+     * 压缩文件
+     *
+     * @param currFile 待压缩文件
+     */
+    public static void compress(File currFile) {
+        // Missing or empty files produce no output.
+        if (currFile == null || !currFile.exists() || currFile.length() == 0)
+            return;
+
+        // Appends the closing "{}]" so the compressed data is a complete JSON array.
+        LogWriter.closeLogFile(currFile);
+
+        long begin = System.currentTimeMillis();
+        f.a("压缩前文件大小: " + currFile.length() + "Btye");
+        File destFile = new File(currFile.getParent(), currFile.getName() + ".zip");
+        FileInputStream fin = null;
+        FileOutputStream fout = null;
+        GZIPOutputStream gzout = null;
+        try {
+            fin = new FileInputStream(currFile);
+            fout = new FileOutputStream(destFile);
+            gzout = new GZIPOutputStream(fout);
+
+            byte[] buffer = new byte[1024];
+            int offset;
+            while ((offset = fin.read(buffer, 0, buffer.length)) != -1) {
+                gzout.write(buffer, 0, offset);
+            }
+
+        } catch (FileNotFoundException e) {
+            f.a("logreport:" + e.getMessage(), new Object[0]);
+        } catch (IOException e1) {
+            f.a("logreport:" + e1.getMessage(), new Object[0]);
+        } finally {
+            try {
+                if (gzout != null) {
+                    // finish() writes the GZIP trailer before the stream is closed.
+                    gzout.finish();
+                    gzout.close();
+                }
+                if (fout != null) {
+                    fout.flush();
+                    fout.close();
+                }
+                if (fin != null)
+                    fin.close();
+            } catch (Exception e2) {
+                f.a("logreport:" + e2.getMessage(), new Object[0]);
+            }
+        }
+
+        f.a("压缩后文件大小: " + destFile.length() + "Byte");
+        // Percentage saved. For example, 1000 bytes down to 200 gives 80.0%.
+        f.a("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / (double)currFile.length()) + "%");
+
+        long end = System.currentTimeMillis();
+        f.a("压缩耗时: " + (end - begin) + "毫秒");
+        f.a("压缩文件名称: " + destFile.getName());
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.app.taojj.merchant.handlers;
+
+import android.support.v4.app.h;
+import android.support.v4.view.ViewPager;
+
+import com.galnovel.statistics.bean.StatisticParams;
+import com.app.taojj.merchant.adapter.TabPagerAdapter;
+import com.app.taojj.merchant.databinding.ViewPagerBinding;
+import com.app.taojj.merchant.fragment.MessageFragment;
+import com.app.taojj.merchant.fragment.NoticeFragment;
+import com.app.taojj.merchant.fragment.OrderNoticeFragment;
+import com.app.taojj.merchant.fragment.SystemNoticeFragment;
+import com.app.taojj.merchant.model.BaseBean;
+import com.app.taojj.merchant.model.Event;
+import com.app.taojj.merchant.model.NotificationRedPointBean;
+import com.app.taojj.merchant.network.ApiService;
+import com.app.taojj.merchant.network.LoadingObserver;
+import com.app.taojj.merchant.network.LoadingTransformer;
+import com.app.taojj.merchant.util.UiUtils;
+import com.huanshou.taojj.merchant.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 功能：作为tab
+ */
+public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> {
+
+    private int dotMargin;
+
+    private MessageFragment mainPresenter;
+
+    /**
+     * dotMargin is assigned after loadRedPoints() is called. The response handler uses it only
+     * once it has run.
+     */
+    public MessageTabPresenter(MessageFragment mainPresenter, ViewPagerBinding binding) {
+        super(binding);
+        this.mainPresenter = mainPresenter;
+        initTabs();
+        loadRedPoints();
+        dotMargin = UiUtils.dpToPx(10.0f);
+    }
+
+    private void initTabs() {
+        List<h> list = new ArrayList<>();
+        // The titles in R.array.message_type must line up with the three fragments in the order
+        // they are added below.
+        List<String> titles = Arrays.asList(context.getResources().getStringArray(R.array.message_type));
+        list.add(new NoticeFragment());
+        list.add(new SystemNoticeFragment());
+        list.add(new OrderNoticeFragment());
+        // Throws ClassCastException unless the context is an android.support.v7.app.d.
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager2(), list, titles);
+        getBinding().viewPager.setAdapter(tabPagerAdapter);
+        getBinding().slidingTabs.setViewPager(getBinding().viewPager);
+        // Only tab 0 is made bold here. Nothing shown changes boldness on later tab changes.
+        getBinding().slidingTabs.c(0).getPaint().setFakeBoldText(true);
+
+        getBinding().viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int position) {
+
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int position) {
+                // This is the only non-empty callback. It sends tab_change with the position it
+                // receives.
+                mainPresenter.aspectOnView(new StatisticParams(context, "tab_change", null, position));
+            }
+        });
+    }
+
+    public void loadRedPoints() {
+        com.allen.library.a_2.a(ApiService.class)
+                .getNotificationRedPoint()
+                .a(LoadingTransformer.noLoading())
+                .a(new LoadingObserver<BaseBean<NotificationRedPointBean>>(context) {
+                    @Override
+                    protected void onSuccess(final BaseBean<NotificationRedPointBean> data) {
+                        // A failed response leaves the current dots unchanged and posts no event.
+                        if (data.success()) {
+                            NotificationRedPointBean redPointBean = data.getData();
+                            // Tabs 0, 1 and 2 follow the importance, order and shop flags. Any
+                            // value other than "1", including null, counts as nothing new.
+                            if ("1".equals(redPointBean.getHasNewImportanceMsg())) {
+                                getBinding().slidingTabs.d(0);
+                                getBinding().slidingTabs.a(0, dotMargin, 0.0f);
+                            } else {
+                                getBinding().slidingTabs.e(0);
+                            }
+                            if ("1".equals(redPointBean.getHasNewOrderMsg())) {
+                                getBinding().slidingTabs.d(1);
+                                getBinding().slidingTabs.a(1, dotMargin, 0.0f);
+                            } else {
+                                getBinding().slidingTabs.e(1);
+                            }
+                            if ("1".equals(redPointBean.getHasNewShopMsg())) {
+                                getBinding().slidingTabs.d(2);
+                                getBinding().slidingTabs.a(2, dotMargin, 0.0f);
+                            } else {
+                                getBinding().slidingTabs.e(2);
+                            }
+                            // The event carries "1" when any of the three flags is "1", otherwise
+                            // "0".
+                            Event<String> redPoint = new Event<>(65538);
+                            redPoint.setData(("1".equals(redPointBean.getHasNewShopMsg()) || "1".equals(redPointBean.getHasNewOrderMsg()) || "1".equals(redPointBean.getHasNewImportanceMsg())) ? "1" : "0");
+                            // Posted after every successful response, even when no flag changed.
+                            org.greenrobot.eventbus.c_2.a().c(redPoint);
+                        }
+                    }
+                });
+    }
+
+}

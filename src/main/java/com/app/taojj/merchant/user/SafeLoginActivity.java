@@ -1,0 +1,311 @@
+package com.app.taojj.merchant.user;
+
+import a.a.d.e;
+import a.a.e_2;
+import a.a.g.a_2;
+import a.a.g_2;
+import a.a.j;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galnovel.statistics.bean.StatisticInfo;
+import com.galnovel.statistics.bean.StatisticParams;
+import com.app.logreport.model.KeyValue;
+import com.app.logreport.util.BaseInfoFactory;
+import com.app.taojj.merchant.base.BaseApplication;
+import com.app.taojj.merchant.base.BaseBindingActivity;
+import com.app.taojj.merchant.databinding.LoginBinding3;
+import com.app.taojj.merchant.dialog.TipDialog;
+import com.app.taojj.merchant.handlers.BaseBindingPresenter;
+import com.app.taojj.merchant.model.AccountModel;
+import com.app.taojj.merchant.model.BaseBean;
+import com.app.taojj.merchant.model.TokenBean;
+import com.app.taojj.merchant.network.ApiService;
+import com.app.taojj.merchant.network.LoadingObserver;
+import com.app.taojj.merchant.network.LoadingTransformer;
+import com.app.taojj.merchant.util.ActivityStackManager;
+import com.app.taojj.merchant.util.AppUtils;
+import com.app.taojj.merchant.util.ObjectUtils;
+import com.app.taojj.merchant.util.UiUtils;
+import com.app.taojj.merchant.util.UserPrefs;
+import com.huanshou.taojj.merchant.R;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ab;
+import okhttp3.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 验证码登录
+ */
+@Route(path = "/user/safeLoginActivity")
+public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
+  private a.a.b.b_2 disposable;
+  private String phoneNumber;
+  private String account;
+  private String password;
+
+  /**
+   * 60 秒倒计时，期间禁用获取验证码按钮
+   */
+  private void initBinding() {
+    // Each value n from this chain is shown as 60 - n, so 0 shows 60 and 59 shows 1.
+    e_2.a(1L, TimeUnit.SECONDS)
+        .a(60L)
+        .b(
+            new e<Long, Long>() {
+              @Override
+              public Long a(Long aLong) {
+                return 60L - aLong;
+              }
+            })
+        .a(LoadingTransformer.forRequest())
+        .a(
+            new j<Long>() {
+              @Override
+              public void onSubscribe(a.a.b.b_2 d) {
+                // Kept so onDestroy can reach the current countdown; each tap on the code button
+                // replaces it.
+                disposable = d;
+                // The button stays disabled from the start of the countdown until onComplete, so
+                // the code cannot be requested again mid-countdown.
+                getBinding().forgetPasswordText.setEnabled(false);
+              }
+
+              @Override
+              public void onNext(Long aLong) {
+                updateCountdown(aLong);
+              }
+
+              @Override
+              public void onError(Throwable e) {}
+
+              @Override
+              public void onComplete() {
+                // When the countdown ends, the button is enabled again and the gray countdown
+                // label is swapped back to the red "get code" text.
+                getBinding().forgetPasswordText.setEnabled(true);
+                getBinding().forgetPasswordText.setTextColor(
+                    android.support.v4.a.a_2.c(SafeLoginActivity.this, R.color.red_color));
+                getBinding().forgetPasswordText.setText(getString(R.string.get_verify_code));
+              }
+            });
+  }
+
+  /**
+   * Shows the seconds left in gray, e.g. 45 fills the get_code_again format with 45.
+   */
+  private void updateCountdown(Long aLong) {
+    getBinding().forgetPasswordText.setTextColor(
+        android.support.v4.a.a_2.c(SafeLoginActivity.this, R.color.gray_text_color));
+    getBinding().forgetPasswordText.setText(String.format(getString(R.string.get_code_again), aLong.intValue()));
+  }
+
+ /**
+  * 发送验证码
+  */
+  private void sendVerifyCode() {
+    // The request carries both the account and the phone number taken from the launching intent;
+    // either is null if that extra was absent.
+    JSONObject jsonObject = new JSONObject();
+    try {
+      jsonObject.put("account", account);
+      jsonObject.put("phone", phoneNumber);
+      jsonObject.put("os", "android");
+      jsonObject.put("deviceId", AppUtils.getDeviceIdentifier(this));
+    } catch (JSONException e) {
+    }
+    ab requestBody =
+        ab.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
+    com.allen.library.a_2.a(ApiService.class)
+        .sendVerifyCode(requestBody)
+        .a(LoadingTransformer.forRequest())
+        .a(new LoadingObserver<BaseBean<String>>(this) {
+          @Override
+          protected void onSuccess(BaseBean<String> data) {
+            if (data.success()) {
+              com.allen.library.j.d.a((CharSequence) "验证码已发送");
+            }
+          }
+        });
+  }
+
+  /**
+   * 登录
+   */
+  private void login() {
+    // Whitespace is trimmed, so a code of only spaces counts as empty and no request is sent.
+    String code = getBinding().passwordInput.getText().toString().trim();
+    if (TextUtils.isEmpty(code)) {
+      com.allen.library.j.d.a((CharSequence) "请输入验证码");
+      return;
+    }
+    JSONObject json = new JSONObject();
+    try {
+      json.put("account", account);
+      json.put("passwd", password);
+      json.put("code", code);
+      json.put("deviceId", AppUtils.getDeviceIdentifier(this));
+      json.put("loginType", "app-login");
+    } catch (JSONException e) {
+    }
+    TipDialog dialog = UiUtils.createProgressDialog(this);
+    ab body = AppUtils.buildJsonBody(json);
+    com.allen.library.a_2.a(ApiService.class).login(body).a(LoadingTransformer.forDialog(dialog))
+        .a(new LoadingObserver<BaseBean<TokenBean>>(this, dialog) {
+          @Override
+          protected void onSuccess(BaseBean<TokenBean> data) {
+            if (data.success()) {
+              TokenBean tokenBean = data.getData();
+              if (ObjectUtils.isNotEmpty(tokenBean)) {
+                // A login that returns a token is reported as "1" and a failed one as "2" (see
+                // handleError), both keyed by account.
+                aspectOnView(
+                    new StatisticParams(SafeLoginActivity.this,
+                        "sigup_button", null,
+                        new KeyValue(account, "1")));
+                //修改用户登录状态
+                UserPrefs.setLoginUpdate(SafeLoginActivity.this, true);
+                // The token goes to prefs and to the application before the stack is cleared and
+                // the main page opened.
+                UserPrefs.setToken(SafeLoginActivity.this, tokenBean.getToken());
+                BaseApplication.getInstance().setToken(tokenBean.getToken());
+                ActivityStackManager.getInstance().finishAllActivities();
+                com.alibaba.android.arouter.c.a_2.a().a("/shop/mainActivity")
+                    .navigation();
+                // The push alias is the supplier id from the token response.
+                JPushInterface.setAlias(SafeLoginActivity.this, 123456, tokenBean.getSupplierId());
+                // 保存或选中当前登录的店铺账号
+                e_2.a((g_2<String>) emitter -> {
+                  List<AccountModel> accountModels = com.e.d.listAll(AccountModel.class);
+                  for (AccountModel model : accountModels) {
+                    model.setSelect(false);
+                    if (model.getSupplierId().equals(tokenBean.getSupplierId())) {
+                      model.setAccssToken(tokenBean.getToken());
+                      model.setSelect(true);
+                      com.e.d.update(model);
+                      return;
+                    }
+                  }
+                  new AccountModel(tokenBean.getSupplierId(), phoneNumber, tokenBean.getSupplierName(), tokenBean.getToken(), true).save();
+                }).b(a_2.b()).f();
+              }
+            } else {
+              handleError(data.getMessage());
+            }
+            // The server message is shown whether or not the login succeeded.
+            com.allen.library.j.d.a((CharSequence) data.getMessage());
+          }
+
+          @Override
+          protected void handleError(String error) {
+            super.handleError(error);
+            aspectOnView(
+                new StatisticParams(SafeLoginActivity.this,
+                    "sigup_button", null,
+                    new KeyValue(account, "2")));
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+          }
+        });
+  }
+
+  @Override
+  protected void initData(Bundle savedInstanceState) {
+    super.initData(savedInstanceState);
+    phoneNumber = getIntent().getStringExtra("phoneNumber");
+    account = getIntent().getStringExtra("account");
+    password = getIntent().getStringExtra("password");
+    getBinding().phoneText.setText(phoneNumber);
+  }
+
+  @Override
+  protected BaseBindingPresenter createBindingHandler() {
+    return null;
+  }
+
+  @Override
+  protected int initJoinPoint() {
+    return R.layout.activity_safe_verify;
+  }
+
+  @Override
+  public String getCurrentPageCode() {
+    return null;
+  }
+
+  @Override
+  public StatisticInfo getStatisticInfo(StatisticParams p) {
+    // Only "pv" and "sigup_button" events produce a record; any other id, or a finishing activity,
+    // yields null.
+    if (ObjectUtils.isEmpty2(p) || ObjectUtils.isEmpty2(p.elementId) || isFinishing()) {
+      return null;
+    }
+    StatisticInfo info = BaseInfoFactory.createBaseInfo(this);
+    String elementId = p.elementId;
+    if ("pv".equals(elementId)) {
+      info.setCommonParams("safety_verification", elementId, "view");
+      return info;
+    } else if ("sigup_button".equals(elementId)) {
+      if (p.data instanceof KeyValue) {
+        info.setCommonParams("safety_verification", elementId, "tap");
+        // The key holds the account passed from login(), and the value holds "1" or "2" for the
+        // login outcome.
+        info.phoneNumber = ((KeyValue) p.data).key;
+        info.check = ((KeyValue) p.data).value;
+        // Login taps are sent right away instead of waiting for a batch.
+        info.reportNow = true;
+        return info;
+      } else {
+        return null;
+      }
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public void onClick(View v) {
+    super.onClick(v);
+    switch (v.getId()) {
+      case R.id.login_btn:
+        login();
+        break;
+      case R.id.get_verify_code:
+        // The countdown starts before the request is sent and runs its full 60 seconds whatever
+        // the response.
+        initBinding();
+        sendVerifyCode();
+        break;
+      default:
+        break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    aspectOnView(new StatisticParams("pv"));
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Only a tap on the code button sets disposable; without one it stays null.
+    if (disposable != null) {
+      disposable.a();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.cymelio.library.core;
+
+/**
+ * Implementations report whether swiping is currently enabled.
+ */
+public interface SwipeCheck {
+   boolean isSwipeEnabled();
+}

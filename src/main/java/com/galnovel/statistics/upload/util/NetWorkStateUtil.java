@@ -1,0 +1,74 @@
+package com.galnovel.statistics.upload.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+/**
+ * Reports whether a network is connected, choosing the query by API level.
+ */
+public class NetWorkStateUtil {
+
+    private static final String TAG="NetWorkStateUtil";
+
+    public static boolean getNetWorkState(Context context){
+        // getAllNetworks and getNetworkInfo(Network) exist from API 21; older releases query the
+        // WIFI and MOBILE types.
+        if(Build.VERSION.SDK_INT<21){
+            return oldCheckState(context);
+        }else{
+            return newCheckState(context);
+        }
+    }
+
+    private static boolean newCheckState(Context context){
+        boolean connected=false;
+        // A null ConnectivityManager leaves the result false.
+        ConnectivityManager conn =  (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo;
+        if (conn != null){
+            // Repeats the level check so the API 21 calls stay guarded inside this method.
+            if(Build.VERSION.SDK_INT >= 21 ){
+                Network[] networks = conn.getAllNetworks();
+                for (Network network:networks){
+                    networkInfo=conn.getNetworkInfo(network);
+                    if(networkInfo!=null){
+                        LogUtils.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
+                        // One connected network is enough; the scan stops there.
+                        if(networkInfo.isConnected()){
+                            connected=true;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        return connected;
+    }
+
+    private static boolean oldCheckState(Context context){
+        boolean connected=false;
+        ConnectivityManager conn =  (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo;
+        if (conn != null){
+            networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if(networkInfo!=null){
+                boolean wifiConn=networkInfo.isConnected();
+                networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                // devices without a mobile radio report no mobile network info
+                boolean mobileConn=networkInfo!=null&&networkInfo.isConnected();
+                if(networkInfo!=null){
+                    LogUtils.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
+                }
+                if(mobileConn||wifiConn){
+                    connected=true;
+                }
+            }
+        }
+
+        return connected;
+    }
+
+}
