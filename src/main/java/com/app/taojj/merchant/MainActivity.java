@@ -73,7 +73,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
      */
     private void loadRedDot() {
 
-        com.allen.library.a_2.a(ApiService.class).getNotificationRedPoint().a(LoadingTransformer.create()).a(new LoadingObserver<BaseBean<NotificationRedPointBean>>(this) {
+        com.allen.library.RxHttpUtils.createApi(ApiService.class).getNotificationRedPoint().compose(LoadingTransformer.create()).subscribe(new LoadingObserver<BaseBean<NotificationRedPointBean>>(this) {
             @Override
             protected void handleData(BaseBean<NotificationRedPointBean> data) {
                 if (data.success() && data.getData() != null && ("1".equals(data.getData().getHasNewImportanceMsg()) || "1".equals(data.getData().getHasNewOrderMsg()) || "1".equals(data.getData().getHasNewShopMsg()))) {
@@ -89,7 +89,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
      */
     private void checkUpdate() {
 
-        com.allen.library.a_2.a(ApiService.class).checkVersion(AppUtils.getVersionName(this)).a(LoadingTransformer.create()).a(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
+        com.allen.library.RxHttpUtils.createApi(ApiService.class).checkVersion(AppUtils.getVersionName(this)).compose(LoadingTransformer.create()).subscribe(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
             @Override
             protected void handleData(BaseBean<UpdateVersionBean> data) {
                 if (data.success() && ObjectUtils.isNotEmpty(data.getData())) {
@@ -152,7 +152,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
 
                 FragmentTransaction transaction = fm.beginTransaction();
                 if (currentFragment != null) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
                 Fragment fragment = null;
 
@@ -160,9 +160,9 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
                     case "5":
                         fragment = fragmentCache.get(tabSelected);
                         if (fragment == null) {
-                            fragment = (Fragment) com.alibaba.android.arouter.c.a_2.a().a("/shop/homeFragment").navigation();
+                            fragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/homeFragment").navigation();
                             fragmentCache.put(tabSelected, fragment);
-                            transaction.a(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
+                            transaction.add(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
                         }
                         currentTab = "home";
                         break;
@@ -171,24 +171,24 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
 
                         fragment = fragmentCache.get(tabSelected);
                         if (fragment == null) {
-                            fragment = (Fragment) com.alibaba.android.arouter.c.a_2.a().a("/message/messageFragment").navigation();
+                            fragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/messageFragment").navigation();
                             fragmentCache.put(tabSelected, fragment);
-                            transaction.a(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
+                            transaction.add(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
                         }
                         currentTab = "message";
                         break;
                     case "4":
                         fragment = fragmentCache.get(tabSelected);
                         if (fragment == null) {
-                            fragment = (Fragment) com.alibaba.android.arouter.c.a_2.a().a("/user/userFragment").navigation();
+                            fragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/userFragment").navigation();
                             fragmentCache.put(tabSelected, fragment);
-                            transaction.a(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
+                            transaction.add(com.huanshou.taojj.merchant.R.id.fragment_content, fragment);
                         }
                         currentTab = "mine";
                         break;
                 }
 
-                transaction.c(fragment);
+                transaction.show(fragment);
                 // Recorded so the next switch acts on this fragment as the previous one.
                 currentFragment = fragment;
 
@@ -196,7 +196,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
                 // the new tab.
                 StatisticParams params = new StatisticParams("pv");
                 aspectOnView(params);
-                transaction.d();
+                transaction.commit();
             }
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -261,7 +261,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
         // Pushed here and removed in onDestroy, so finishAllActivities includes this screen.
         ActivityStackManager.getInstance().pushActivity(this);
         checeWriteExternalStoragePermission();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadRedDot();
     }
 
@@ -270,7 +270,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
     protected void onDestroy() {
         super.onDestroy();
         ActivityStackManager.getInstance().removeActivity(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -283,7 +283,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                com.allen.library.j.d.a(getString(com.huanshou.taojj.merchant.R.string.app_exit));
+                com.allen.library.util.ToastUtils.showCenterText(getString(com.huanshou.taojj.merchant.R.string.app_exit));
 
                 lastBackPressTime = System.currentTimeMillis();
                 return true;

@@ -13,7 +13,7 @@ public class SplashActivity extends AnalysisActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.alibaba.android.arouter.c.a_2.a().a("/user/loginActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity").navigation();
 
         ActivityStackManager.getInstance().pushActivity(this);
         finish();

@@ -59,25 +59,25 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
                     public void onClick(View v) {
                         if (account.isSelect()) {
                             accounts.remove(account);
-                            com.e.d.delete(account);
+                            com.orm.SugarRecord.delete(account);
                             Postcard postcard;
                             // Checked after removal, so deleting the only account lands here.
                             if (accounts.size() == 0) {
                                 ActivityStackManager.getInstance().finishAllActivities();
-                                postcard = com.alibaba.android.arouter.c.a_2.a().a("/user/loginActivity").withString("exit", "2");
+                                postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity").withString("exit", "2");
                             } else {
                                 // The token is set before navigation so the reopened main screen
                                 // uses it.
                                 BaseApplication.getInstance().setToken(accounts.get(0).getAccssToken());
                                 UserPrefs.setToken(context, accounts.get(0).getAccssToken());
                                 ActivityStackManager.getInstance().finishAllActivities();
-                                postcard = com.alibaba.android.arouter.c.a_2.a().a("/shop/mainActivity");
+                                postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/mainActivity");
                             }
                             //if select delete finish main and relogin
                             postcard.navigation();
                         } else {
                             accounts.remove(account);
-                            com.e.d.delete(account);
+                            com.orm.SugarRecord.delete(account);
                             c();
                         }
                     }
@@ -92,14 +92,14 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, AccountModel item) {
 
-        AccountBinding binding = DataBindingUtil.a(helper.itemView);
+        AccountBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             binding.setAccount(item);
-            binding.a();
+            binding.executePendingBindings();
             // A single row gets all four corners rounded and no divider. The first of several gets
             // its top corners rounded, and the last gets its bottom corners rounded and no
             // divider. Radii pairs run top-left, top-right, bottom-right, bottom-left.
-            if (helper.e() == 0) {
+            if (helper.getAdapterPosition() == 0) {
                 View view = helper.itemView;
                 float[] outerRadii;
                 if (getData().size() == 1) {
@@ -115,7 +115,7 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
                 drawable.getPaint().setStyle(Paint.Style.FILL);
                 view.setBackground(drawable);
 
-            } else if (helper.e() == getData().size() - 1) {
+            } else if (helper.getAdapterPosition() == getData().size() - 1) {
                 View view = helper.itemView;
                 float[] outerRadii = new float[]{0.0F, 0.0F, 0.0F, 0.0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
                 RoundRectShape shape = new RoundRectShape(outerRadii, null, null);

@@ -57,13 +57,13 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsItemBean item) {
-        GoodsItemBaseBinding binding = DataBindingUtil.a(helper.itemView);
+        GoodsItemBaseBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             binding.badgeImage.setVisibility("1".equals(shareChannel) ? View.VISIBLE : View.GONE);
             binding.setGoodsItem(item);
-            binding.a();
+            binding.executePendingBindings();
 
-            if (helper.e() == 0) {
+            if (helper.getAdapterPosition() == 0) {
                 View view = helper.itemView;
                 // The first row gets only its top corners rounded, even when it is the only row.
                 float[] outerRadii = new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F};
@@ -73,7 +73,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
                 drawable.getPaint().setStyle(Paint.Style.FILL);
                 view.setBackground(drawable);
 
-            } else if (helper.e() == getData().size() - 1) {
+            } else if (helper.getAdapterPosition() == getData().size() - 1) {
                 View view = helper.itemView;
                 float[] outerRadii = new float[]{0.0F, 0.0F, 0.0F, 0.0F, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
                 RoundRectShape shape = new RoundRectShape(outerRadii, null, null);

@@ -20,10 +20,10 @@ public class ImportantNoticeAdapter extends BaseRecyclerAdapter<ImportantNoticeB
 
     @Override
     protected void convert(BaseViewHolder helper, ImportantNoticeBean item) {
-        ImportantNoticeBinding binding = DataBindingUtil.a(helper.itemView);
+        ImportantNoticeBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             binding.setImportantNotice(item);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 }

@@ -21,8 +21,8 @@ public class OrderNoticeAdapter extends BaseRecyclerAdapter<OrderNoticeBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OrderNoticeBean item) {
-        OrderNoticeBinding binding = DataBindingUtil.a(helper.itemView);
+        OrderNoticeBinding binding = DataBindingUtil.bind(helper.itemView);
         binding.setOrderNotice(item);
-        binding.a();
+        binding.executePendingBindings();
     }
 }

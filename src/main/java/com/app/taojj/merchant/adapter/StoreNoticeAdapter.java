@@ -3,7 +3,7 @@ package com.app.taojj.merchant.adapter;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.galnovel.statistics.aop.annotation.ViewTrace;
 import com.galnovel.statistics.aop.aspect.ViewAspect;
 import com.galnovel.statistics.bean.StatisticParams;
@@ -48,11 +48,11 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
 
     @Override
     protected void convert(final BaseViewHolder helper, final StoreNoticeBean item) {
-        binding = DataBindingUtil.a(helper.itemView);
+        binding = DataBindingUtil.bind(helper.itemView);
         // When this check fails, the row gets no data and no listeners for this bind.
         if (ObjectUtils.isNotEmpty(binding)) {
             binding.setStoreNotice(item);
-            binding.a();
+            binding.executePendingBindings();
             //设置状态相关的UI
             updateStatusViews(item);
             //开启新价格展示
@@ -66,10 +66,10 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
                         // successful response; a failed one leaves it collapsed.
                         if (!item.isShowDetail()) {
                             TipDialog dialog = UiUtils.createProgressDialog(context);
-                            a_2.a(ApiService.class)
+                            RxHttpUtils.createApi(ApiService.class)
                                     .getGoodsNewPrice(item.getResourceId())
-                                    .a(LoadingTransformer.forDialog(dialog))
-                                    .a(new LoadingObserver<BaseBean<GoodsNewPriceBean>>(context, dialog) {
+                                    .compose(LoadingTransformer.forDialog(dialog))
+                                    .subscribe(new LoadingObserver<BaseBean<GoodsNewPriceBean>>(context, dialog) {
                                         @Override
                                         protected void handleData(BaseBean<GoodsNewPriceBean> response) {
                                             if (response.success()) {
@@ -80,7 +80,7 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
                                                 // recycling.
                                                 item.setShowDetail(true);
                                                 item.setPriceDetail(priceDetail);
-                                                StoreNoticeAdapter.this.c(helper.e());
+                                                StoreNoticeAdapter.this.notifyItemChanged(helper.getAdapterPosition());
                                             }
                                         }
                                     });
@@ -88,7 +88,7 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
                             // Collapsing sends no request. The last priceDetail stays on the item
                             // and is fetched again on the next expand.
                             item.setShowDetail(false);
-                            c(helper.e());
+                            notifyItemChanged(helper.getAdapterPosition());
                         }
                     }
                     trackView(new StatisticParams(context, "price_view", null, item.getMessageId()));
@@ -172,10 +172,10 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
         // isAgree from type. Either way the detail collapses. On failure the item is left
         // unchanged and only the response message is passed on.
         TipDialog dialog = UiUtils.createProgressDialog(context);
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .consentPrice(type, notice.getResourceId(), notice.getMessageId())
-                .a(LoadingTransformer.forDialog(dialog))
-                .a(new LoadingObserver<BaseBean<String>>(context, dialog) {
+                .compose(LoadingTransformer.forDialog(dialog))
+                .subscribe(new LoadingObserver<BaseBean<String>>(context, dialog) {
                     @Override
                     protected void handleData(BaseBean<String> response) {
                         if (response.success()) {
@@ -191,9 +191,9 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
                                 }
                             }
                             notice.setShowDetail(false);
-                            StoreNoticeAdapter.this.c(helper.e());
+                            StoreNoticeAdapter.this.notifyItemChanged(helper.getAdapterPosition());
                         } else {
-                            com.allen.library.j.d.a((CharSequence) response.getMessage());
+                            com.allen.library.util.ToastUtils.showShort((CharSequence) response.getMessage());
                         }
                     }
                 });

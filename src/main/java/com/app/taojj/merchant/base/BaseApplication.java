@@ -15,11 +15,11 @@ import com.app.logreport.LogReporter;
 import com.app.logreport.util.BaseInfoFactory;
 import com.app.taojj.merchant.network.ApiConfig;
 import com.app.taojj.merchant.util.SharedPrefsUtils;
-import com.d.a.f;
-import com.d.a.h;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.huanshou.taojj.merchant.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.app.taojj.merchant.loading.RefreshLoadingHeader;
 import com.sdk.socialize.PlatformConfig;
 
@@ -111,7 +111,7 @@ public class BaseApplication extends Application {
     }
 
     private void initJPush() {
-        f.a("JPushInterface.getRegistrationID==>"+JPushInterface.getRegistrationID(getApplicationContext()));
+        Logger.d("JPushInterface.getRegistrationID==>"+JPushInterface.getRegistrationID(getApplicationContext()));
         JPushInterface.setDebugMode(false);
         JPushInterface.init(BaseApplication.this);
         setupPushNotification();
@@ -129,10 +129,9 @@ public class BaseApplication extends Application {
 
 
     private void initSmartRefresh() {
-        com.b.a.a.c_2.a(this);
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.a.f a(Context context, i layout) {
+            public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new RefreshLoadingHeader(context);
             }
         });
@@ -140,22 +139,22 @@ public class BaseApplication extends Application {
 
 
     private void initHttpClient() {
-        h config = h.a()
-                .a(false)
-                .a(3)
-                .b(5)
-                .a("阿弥陀佛")
-                .a();
-        f.a(new com.d.a.a_2(config) {
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(3)
+                .methodOffset(5)
+                .tag("阿弥陀佛")
+                .build();
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(config) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
     }
 
     private void initRouter() {
-        com.alibaba.android.arouter.c.a_2.a(getInstance());
+        com.alibaba.android.arouter.launcher.ARouter.init(getInstance());
     }
 
     private void initDataManager() {
@@ -167,7 +166,7 @@ public class BaseApplication extends Application {
     }
 
     protected void initLogReport() {
-        if (com.allen.library.j.a_2.a(this, getPackageName())) {
+        if (com.allen.library.util.AppUtils.isCurrentProcess(this, getPackageName())) {
             LogReporter.init(this);
         }
     }
@@ -198,7 +197,7 @@ public class BaseApplication extends Application {
         initShareSdk();
         initLogReport();
         registerStatisticsCallbacks();
-        com.e.b_2.a(getApplicationContext());
+        com.orm.SugarContext.init(getApplicationContext());
 
     }
 
@@ -207,7 +206,7 @@ public class BaseApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         // 程序终止的时候执行
-        com.e.b_2.b();
+        com.orm.SugarContext.terminate();
     }
 
 

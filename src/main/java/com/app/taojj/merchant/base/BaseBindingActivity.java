@@ -1,7 +1,7 @@
 package com.app.taojj.merchant.base;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,18 +31,18 @@ public abstract class BaseBindingActivity<E extends ViewDataBinding> extends Swi
             return;
         }
         try {
-            binding = e.a(this, layoutId);
+            binding = DataBindingUtil.setContentView(this, layoutId);
 
             // When no binding is produced, the layout is inflated and set as plain content.
             if (null != binding) {
-                rootView = binding.e();
+                rootView = binding.getRoot();
                 BaseBindingPresenter<E> bindingHandler = createBindingHandler();
                 // binding variable ids: 5 = presenter, 1 and 4 = this activity
-                binding.a(5, bindingHandler);
+                binding.setVariable(5, bindingHandler);
 
-                binding.a(1,this);
-                binding.a(4,this);
-                binding.a();
+                binding.setVariable(1,this);
+                binding.setVariable(4,this);
+                binding.executePendingBindings();
             } else {
                 rootView = LayoutInflater.from(this).inflate(layoutId,null);
                 setContentView(rootView);

@@ -2,7 +2,7 @@ package com.app.taojj.merchant.base;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,15 +77,15 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         // View and initData runs only once.
         if (rootView == null) {
             try {
-                binding = e.a(inflater, layoutId, container, false);
+                binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
 
-                rootView = binding.e();
+                rootView = binding.getRoot();
                 bindingHandler = createBindingHandler();
                 // binding variable ids: 5 = presenter, 1 and 4 = this fragment
-                binding.a(5, bindingHandler);
-                binding.a(1,this);
-                binding.a(4,this);
-                binding.a();
+                binding.setVariable(5, bindingHandler);
+                binding.setVariable(1,this);
+                binding.setVariable(4,this);
+                binding.executePendingBindings();
             } catch (NoClassDefFoundError e) {
                 rootView = inflater.inflate(layoutId, container, false);
             }

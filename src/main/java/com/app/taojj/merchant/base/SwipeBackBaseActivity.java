@@ -20,7 +20,7 @@ public abstract class SwipeBackBaseActivity extends AnalysisSwipeBackActivity im
      * Describes the finish() call made from the back button. It is built once when the class loads
      * and shared by all instances.
      */
-    private static org.a.a.a_2.a_3 joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     public View titleBarLayout;
 
@@ -31,8 +31,8 @@ public abstract class SwipeBackBaseActivity extends AnalysisSwipeBackActivity im
     }
 
     private static void initJoinPoint() {
-        org.a.b.b.b_2 factory = new org.a.b.b.b_2("SwipeBackBaseActivity.java",SwipeBackBaseActivity.class);
-        joinPoint =factory.a("method-call",factory.a("1", "finish", "com.app.taojj.merchant.base.SwipeBackBaseActivity", "", "", "", "void"), 148);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SwipeBackBaseActivity.java",SwipeBackBaseActivity.class);
+        joinPoint =factory.makeSJP("method-call",factory.makeMethodSig("1", "finish", "com.app.taojj.merchant.base.SwipeBackBaseActivity", "", "", "", "void"), 148);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class SwipeBackBaseActivity extends AnalysisSwipeBackActivity im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                org.a.a.a_2 finishJoinPoint = org.a.b.b.b_2.a(joinPoint, this, this);
+                org.aspectj.lang.JoinPoint finishJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this);
                 PageAspect.aspectOf().onfinishJoinPoint(finishJoinPoint);
                 finish();
                 break;
@@ -111,7 +111,7 @@ public abstract class SwipeBackBaseActivity extends AnalysisSwipeBackActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.allen.library.a_2.a(getClass().getSimpleName());
+        com.allen.library.RxHttpUtils.cancel(getClass().getSimpleName());
         ActivityStackManager.getInstance().removeActivity(this);
     }
 

@@ -2,13 +2,13 @@ package com.app.taojj.merchant.dialog;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
-import android.support.v7.app.i;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.huanshou.taojj.merchant.R;
  * Base for dialogs shown through a fragment manager. Subclasses supply the layout and may override
  * the window hooks.
  */
-public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i implements ItemClickListener {
+public abstract class BaseBottomDialog<T extends ViewDataBinding> extends AppCompatDialogFragment implements ItemClickListener {
 
     protected Context context;
 
@@ -35,7 +35,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i impl
     /**
      * Must be set first: show() and dismiss() both do nothing while it is null.
      */
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
 
     protected DismissCallback dismissCallback;
 
@@ -43,7 +43,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i impl
         return null;
     }
 
-    public void setFragmentManager( m fragmentManager) {
+    public void setFragmentManager( FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -81,16 +81,16 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i impl
 
         if (fragmentManager == null) return;
         if (isAdded()) {
-            s transaction = fragmentManager.a();
-            transaction.a(this, "base_bottom_dialog");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, "base_bottom_dialog");
             try {
-                transaction.d();
+                transaction.commit();
             }catch (java.lang.Exception E){
             }
         } else {
-            s transaction = fragmentManager.a();
-            transaction.a(this, "base_bottom_dialog");
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, "base_bottom_dialog");
+            transaction.commit();
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(i.STYLE_NO_TITLE, R.style.BaseFragmentStyle);
+        setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, R.style.BaseFragmentStyle);
     }
 
     @Override
@@ -116,12 +116,12 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends i impl
             int layoutId = getLayoutId();
             try {
                 getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                binding = e.a(inflater, layoutId, group, false);
-                rootView = binding.e();
+                binding = DataBindingUtil.inflate(inflater, layoutId, group, false);
+                rootView = binding.getRoot();
                 // binding variable ids: 4 = this dialog, 5 = presenter
-                binding.a(4,this);
-                binding.a(5,createBindingHandler());
-                binding.a();
+                binding.setVariable(4,this);
+                binding.setVariable(5,createBindingHandler());
+                binding.executePendingBindings();
             } catch (Exception e) {
                 rootView = inflater.inflate(layoutId, group, false);
             }

@@ -1,6 +1,6 @@
 package com.app.taojj.merchant.dialog;
 
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -59,13 +59,13 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
     /**
      * Attaches the manager at once; without it show() does nothing.
      */
-    public static CommonPopDialog newInstance( m m) {
+    public static CommonPopDialog newInstance( FragmentManager m) {
         CommonPopDialog dialog = new CommonPopDialog();
         dialog.attachManager(m);
         return dialog;
     }
 
-    public void attachManager( m fragmentManager){
+    public void attachManager( FragmentManager fragmentManager){
         super.setFragmentManager(fragmentManager);
     }
 
@@ -127,7 +127,7 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
         applyContentStyle();
         applySecondaryStyle();
         applyTitleStyle();
-        binding.a();
+        binding.executePendingBindings();
     }
 
     private void updateVisibility() {

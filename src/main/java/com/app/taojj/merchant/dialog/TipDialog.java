@@ -92,7 +92,7 @@ public class TipDialog extends Dialog {
                 messageTv.setGravity(Gravity.CENTER);
                 // Longer messages are cut to two lines and end in an ellipsis.
                 messageTv.setMaxLines(2);
-                messageTv.setTextColor(android.support.v4.a.a_2.c(context,android.R.color.white));
+                messageTv.setTextColor(android.support.v4.content.ContextCompat.getColor(context,android.R.color.white));
                 messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 messageTv.setText(message);
                 contentWrap.setMinimumWidth( UiUtils.dpToPx(90));

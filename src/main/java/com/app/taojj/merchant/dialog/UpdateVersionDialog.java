@@ -1,7 +1,7 @@
 package com.app.taojj.merchant.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 
@@ -20,7 +20,7 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
 
     private UpdateVersionBean versionInfo;
 
-    public static UpdateVersionDialog newInstance(UpdateVersionBean bean, m manager) {
+    public static UpdateVersionDialog newInstance(UpdateVersionBean bean, FragmentManager manager) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("versionInfo", bean);
         UpdateVersionDialog fragment = new UpdateVersionDialog();

@@ -72,7 +72,7 @@ public class AccountSwitchPresenter extends BaseBindingPresenter<RecycleBaseBind
             }
         });
 
-        accountAdapter.addHeaderView(accountBaseBinding.e());
+        accountAdapter.addHeaderView(accountBaseBinding.getRoot());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class AccountSwitchPresenter extends BaseBindingPresenter<RecycleBaseBind
             }
         }
         if (accountAdapter != null)
-            accountAdapter.c();
+            accountAdapter.notifyDataSetChanged();
     }
 
     /**

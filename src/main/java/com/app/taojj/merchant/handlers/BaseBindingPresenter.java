@@ -2,7 +2,7 @@ package com.app.taojj.merchant.handlers;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 
 import com.app.taojj.merchant.dialog.TipDialog;
@@ -35,7 +35,7 @@ public class BaseBindingPresenter<E extends ViewDataBinding> extends BaseRequest
     public BaseBindingPresenter(E binding) {
         if (binding != null) {
             this.binding = binding;
-            context = binding.e().getContext();
+            context = binding.getRoot().getContext();
             inflater = LayoutInflater.from(context);
         }
         // These hooks run inside the super constructor, before any subclass constructor body.
@@ -69,16 +69,16 @@ public class BaseBindingPresenter<E extends ViewDataBinding> extends BaseRequest
     }
 
     /**
-     * Throws ClassCastException unless the context is an android.support.v7.app.d.
+     * Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
      */
-    public m getSupportFragmentManager2(){
+    public FragmentManager getSupportFragmentManager2(){
         /*
         * 判断getContext()是否为支持库中的Activity
         * */
-        if (!(getContext2() instanceof android.support.v7.app.d)) {
+        if (!(getContext2() instanceof android.support.v7.app.AppCompatActivity)) {
             throw new ClassCastException("context instance must be BaseActivity");
         } else {
-            return ((android.support.v7.app.d) getContext2()).getSupportFragmentManager();
+            return ((android.support.v7.app.AppCompatActivity) getContext2()).getSupportFragmentManager();
         }
     }
 

@@ -7,12 +7,12 @@ import com.app.taojj.merchant.util.ObjectUtils;
  */
 public abstract class BaseRequestPresenter {
 
-    private a.a.b.a_2 request;
+    private io.reactivex.disposables.CompositeDisposable request;
 
     public void releaseRequest(){
-        // c() runs only when the request passes the emptiness check and b() returns true.
-        if (ObjectUtils.isNotEmpty(request) && request.b()){
-            request.c();
+        // clear() runs only when the request passes the emptiness check and isDisposed() returns true.
+        if (ObjectUtils.isNotEmpty(request) && request.isDisposed()){
+            request.clear();
         }
     }
 }

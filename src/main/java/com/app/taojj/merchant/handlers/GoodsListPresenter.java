@@ -22,7 +22,7 @@ import com.huanshou.taojj.merchant.R;
 
 import java.util.List;
 
-public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding> implements BaseRecyclerAdapter.OnLoadMoreListener, com.scwang.smartrefresh.layout.g.d {
+public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding> implements BaseRecyclerAdapter.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private String goodsQueryType;
 
@@ -49,14 +49,14 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
 
     private void handleResult(BaseBean<List<GoodsItemBean>> data, LoadState loadState) {
         if (!data.getData().isEmpty() && adapter.getFooterLayoutCount() == 0) {
-            BaseMerchantBinding merchantBinding = android.databinding.e.a(LayoutInflater.from(context), R.layout.goods_bottom_layout, binding.recyclerView, false);
-            adapter.addHeaderView(merchantBinding.e());
+            BaseMerchantBinding merchantBinding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.goods_bottom_layout, binding.recyclerView, false);
+            adapter.addHeaderView(merchantBinding.getRoot());
         }
         // 空状态处理
         if (loadState == LoadState.FIRST_LOAD && data.getData().isEmpty()) {
             // On an empty first page the empty view replaces the list, and load-more is left
             // untouched in this branch.
-            binding.refreshLayout.b(false);
+            binding.refreshLayout.setEnableRefresh(false);
             EmptyStateView emptyView = new EmptyStateView(context);
             emptyView.setType(31);
             emptyView.setIcon(R.drawable.icon_nogoods);
@@ -65,7 +65,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
         } else {
             // FIRST_LOAD with data and REFRESH_LOAD both replace the list. Only LOAD_MORE appends.
             if (loadState != LoadState.LOAD_MORE) {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefresh();
                 adapter.setNewData(data.getData());
             } else {
                 adapter.startLoadMore();
@@ -78,10 +78,10 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
     }
 
     private void loadData(final LoadState loadState) {
-        com.allen.library.a_2.a(ApiService.class)
+        com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getGoodsList(goodsQueryType, nextPage)
-                .a(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
-                .a(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
+                .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
+                .subscribe(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
                     protected void onSuccess(BaseBean<List<GoodsItemBean>> data) {
                         // nextPage changes only on a successful response. After a failure the same
@@ -95,12 +95,12 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
     }
 
     private void initListener() {
-        binding.recyclerView.a(new RecyclerView.m() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItem = linearLayoutManager.o();
+                int firstVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 // The action image shows when firstVisibleItem is above 10, for example 11, and
                 // hides at 10 or below.
                 binding.actionImage.setVisibility(firstVisibleItem > 10 ? View.VISIBLE : View.GONE);
@@ -113,7 +113,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
         RecyclerViewUtils.setLinearLayoutManager(recyclerView, 1);
         adapter = new GoodsAdapter(null, goodsQueryType);
         adapter.enableLoadMore(this, recyclerView);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -126,7 +126,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Refresh restarts from page 1, and its result replaces the whole list.
         nextPage = 1;
         loadData(LoadState.REFRESH_LOAD);

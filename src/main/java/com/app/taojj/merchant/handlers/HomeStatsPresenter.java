@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.app.taojj.merchant.databinding.HomeShopItemBinding;
 import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.HomeShopBean;
@@ -28,7 +28,7 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
     public HomeStatsPresenter(HomeShopItemBinding binding) {
         super(binding);
         loadHomeData(LoadState.FIRST_LOAD);
-        getBinding().refreshLayout.a(this);
+        getBinding().refreshLayout.setOnRefreshListener(this);
         loadRedDots();
     }
 
@@ -76,9 +76,9 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
 
     public void loadRedDots() {
 
-        a_2.a(ApiService.class).getRedDot()
-                .a(LoadingTransformer.forDefault())
-                .a(new LoadingObserver<BaseBean<RedDotBean>>(context) {
+        RxHttpUtils.createApi(ApiService.class).getRedDot()
+                .compose(LoadingTransformer.forDefault())
+                .subscribe(new LoadingObserver<BaseBean<RedDotBean>>(context) {
                     @Override
                     protected void onSuccess(BaseBean<RedDotBean> t) {
                         if (t.success()) {
@@ -100,15 +100,15 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
 
     public void loadHomeData(final LoadState loadState) {
 
-        a_2.a(ApiService.class).getHomeShop()
-                .a(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? binding.loadingView : null))
-                .a(new LoadingObserver<BaseBean<HomeShopBean>>(context, loadState == LoadState.FIRST_LOAD ? binding.loadingView : null) {
+        RxHttpUtils.createApi(ApiService.class).getHomeShop()
+                .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? binding.loadingView : null))
+                .subscribe(new LoadingObserver<BaseBean<HomeShopBean>>(context, loadState == LoadState.FIRST_LOAD ? binding.loadingView : null) {
                     @Override
                     protected void onSuccess(BaseBean<HomeShopBean> t) {
 
                         // Runs before checking success, so the refresh indicator finishes even
                         // when the server reports failure.
-                        getBinding().refreshLayout.e();
+                        getBinding().refreshLayout.finishRefresh();
 
                         if (t.success()) {
                             HomeShopBean data = t.getData();
@@ -119,7 +119,7 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
                                 setScoreText(binding.couponText, data.getScoreService());
                                 setScoreText(binding.rankText, data.getScoreLogistics());
                             }
-                        } else com.allen.library.j.d.a((CharSequence) t.getMessage());
+                        } else com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
                     }
 
                     @Override

@@ -1,8 +1,8 @@
 package com.app.taojj.merchant.handlers;
 
-import a.a.e_2;
-import a.a.f_2;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -48,19 +48,19 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
         final String password = binding.mPasswordInput.getText().toString();
         // Only emptiness is checked, so an all-space account or password is still submitted.
         if (TextUtils.isEmpty(account)) {
-            com.allen.library.j.d.a((CharSequence) "请输入正确的账号");
+            com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入正确的账号");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            com.allen.library.j.d.a((CharSequence) "请输入密码");
+            com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入密码");
             return;
         }
         // The device identifier and the fixed "app-login" value are sent together with the
         // credentials.
-        com.allen.library.a_2.a(ApiService.class)
+        com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .login(account, password, AppUtils.getDeviceIdentifier(context), "app-login")
-                .a(LoadingTransformer.forDialog(getLoadingDialog()))
-                .a(new LoadingObserver<BaseBean<TokenBean>>(context, getLoadingDialog()) {
+                .compose(LoadingTransformer.forDialog(getLoadingDialog()))
+                .subscribe(new LoadingObserver<BaseBean<TokenBean>>(context, getLoadingDialog()) {
                     @Override
                     protected void onSuccess(final BaseBean<TokenBean> data) {
                         if (data.success()) {
@@ -80,16 +80,16 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                                 //关闭所有的Activity页面
                                 ActivityStackManager.getInstance().finishAllActivities();
                                 // 跳转主界面
-                                com.alibaba.android.arouter.c.a_2.a().a("/shop/mainActivity").navigation();
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/mainActivity").navigation();
                                 // The push alias is the supplier id.
                                 JPushInterface.setAlias(context, 123456, tokenBean.getSupplierId());
                                 // Only the first stored account with a matching supplier id gets
                                 // the new token and is selected, and then it returns. With no
                                 // match a new selected account is saved.
-                                e_2.a(new g_2<String>() {
+                                Observable.create(new ObservableOnSubscribe<String>() {
                                     @Override
-                                    public void a(f_2<String> emitter) {
-                                        for (AccountModel model : com.e.d.listAll(AccountModel.class)) {
+                                    public void subscribe(ObservableEmitter<String> emitter) {
+                                        for (AccountModel model : com.orm.SugarRecord.listAll(AccountModel.class)) {
                                             // Null models and empty supplier ids are skipped. The
                                             // match is exact string equality.
                                             if (model != null && !TextUtils.isEmpty(model.getSupplierId()) && model.getSupplierId().equals(tokenBean.getSupplierId())) {
@@ -97,20 +97,20 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                                                 // Only the matched account is set selected. Other
                                                 // stored accounts are not changed here.
                                                 model.setSelect(true);
-                                                com.e.d.update(model);
+                                                com.orm.SugarRecord.update(model);
                                                 return;
                                             }
                                         }
                                         new AccountModel(tokenBean.getSupplierId(), account, tokenBean.getSupplierName(), tokenBean.getToken(), true).save();
                                     }
-                                }).b(a.a.g.a_2.b()).f();
+                                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                             }
                         } else if ("900".equals(data.getSubCode())) {
                             // 900 跳转安全登录页面
                             trackClick(new StatisticParams(context, "sigup_button", null, "1"));
                             // Account and password are read again from the inputs at this point,
                             // not taken from the values captured at submit.
-                            com.alibaba.android.arouter.c.a_2.a().a("/user/safeLoginActivity")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/safeLoginActivity")
                                     .withString("phoneNumber", data.getData().getPhone())
                                     .withString("account", binding.mPhoneInput.getText().toString())
                                     .withString("password", binding.mPasswordInput.getText().toString())
@@ -122,7 +122,7 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                         }
                         // data.getMessage() is shown on every outcome, including success and the
                         // 900 branch.
-                        com.allen.library.j.d.a((CharSequence) data.getMessage());
+                        com.allen.library.util.ToastUtils.showShort((CharSequence) data.getMessage());
                     }
 
                     @Override

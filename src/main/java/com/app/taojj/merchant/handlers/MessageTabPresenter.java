@@ -1,6 +1,6 @@
 package com.app.taojj.merchant.handlers;
 
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.galnovel.statistics.bean.StatisticParams;
@@ -45,33 +45,33 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
     }
 
     private void initTabs() {
-        List<h> list = new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
         // The titles in R.array.message_type must line up with the three fragments in the order
         // they are added below.
         List<String> titles = Arrays.asList(context.getResources().getStringArray(R.array.message_type));
         list.add(new NoticeFragment());
         list.add(new SystemNoticeFragment());
         list.add(new OrderNoticeFragment());
-        // Throws ClassCastException unless the context is an android.support.v7.app.d.
+        // Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager2(), list, titles);
         getBinding().viewPager.setAdapter(tabPagerAdapter);
         getBinding().slidingTabs.setViewPager(getBinding().viewPager);
         // Only tab 0 is made bold here. Nothing shown changes boldness on later tab changes.
-        getBinding().slidingTabs.c(0).getPaint().setFakeBoldText(true);
+        getBinding().slidingTabs.getTitleView(0).getPaint().setFakeBoldText(true);
 
-        getBinding().viewPager.a(new ViewPager.f() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // This is the only non-empty callback. It sends tab_change with the position it
                 // receives.
                 mainPresenter.aspectOnView(new StatisticParams(context, "tab_change", null, position));
@@ -80,10 +80,10 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
     }
 
     public void loadRedPoints() {
-        com.allen.library.a_2.a(ApiService.class)
+        com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getNotificationRedPoint()
-                .a(LoadingTransformer.noLoading())
-                .a(new LoadingObserver<BaseBean<NotificationRedPointBean>>(context) {
+                .compose(LoadingTransformer.noLoading())
+                .subscribe(new LoadingObserver<BaseBean<NotificationRedPointBean>>(context) {
                     @Override
                     protected void onSuccess(final BaseBean<NotificationRedPointBean> data) {
                         // A failed response leaves the current dots unchanged and posts no event.
@@ -92,29 +92,29 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
                             // Tabs 0, 1 and 2 follow the importance, order and shop flags. Any
                             // value other than "1", including null, counts as nothing new.
                             if ("1".equals(redPointBean.getHasNewImportanceMsg())) {
-                                getBinding().slidingTabs.d(0);
-                                getBinding().slidingTabs.a(0, dotMargin, 0.0f);
+                                getBinding().slidingTabs.showDot(0);
+                                getBinding().slidingTabs.setMsgMargin(0, dotMargin, 0.0f);
                             } else {
-                                getBinding().slidingTabs.e(0);
+                                getBinding().slidingTabs.hideMsg(0);
                             }
                             if ("1".equals(redPointBean.getHasNewOrderMsg())) {
-                                getBinding().slidingTabs.d(1);
-                                getBinding().slidingTabs.a(1, dotMargin, 0.0f);
+                                getBinding().slidingTabs.showDot(1);
+                                getBinding().slidingTabs.setMsgMargin(1, dotMargin, 0.0f);
                             } else {
-                                getBinding().slidingTabs.e(1);
+                                getBinding().slidingTabs.hideMsg(1);
                             }
                             if ("1".equals(redPointBean.getHasNewShopMsg())) {
-                                getBinding().slidingTabs.d(2);
-                                getBinding().slidingTabs.a(2, dotMargin, 0.0f);
+                                getBinding().slidingTabs.showDot(2);
+                                getBinding().slidingTabs.setMsgMargin(2, dotMargin, 0.0f);
                             } else {
-                                getBinding().slidingTabs.e(2);
+                                getBinding().slidingTabs.hideMsg(2);
                             }
                             // The event carries "1" when any of the three flags is "1", otherwise
                             // "0".
                             Event<String> redPoint = new Event<>(65538);
                             redPoint.setData(("1".equals(redPointBean.getHasNewShopMsg()) || "1".equals(redPointBean.getHasNewOrderMsg()) || "1".equals(redPointBean.getHasNewImportanceMsg())) ? "1" : "0");
                             // Posted after every successful response, even when no flag changed.
-                            org.greenrobot.eventbus.c_2.a().c(redPoint);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(redPoint);
                         }
                     }
                 });

@@ -22,7 +22,7 @@ import com.huanshou.taojj.merchant.R;
 
 import java.util.List;
 
-public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBinding> implements BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnLoadMoreListener, com.scwang.smartrefresh.layout.g.d {
+public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBinding> implements BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private ImportantNoticeAdapter adapter;
 
@@ -53,7 +53,7 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
 
     private void handleResult(BaseBean<NoticeBean<ImportantNoticeBean>> data, LoadState loadState) {
         if (loadState == LoadState.FIRST_LOAD && data.getData().getMessages().isEmpty()) {
-            binding.refreshLayout.b(false);
+            binding.refreshLayout.setEnableRefresh(false);
             EmptyStateView emptyView = new EmptyStateView(context);
             emptyView.setType(31);
             emptyView.setIcon(R.drawable.icon_message);
@@ -62,7 +62,7 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
         } else {
             List<ImportantNoticeBean> messages = data.getData().getMessages();
             if (loadState != LoadState.LOAD_MORE) {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefresh();
                 adapter.setNewData(messages);
             } else {
                 adapter.startLoadMore();
@@ -81,10 +81,10 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
      * Requests up to 10 notices after messageCursor.
      */
     private void loadData(final LoadState loadState) {
-        com.allen.library.a_2.a(ApiService.class)
+        com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getImportantNotices(10, messageCursor)
-                .a(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
-                .a(new LoadingObserver<BaseBean<NoticeBean<ImportantNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
+                .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
+                .subscribe(new LoadingObserver<BaseBean<NoticeBean<ImportantNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
                     protected void onSuccess(BaseBean<NoticeBean<ImportantNoticeBean>> data) {
                         if (data.success()) {
@@ -108,7 +108,7 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
         RecyclerViewUtils.setLinearLayoutManager(recyclerView, 1);
         adapter = new ImportantNoticeAdapter(null);
         adapter.enableLoadMore(this, recyclerView);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -129,18 +129,18 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
         // Each click records two events, "view" before navigating and "pv" after. Both carry the
         // message id.
         tracker.aspectOnView(new StatisticParams(context, "view", null, item.getMessageId()));
-        com.alibaba.android.arouter.c.a_2.a().a("/user/webViewActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/webViewActivity")
                 .withString("h5_url", item.getH5url())
                 .withString("webParam", item.getMessageId())
                 .navigation();
         tracker.aspectOnView(new StatisticParams(context, "pv", null, item.getMessageId()));
         // Marks the item read only in memory, so no request is sent from here.
         item.setIsReaded("1");
-        baseAdapter.c(position);
+        baseAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Clearing both values makes the refresh fetch from the start. Load-more is re-enabled
         // unless the new response returns "0".
         lastMessageId = "";

@@ -3,7 +3,7 @@ package com.app.taojj.merchant.handlers;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.app.taojj.merchant.adapter.OrderNoticeAdapter;
 import com.app.taojj.merchant.adapter.base.BaseRecyclerAdapter;
 import com.app.taojj.merchant.recycler.RecyclerViewUtils;
@@ -49,7 +49,7 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
     private void handleNotices(BaseBean<NoticeBean<OrderNoticeBean>> t, final LoadState loadState) {
         if (loadState == LoadState.FIRST_LOAD) {
             if (t.getData().getMessages().isEmpty()) {
-                binding.refreshLayout.b(false);
+                binding.refreshLayout.setEnableRefresh(false);
                 EmptyStateView emptyStateView = new EmptyStateView(context);
                 emptyStateView.setMode(31);
                 emptyStateView.setImage(R.drawable.icon_message);
@@ -62,7 +62,7 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
         List<OrderNoticeBean> messages = t.getData().getMessages();
         // FIRST_LOAD, REFRESH_LOAD and CLICK_LOAD replace the list. Only LOAD_MORE appends.
         if (loadState != LoadState.LOAD_MORE) {
-            binding.refreshLayout.e();
+            binding.refreshLayout.finishRefresh();
             adapter.setNewData(messages);
         } else {
             adapter.startLoadMore();
@@ -83,9 +83,9 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
      * full-screen indicator.
      */
     private void loadNotices(final LoadState loadState) {
-        a_2.a(ApiService.class).getOrderNotices(10, pageMessageId)
-                .a(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
-                .a(new LoadingObserver<BaseBean<NoticeBean<OrderNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
+        RxHttpUtils.createApi(ApiService.class).getOrderNotices(10, pageMessageId)
+                .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
+                .subscribe(new LoadingObserver<BaseBean<NoticeBean<OrderNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
                     protected void onSuccess(BaseBean<NoticeBean<OrderNoticeBean>> t) {
                         if (t.success()) {
@@ -110,7 +110,7 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
 
         adapter = new OrderNoticeAdapter(null);
         adapter.enableLoadMore(this, recyclerView);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.app.image.loader.core.ImageManager;
 import com.app.image.loader.core.ImageRequest;
 import com.app.taojj.merchant.actions.ShareCallback;
@@ -43,7 +43,7 @@ import com.dorririo.view.picture.loader.GlideImageLoader;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -75,8 +75,8 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
         if (qrcode != null) smallBinding.qrCodeImage.setImageBitmap(qrcode);
         smallBinding.setShopInfo(shopInfo);
-        smallBinding.a();
-        return ScreenshotUtils.captureView((ViewGroup) smallBinding.e());
+        smallBinding.executePendingBindings();
+        return ScreenshotUtils.captureView((ViewGroup) smallBinding.getRoot());
     }
 
     /**
@@ -84,9 +84,9 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
      * from the shopInfo field.
      */
     private void loadShopInfo() {
-        a_2.a(ApiService.class).getShopInfo()
-                .a(LoadingTransformer.forView(binding.loadingView))
-                .a(new LoadingObserver<BaseBean<ShopInfoBean>>(context, binding.loadingView) {
+        RxHttpUtils.createApi(ApiService.class).getShopInfo()
+                .compose(LoadingTransformer.forView(binding.loadingView))
+                .subscribe(new LoadingObserver<BaseBean<ShopInfoBean>>(context, binding.loadingView) {
                     @Override
                     protected void onSuccess(BaseBean<ShopInfoBean> t) {
 
@@ -96,7 +96,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                             showShopDetails();
                             showQrCode();
                         } else {
-                            com.allen.library.j.d.a((CharSequence) t.getMessage());
+                            com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
                         }
                     }
 
@@ -187,9 +187,9 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
             ImageManager.getInstance().load(context, ImageRequest.obtain()
                     .url(shopInfo.getIcon())
-                    .into(new com.a.a.g.a.f<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable re, com.a.a.g.b.d<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable re, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                             // Assumes the loaded drawable is a BitmapDrawable. Any other type
                             // throws ClassCastException here.
                             BitmapDrawable bitmapDrawable = (BitmapDrawable) re;
@@ -206,12 +206,12 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
      * Reloads the shop info after upload so the new avatar and any changed fields are rebound.
      */
     public void uploadAvatar(String filePath) {
-        com.allen.library.i.b_2.a(ApiConfig.getPhpBaseUrl() + "/api/my/avatar", filePath)
-                .a(LoadingTransformer.forDialog(getLoadingDialog()))
-                .a(new LoadingObserver<ad>(context, getLoadingDialog()) {
+        com.allen.library.upload.UploadRetrofit.uploadImage(ApiConfig.getPhpBaseUrl() + "/api/my/avatar", filePath)
+                .compose(LoadingTransformer.forDialog(getLoadingDialog()))
+                .subscribe(new LoadingObserver<ResponseBody>(context, getLoadingDialog()) {
 
                     @Override
-                    protected void onSuccess(ad response) {
+                    protected void onSuccess(ResponseBody response) {
                         loadShopInfo();
                     }
                 });

@@ -3,7 +3,7 @@ package com.app.taojj.merchant.handlers;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.app.taojj.merchant.adapter.StoreNoticeAdapter;
 import com.app.taojj.merchant.adapter.base.BaseRecyclerAdapter;
 import com.app.taojj.merchant.recycler.RecyclerViewUtils;
@@ -38,7 +38,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
     private void handleNotices(BaseBean<NoticeBean<StoreNoticeBean>> t, final LoadState loadState) {
         if (loadState == LoadState.FIRST_LOAD) {
             if (t.getData().getMessages().isEmpty()) {
-                binding.refreshLayout.b(false);
+                binding.refreshLayout.setEnableRefresh(false);
                 EmptyStateView emptyStateView = new EmptyStateView(context);
                 emptyStateView.setMode(31);
                 emptyStateView.setImage(R.drawable.icon_message);
@@ -50,7 +50,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
 
         List<StoreNoticeBean> messages = t.getData().getMessages();
         if (loadState != LoadState.LOAD_MORE) {
-            binding.refreshLayout.e();
+            binding.refreshLayout.finishRefresh();
             adapter.setNewData(messages);
         } else {
             adapter.startLoadMore();
@@ -64,16 +64,16 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
     }
 
     private void loadNotices(final LoadState loadState) {
-        a_2.a(ApiService.class).getStoreNotices(10, pageMessageId)
-                .a(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
-                .a(new LoadingObserver<BaseBean<NoticeBean<StoreNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
+        RxHttpUtils.createApi(ApiService.class).getStoreNotices(10, pageMessageId)
+                .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
+                .subscribe(new LoadingObserver<BaseBean<NoticeBean<StoreNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
                     protected void onSuccess(BaseBean<NoticeBean<StoreNoticeBean>> t) {
                         if (t.success()) {
                             lastMessageId = t.getLastMessageId();
                             handleNotices(t, loadState);
                         } else {
-                            com.allen.library.j.d.a((CharSequence) t.getMessage());
+                            com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
                         }
                     }
 
@@ -91,7 +91,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
 
         adapter = new StoreNoticeAdapter(null);
         adapter.enableLoadMore(this, recyclerView);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
     }
 

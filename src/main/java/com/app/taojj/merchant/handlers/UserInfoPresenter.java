@@ -1,6 +1,6 @@
 package com.app.taojj.merchant.handlers;
 
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.app.taojj.merchant.databinding.UserInfoBaseBinding;
 import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.UserInfoBean;
@@ -21,9 +21,9 @@ public class UserInfoPresenter extends BaseBindingPresenter<UserInfoBaseBinding>
      */
     public void loadUserInfo() {
 
-        a_2.a(ApiService.class).getUserInfo()
-                .a(LoadingTransformer.forDefault())
-                .a(new LoadingObserver<BaseBean<UserInfoBean>>(context) {
+        RxHttpUtils.createApi(ApiService.class).getUserInfo()
+                .compose(LoadingTransformer.forDefault())
+                .subscribe(new LoadingObserver<BaseBean<UserInfoBean>>(context) {
                     @Override
                     protected void onSuccess(BaseBean<UserInfoBean> t) {
                         if (t.success()) {

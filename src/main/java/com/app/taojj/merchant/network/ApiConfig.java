@@ -8,7 +8,7 @@ import com.app.taojj.merchant.base.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public class ApiConfig {
 
@@ -25,21 +25,21 @@ public class ApiConfig {
         // createHeaders returns an empty map, so TokenInterceptor starts with no extra headers.
         headerInterceptor = new TokenInterceptor(createHeaders(BaseApplication.getInstance()));
 
-        x httpClient = new com.allen.library.a.a_2.a_3(application)
-                .a(headerInterceptor, new BaseUrlInterceptor())
-                .b(false)
-                .a(15L)
-                .b(15L)
-                .c(15L)
-                .a(false)
-                .c(true)
-                .a();
+        OkHttpClient httpClient = new com.allen.library.config.OkHttpConfig.Builder(application)
+                .setAddInterceptor(headerInterceptor, new BaseUrlInterceptor())
+                .setCache(false)
+                .setReadTimeout(15L)
+                .setWriteTimeout(15L)
+                .setConnectTimeout(15L)
+                .setDebug(false)
+                .setRetryOnConnectionFailure(true)
+                .build();
 
-        com.allen.library.a_2.a()
-                .a(application)
-                .c()
-                .a(phpBaseUrl)
-                .a(httpClient);
+        com.allen.library.RxHttpUtils.getInstance()
+                .init(application)
+                .config()
+                .setBaseUrl(phpBaseUrl)
+                .setOkClient(httpClient);
     }
 
     /**

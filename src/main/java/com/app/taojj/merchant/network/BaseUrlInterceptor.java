@@ -1,69 +1,70 @@
 package com.app.taojj.merchant.network;
 
 import java.util.List;
+import java.io.IOException;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
  * Moves requests tagged with a urlname header to the go or php host, keeping path and query.
  * Untagged requests pass through unchanged.
  */
-public class BaseUrlInterceptor implements u {
+public class BaseUrlInterceptor implements Interceptor {
 
     @Override
-    public ac a(a_2 chain) {
-        aa request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
         //获取原始的 HttpUrl
-        t oldUrl = request.a();
+        HttpUrl oldUrl = request.url();
 
         //获取 request 的创建者 builder
-        aa.a_2 builder = request.e();
+        Request.Builder builder = request.newBuilder();
 
         //获取 urlname header 信息
-        List<String> headerValues = request.b("urlname");
+        List<String> headerValues = request.headers("urlname");
 
         if (headerValues.size() > 0) {
             //如果有这个 header，先将配置的 header 删除
-            builder.b("urlname");
+            builder.removeHeader("urlname");
 
             //匹配获得新的 BaseUrl
             String headerValue = headerValues.get(0);
 
-            t newHttpUrl = null;
+            HttpUrl newHttpUrl = null;
             String newBaseUrl;
 
             if ("go".equals(headerValue)) {
                 newBaseUrl = ApiConfig.getGoBaseUrl();
-                newHttpUrl = t.e(newBaseUrl);
+                newHttpUrl = HttpUrl.parse(newBaseUrl);
             } else if ("php".equals(headerValue)) {
                 newBaseUrl = ApiConfig.getPhpBaseUrl();
-                newHttpUrl = t.e(newBaseUrl);
+                newHttpUrl = HttpUrl.parse(newBaseUrl);
             }
 
-            t newFullHttpUrl = oldUrl.o()
+            HttpUrl newFullHttpUrl = oldUrl.newBuilder()
                     // 更换网络协议
-                    .a(newHttpUrl.b())
+                    .scheme(newHttpUrl.scheme())
                     // 更换主机名
-                    .d(newHttpUrl.f())
+                    .host(newHttpUrl.host())
                     // 更换端口
-                    .a(newHttpUrl.g())
-                    .c();
+                    .port(newHttpUrl.port())
+                    .build();
 
-            f.a("newHttpUrl=" + newFullHttpUrl.toString(), new Object[0]);
+            Logger.d("newHttpUrl=" + newFullHttpUrl.toString(), new Object[0]);
 
             // Built from the same builder, so the header removal and the new URL both apply.
-            return chain.a(builder
+            return chain.proceed(builder
                     //重建新的HttpUrl，修改需要修改的url部分
-                    .a(newFullHttpUrl)
-                    .a());
+                    .url(newFullHttpUrl)
+                    .build());
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.app.taojj.merchant.network;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,12 +45,12 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void doOnSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(T value) {
+    public void doOnNext(T value) {
         // Without a context, the callback stops before loading is hidden or data is handled.
         if (!ObjectUtils.isNotEmpty(getContext())) {
             return;
@@ -63,9 +63,9 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
                 BaseBean bean = (BaseBean) value;
                 // subCode 为 1000 且 result 不为 1 时跳转到登录页
                 if ("1000".equals(bean.getSubCode()) && !"1".equals(bean.getResult())) {
-                    com.alibaba.android.arouter.c.a_2.a().a("/user/loginActivity").withString("exit", "2")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity").withString("exit", "2")
                             .navigation();
-                    com.allen.library.j.d.a((CharSequence) bean.getMessage());
+                    com.allen.library.util.ToastUtils.showShort((CharSequence) bean.getMessage());
                     return;
                 }
             }
@@ -91,7 +91,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void a() {
+    public void doOnCompleted() {
 
     }
 
@@ -100,9 +100,9 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
      * retry screen that calls retry(). handleError always runs last.
      */
     @Override
-    public void a(String msg) {
+    public void doOnError(String msg) {
         if (!isHideToast() && !TextUtils.isEmpty(msg)) {
-            com.allen.library.j.d.a(msg);
+            com.allen.library.util.ToastUtils.showShort(msg);
         }
         if (loadingView != null) {
             LoadingViewUtils.showNetworkError(loadingView, new View.OnClickListener() {

@@ -1,34 +1,34 @@
 package com.app.taojj.merchant.network;
 
-import a.a.b.b_2;
-import a.a.d.d;
-import a.a.i;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Dialog;
 import android.view.View;
 
-import com.allen.library.f.e;
+import com.allen.library.interceptor.Transformer;
 import com.app.taojj.merchant.loading.LoadingViewUtils;
 
-public class LoadingTransformer extends e {
+public class LoadingTransformer extends Transformer {
 
     /**
      * forDialog passes a null view and forView a null dialog, matching the pair LoadingObserver
      * later passes to hideLoading.
      */
-    public static <T> i<T, T> forDialog(final Dialog dialog) {
-        return a(new d<b_2>() {
+    public static <T> ObservableTransformer<T, T> forDialog(final Dialog dialog) {
+        return switchSchedulers(new Consumer<Disposable>() {
             @Override
-            public void a(b_2 disposable) {
+            public void accept(Disposable disposable) {
                 LoadingViewUtils.showLoading(null, dialog);
             }
         });
     }
 
-    public static <T> i<T, T> forView(final View view) {
-        return a(new d<b_2>() {
+    public static <T> ObservableTransformer<T, T> forView(final View view) {
+        return switchSchedulers(new Consumer<Disposable>() {
             @Override
-            public void a(b_2 disposable) {
+            public void accept(Disposable disposable) {
                 LoadingViewUtils.showLoading(view, null);
             }
         });

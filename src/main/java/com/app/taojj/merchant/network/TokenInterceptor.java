@@ -3,23 +3,23 @@ package com.app.taojj.merchant.network;
 import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.util.AppUtils;
 import com.app.taojj.merchant.util.ObjectUtils;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.q;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 用来设置请求的头部信息，比如token
  */
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
     /**
      * 请求头
      */
@@ -29,26 +29,26 @@ public class TokenInterceptor implements u {
         this.headers = headers;
     }
 
-    public static void logRequestParams(aa originalRequest) {
+    public static void logRequestParams(Request originalRequest) {
         try {
             // Only POST requests are inspected; other methods log nothing here.
-            if ("POST".equals(originalRequest.b())) {
+            if ("POST".equals(originalRequest.method())) {
                 StringBuilder sb = new StringBuilder();
-                if (originalRequest.d() instanceof q) {
-                    q formBody = (q) originalRequest.d();
-                    for (int i = 0; i < formBody.a(); i++) {
+                if (originalRequest.body() instanceof FormBody) {
+                    FormBody formBody = (FormBody) originalRequest.body();
+                    for (int i = 0; i < formBody.size(); i++) {
                         // 参数值可能含密码、验证码，只记录参数名
-                        sb.append(formBody.a(i) + "=***,");
+                        sb.append(formBody.name(i) + "=***,");
                     }
                     // Drops the trailing comma, e.g. "a=***,b=***," becomes "a=***,b=***". With
                     // zero fields the builder is empty, so delete(-1, 0) throws, and the exception
                     // is logged below.
                     sb.delete(sb.length() - 1, sb.length());
-                    f.a("POST Params:{" + sb.toString() + "}");
+                    Logger.d("POST Params:{" + sb.toString() + "}");
                 }
             }
         } catch (Exception e) {
-            f.a(e.getMessage()
+            Logger.d(e.getMessage()
                     , new Object[0]);
         }
     }
@@ -56,45 +56,45 @@ public class TokenInterceptor implements u {
     /**
      * Returns "" when there is no body or on IOException, so callers can always take its length.
      */
-    private static String bodyToString(aa request) {
+    private static String bodyToString(Request request) {
         try {
-            aa copy = request.e().a();
-            b.c_2 buffer = new b.c_2();
-            if (ObjectUtils.isEmpty2(copy.d())) {
+            Request copy = request.newBuilder().build();
+            okio.Buffer buffer = new okio.Buffer();
+            if (ObjectUtils.isEmpty2(copy.body())) {
                 return "";
             }
-            copy.d().a(buffer);
-            return buffer.p();
+            copy.body().writeTo(buffer);
+            return buffer.readUtf8();
         } catch (IOException e) {
-            f.a("bodyToString-IOException" + e.toString()
+            Logger.d("bodyToString-IOException" + e.toString()
                     , new Object[0]);
         }
         return "";
     }
 
     @Override
-    public ac a(a_2 chain) {
-        aa original = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
-        t.a_2 urlBuilder = original.a().o();
-        s.a_2 headerBuilder = original.c().b();
-        headerBuilder.a("Connection", "keep-alive");
+        HttpUrl.Builder urlBuilder = original.url().newBuilder();
+        Headers.Builder headerBuilder = original.headers().newBuilder();
+        headerBuilder.add("Connection", "keep-alive");
         // The token header and os=android are added only when logged in. Connection: keep-alive is
         // always set.
         if (AppUtils.isLoginUpdated(BaseApplication.getInstance())) {
-            headerBuilder.a("X-MT-Token", BaseApplication.getInstance().getToken());
-            urlBuilder.a("os", "android");
+            headerBuilder.add("X-MT-Token", BaseApplication.getInstance().getToken());
+            urlBuilder.addQueryParameter("os", "android");
         }
-        aa request = original.e()
-                .a(headerBuilder.a())
-                .a(urlBuilder.c())
-                .a();
+        Request request = original.newBuilder()
+                .headers(headerBuilder.build())
+                .url(urlBuilder.build())
+                .build();
         // 请求体可能含密码，只记录长度
-        f.a("original.body().length=" + bodyToString(original).length()
+        Logger.d("original.body().length=" + bodyToString(original).length()
                 , new Object[0]);
         // Parameters are logged from the rebuilt request, after the token and os were added.
         logRequestParams(request);
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
 }

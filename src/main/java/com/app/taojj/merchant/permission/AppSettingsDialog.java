@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.v4.app.h;
 import android.text.TextUtils;
 
 /**
@@ -78,8 +77,8 @@ public class AppSettingsDialog {
         // this code. Any other object makes the click do nothing.
         if (object instanceof Activity) {
             ((Activity) object).startActivityForResult(intent, code);
-        } else if (object instanceof h) {
-            h supportFragment = ((h) object);
+        } else if (object instanceof android.support.v4.app.Fragment) {
+            android.support.v4.app.Fragment supportFragment = ((android.support.v4.app.Fragment) object);
             supportFragment.startActivityForResult(intent, code);
         } else if (object instanceof Fragment) {
             ((Fragment) object).startActivityForResult(intent, code);

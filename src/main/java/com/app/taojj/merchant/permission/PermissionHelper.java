@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
-import android.support.v4.app.h;
 
 /**
  * 说明 : 权限请求
@@ -12,7 +11,7 @@ import android.support.v4.app.h;
 public class PermissionHelper {
 
     /**
-     * Null throws NullPointerException. Otherwise it passes only for an Activity, an h, or an
+     * Null throws NullPointerException. Otherwise it passes only for an Activity, a support Fragment, or an
      * android.app.Fragment on API 23 (M) or later.
      */
     private static void checkTarget(Object object) {
@@ -22,7 +21,7 @@ public class PermissionHelper {
             throw new NullPointerException("Activity or Fragment should not be null");
         }
         boolean isActivity = object instanceof Activity;
-        boolean isSupportFragment = object instanceof h;
+        boolean isSupportFragment = object instanceof android.support.v4.app.Fragment;
         boolean isAppFragment = object instanceof Fragment;
         boolean isMinSdkM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         // Platform Fragment permission calls exist only from M, so a Fragment below M gets its own
@@ -53,9 +52,9 @@ public class PermissionHelper {
         // Same dispatch order as checkTarget. An unmatched object never gets here because
         // checkTarget has already thrown.
         if (object instanceof Activity) {
-            android.support.v4.app.a_2.a((Activity) object, permissions, requestCode);
-        } else if (object instanceof h) {
-            ((h) object).requestPermissions(permissions, requestCode);
+            android.support.v4.app.ActivityCompat.requestPermissions((Activity) object, permissions, requestCode);
+        } else if (object instanceof android.support.v4.app.Fragment) {
+            ((android.support.v4.app.Fragment) object).requestPermissions(permissions, requestCode);
         } else if (object instanceof Fragment) {
             ((Fragment) object).requestPermissions(permissions, requestCode);
         }
@@ -66,9 +65,9 @@ public class PermissionHelper {
         // No checkTarget call here, so a null or unsupported object returns false instead of
         // throwing.
         if (object instanceof Activity)
-            return android.support.v4.app.a_2.a((Activity) object, permission);
-        else if (object instanceof h) {
-            return ((h) object).shouldShowRequestPermissionRationale(permission);
+            return android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) object, permission);
+        else if (object instanceof android.support.v4.app.Fragment) {
+            return ((android.support.v4.app.Fragment) object).shouldShowRequestPermissionRationale(permission);
         } else if (object instanceof Fragment) {
             return ((Fragment) object).shouldShowRequestPermissionRationale(permission);
         }

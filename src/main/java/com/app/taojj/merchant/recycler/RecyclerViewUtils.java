@@ -7,7 +7,7 @@ public class RecyclerViewUtils {
     public static void setLinearLayoutManager(RecyclerView mRecyclerView,int orientation) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mRecyclerView.getContext()) {
         };
-        layoutManager.b(orientation);
+        layoutManager.setOrientation(orientation);
         // The adapter's content changes do not resize the RecyclerView itself, so it need not
         // re-measure; this holds only while its size does not depend on its contents.
         mRecyclerView.setHasFixedSize(true);

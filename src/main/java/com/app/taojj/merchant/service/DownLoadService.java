@@ -13,10 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
-import com.allen.library.c.e;
-import com.allen.library.util.d;
+import com.allen.library.download.DownloadRetrofit;
+import com.allen.library.util.ToastUtils;
 import com.app.taojj.merchant.util.NotificationUtils;
 import com.app.taojj.merchant.util.ObjectUtils;
 import com.huanshou.taojj.merchant.R;
@@ -26,14 +26,14 @@ import java.io.File;
 public class DownLoadService extends IntentService {
     private static final String className = DownLoadService.class.getSimpleName();
     private NotificationManager notificationManager;
-    private z.b_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 31) {
-                d.a(R.string.download_begin);
+                ToastUtils.showCenter(R.string.download_begin);
             }
         }
     };
@@ -58,12 +58,12 @@ public class DownLoadService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = getChannelId();
         }
-        notificationBuilder = new z.b_2(this, channelId);
-        notificationBuilder.a(100, 0, false)
-                .a(getApplicationInfo().icon)
-                .a(false)
-                .a(getString(R.string.download_ing))
-                .b();
+        notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setProgress(100, 0, false)
+                .setSmallIcon(getApplicationInfo().icon)
+                .setAutoCancel(false)
+                .setContentTitle(getString(R.string.download_ing))
+                .build();
 
     }
 
@@ -93,9 +93,9 @@ public class DownLoadService extends IntentService {
             return;
         }
         showDownloadNotification();
-        e.a(intent.getStringExtra("DOWN_LOAD_URL")).a(new com.allen.library.c.d("dorririo.merchant.apk") {
+        DownloadRetrofit.downloadFile(intent.getStringExtra("DOWN_LOAD_URL")).subscribe(new com.allen.library.download.DownloadObserver("dorririo.merchant.apk") {
             @Override
-            protected void a(long currentBytes, long totalBytes, float percent, boolean isComplete, String filePath) {
+            protected void onSuccess(long currentBytes, long totalBytes, float percent, boolean isComplete, String filePath) {
                 if (isComplete) {
                     if (ObjectUtils.isNotEmpty(notificationManager)) {
                         notificationManager.cancel(1011);
@@ -103,23 +103,23 @@ public class DownLoadService extends IntentService {
                     installApk("com.huanshou.taojj.merchant.fileprovider", new File(filePath));
                 } else {
                     if (ObjectUtils.isNotEmpty(notificationManager) && ObjectUtils.isNotEmpty(notificationBuilder)) {
-                        notificationBuilder.a(100, (int) percent, false);
-                        notificationManager.notify(1011, notificationBuilder.b());
+                        notificationBuilder.setProgress(100, (int) percent, false);
+                        notificationManager.notify(1011, notificationBuilder.build());
                     }
                 }
 
             }
 
             @Override
-            protected void b() {
+            protected void onStart() {
                 handler.sendEmptyMessage(31);
                 if (ObjectUtils.isNotEmpty(notificationManager)) {
-                    notificationManager.notify(1011, notificationBuilder.b());
+                    notificationManager.notify(1011, notificationBuilder.build());
                 }
             }
 
             @Override
-            protected void b(String e) {
+            protected void onError(String e) {
                 if (ObjectUtils.isNotEmpty(notificationManager)) {
                     notificationManager.cancel(1011);
                 }
@@ -140,7 +140,7 @@ public class DownLoadService extends IntentService {
         // 判读版本是否在7.0以上
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = android.support.v4.a.b_2.a(this, authority, file);
+            uri = android.support.v4.content.FileProvider.getUriForFile(this, authority, file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);

@@ -60,25 +60,25 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
         bindTitleBarListeners().mViewPager.setAdapter(adapter);
         bindTitleBarListeners().mSlideLayout.setViewPager(bindTitleBarListeners().mViewPager);
 
-        bindTitleBarListeners().mSlideLayout.c(0).getPaint().setFakeBoldText(true);
+        bindTitleBarListeners().mSlideLayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
         // The response rewrites the titles of tabs 0 and 1, so this call stays after the pager is
         // attached to mSlideLayout.
         loadGoodsCount();
 
-        bindTitleBarListeners().mViewPager.a(new ViewPager.OnPageChangeListener() {
+        bindTitleBarListeners().mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The position is stored before the statistic is sent, because getStatisticInfo
                 // reads currentTab for tabName.
                 currentTab = position;
@@ -99,16 +99,16 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
 
     // Fetches the online / removed goods counts for the tab titles
     private void loadGoodsCount() {
-        com.allen.library.a_2.a(ApiService.class).getGoodsList("1", 1)
-                .a(LoadingTransformer.create())
-                .a(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(this) {
+        com.allen.library.RxHttpUtils.createApi(ApiService.class).getGoodsList("1", 1)
+                .compose(LoadingTransformer.create())
+                .subscribe(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(this) {
                     @Override
                     protected void handleData(BaseBean<List<GoodsItemBean>> listBaseBean) {
                         // If the request fails, the "(0)" titles stay.
                         if (listBaseBean.success()) {
-                            bindTitleBarListeners().mSlideLayout.c(0)
+                            bindTitleBarListeners().mSlideLayout.getTitleView(0)
                                     .setText(String.format(getString(R.string.in_sale_title), listBaseBean.getNumOnline()));
-                            bindTitleBarListeners().mSlideLayout.c(1)
+                            bindTitleBarListeners().mSlideLayout.getTitleView(1)
                                     .setText(String.format(getString(R.string.remove_title), listBaseBean.getNumDown()));
                         }
                     }

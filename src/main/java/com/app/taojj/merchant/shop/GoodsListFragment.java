@@ -37,7 +37,7 @@ public class GoodsListFragment extends BaseBindingFragment<RefreshListBinding>{
     public void onClick(View v) {
         super.onClick(v);
         if(v.getId() == R.id.scroll_top_iv){
-            getBinding().recyclerView.b(0);
+            getBinding().recyclerView.scrollToPosition(0);
         }
     }
 }

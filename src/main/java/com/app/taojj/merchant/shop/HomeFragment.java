@@ -30,7 +30,7 @@ public class HomeFragment extends BaseBindingFragment<HomeShopItemBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseBindingFragment<HomeShopItemBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // reload request posted by the order info page

@@ -40,10 +40,10 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
     }
 
     private void initBinding() {
-        com.allen.library.a_2.a(ApiService.class)
+        com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getOrderList()
-                .a(LoadingTransformer.create())
-                .a(new LoadingObserver<BaseBean<OrderInfoBean>>(this) {
+                .compose(LoadingTransformer.create())
+                .subscribe(new LoadingObserver<BaseBean<OrderInfoBean>>(this) {
                     @Override
                     protected void handleData(BaseBean<OrderInfoBean> orderInfoBeanBaseBean) {
                         // The order data is bound and the home reload is sent only on success.
@@ -51,9 +51,9 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
                         // or the home page will ignore it.
                         if (orderInfoBeanBaseBean.success()) {
                             bindTitleBarListeners().setOrderInfo(orderInfoBeanBaseBean.getData());
-                            bindTitleBarListeners().a();
+                            bindTitleBarListeners().executePendingBindings();
                             // tells the home page to reload its data
-                            EventBus.getDefault().c(new Event<>(65537));
+                            EventBus.getDefault().post(new Event<>(65537));
                         }
                     }
                 });

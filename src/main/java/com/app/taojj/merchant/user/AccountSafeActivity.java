@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.a_2;
+import com.allen.library.RxHttpUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.logreport.util.BaseInfoFactory;
@@ -36,10 +36,10 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
      */
     private void initBinding() {
         TipDialog dialog = UiUtils.createProgressDialog(this);
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .getAccountSafe()
-                .a(LoadingTransformer.forDialog(dialog))
-                .a(new LoadingObserver<BaseBean<AccountSafeBean>>(this,dialog) {
+                .compose(LoadingTransformer.forDialog(dialog))
+                .subscribe(new LoadingObserver<BaseBean<AccountSafeBean>>(this,dialog) {
                     @Override
                     protected void handleResult(BaseBean<AccountSafeBean> accountSafeBean) {
                         if (accountSafeBean.success()){

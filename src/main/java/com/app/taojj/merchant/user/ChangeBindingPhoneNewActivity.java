@@ -1,9 +1,9 @@
 package com.app.taojj.merchant.user;
 
-import a.a.b.b_2;
-import a.a.d.e;
-import a.a.e_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.taojj.merchant.base.BaseBindingActivity;
@@ -44,7 +44,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
      * Holds the handle of the running countdown so onDestroy can reach it. It is replaced each
      * time a new countdown starts.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * 向新手机号发送验证码
@@ -58,10 +58,10 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         } catch (JSONException e) {
 
         }
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .sendNewPhoneCode(AppUtils.buildJsonBody(newJson))
-                .a(LoadingTransformer.defaultSchedulers())
-                .a(new LoadingObserver<BaseBean<String>>(this) {
+                .compose(LoadingTransformer.defaultSchedulers())
+                .subscribe(new LoadingObserver<BaseBean<String>>(this) {
                     @Override
                     protected void handleResult(BaseBean<String> result) {
                         // The countdown starts only when the server accepts the send. The result
@@ -69,7 +69,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         if (result.success()) {
                             startCountdown();
                         }
-                        d.a((CharSequence) result.getMessage());
+                        ToastUtils.showShort((CharSequence) result.getMessage());
                     }
                 });
     }
@@ -91,10 +91,10 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
         TipDialog dialog = UiUtils.createProgressDialog(this);
 
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .bindNewPhone(AppUtils.buildJsonBody(newJson))
-                .a(LoadingTransformer.forDialog(dialog))
-                .a(new LoadingObserver<BaseBean<String>>(this, dialog) {
+                .compose(LoadingTransformer.forDialog(dialog))
+                .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
                     protected void handleResult(BaseBean<String> result) {
                         // On success the "refer" event goes out with check "1" and the page
@@ -106,7 +106,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         }else {
                             handleError(result.getMessage());
                         }
-                        d.a((CharSequence) result.getMessage());
+                        ToastUtils.showShort((CharSequence) result.getMessage());
                     }
 
                     // Overridden so that every failure reaching handleError logs the "refer" event
@@ -126,18 +126,18 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
     private void startCountdown() {
         // Each incoming value n is shown as 60 - n, so 0 shows 60 and 59 shows 1. The button is
         // enabled again only in onComplete.
-        e_2.a(1, TimeUnit.SECONDS)
-                .a(60)
-                .b(new e<Long, Long>() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .take(60)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long a(Long aLong) {
+                    public Long apply(Long aLong) {
                         return 60 - aLong;
                     }
                 })
-                .a(LoadingTransformer.<Long>defaultSchedulers())
-                .a(new j<Long>() {
+                .compose(LoadingTransformer.<Long>defaultSchedulers())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is kept before the first tick so onDestroy can reach it. The
                         // button is disabled at subscription so it cannot be tapped again while
                         // the wait runs.
@@ -232,11 +232,11 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                 // The code is checked before the phone, so an empty code is reported first even
                 // when the phone is also too short.
                 if (TextUtils.isEmpty(bindTitleBarListeners().verifyCodeEdit.getText().toString().trim())) {
-                    d.a((CharSequence) "请输入验证码");
+                    ToastUtils.showShort((CharSequence) "请输入验证码");
                 } else if (phone.length() >= 11) {
                     submitNewPhone();
                 } else {
-                    d.a((CharSequence) "手机号格式不正确");
+                    ToastUtils.showShort((CharSequence) "手机号格式不正确");
                 }
                 break;
 
@@ -245,7 +245,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                 if (phone.length() >= 11) {
                     initBinding();
                 } else {
-                    d.a((CharSequence) "手机号格式不正确");
+                    ToastUtils.showShort((CharSequence) "手机号格式不正确");
                 }
                 break;
 
@@ -262,7 +262,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         super.onDestroy();
         // Null when no countdown was ever started on this page.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.app.taojj.merchant.user;
 
-import a.a.b.b_2;
-import a.a.d.e;
-import a.a.e_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.taojj.merchant.base.BaseBindingActivity;
@@ -47,7 +47,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
      * Handle of the running countdown, kept so onDestroy can reach it. It is null until the first
      * countdown starts.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     /**
      * The phone comes from AccountSafeActivity under "phoneNumber". It is only displayed here and
      * is not part of any request.
@@ -65,10 +65,10 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
         // verifyCode is final because the callback forwards it to the next page as "verifyCode".
         // ChangeBindingPhoneNewActivity submits it as oldPhoneCode.
         TipDialog dialog = UiUtils.createProgressDialog(this);
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .verifyOldPhoneCode(verifyCode)
-                .a(LoadingTransformer.forDialog(dialog))
-                .a(new LoadingObserver<BaseBean<String>>(this, dialog) {
+                .compose(LoadingTransformer.forDialog(dialog))
+                .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
                     protected void handleResult(BaseBean<String> result) {
                         // The page finishes only on success, so a rejected code leaves the user
@@ -81,7 +81,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                                     .navigation();
                             finish();
                         }
-                        d.a((CharSequence) result.getMessage());
+                        ToastUtils.showShort((CharSequence) result.getMessage());
                     }
                 });
 
@@ -100,17 +100,17 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
 
         }
 
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .sendOldPhoneCode(AppUtils.buildJsonBody(newJson))
-                .a(LoadingTransformer.defaultSchedulers())
-                .a(new LoadingObserver<BaseBean<String>>(this) {
+                .compose(LoadingTransformer.defaultSchedulers())
+                .subscribe(new LoadingObserver<BaseBean<String>>(this) {
                     @Override
                     protected void handleResult(BaseBean<String> result) {
                         if (result.success()) {
                             // The countdown starts only after the server accepts the send.
                             startCountdown();
                         }
-                        d.a((CharSequence) result.getMessage());
+                        ToastUtils.showShort((CharSequence) result.getMessage());
                     }
                 });
     }
@@ -120,18 +120,18 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
      */
     private void startCountdown() {
         // Same mapping as on the new-phone page: an incoming 0 shows 60 and 59 shows 1.
-        e_2.a(1, TimeUnit.SECONDS)
-                .a(60)
-                .b(new e<Long, Long>() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .take(60)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long a(Long aLong) {
+                    public Long apply(Long aLong) {
                         return 60 - aLong;
                     }
                 })
-                .a(LoadingTransformer.<Long>defaultSchedulers())
-                .a(new j<Long>() {
+                .compose(LoadingTransformer.<Long>defaultSchedulers())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The button is disabled at subscription, before the first tick arrives.
                         disposable = d;
                         bindTitleBarListeners().getVerifyCodeText.setEnabled(false);
@@ -222,7 +222,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                 // is no phone length rule here.
                 String code = bindTitleBarListeners().verifyCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    d.a((CharSequence) "请填写验证码");
+                    ToastUtils.showShort((CharSequence) "请填写验证码");
                     return;
                 }
                 submitVerifyCode(code);
@@ -250,7 +250,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

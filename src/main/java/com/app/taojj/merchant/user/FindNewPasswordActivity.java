@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.taojj.merchant.base.BaseBindingActivity;
@@ -65,10 +65,10 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
         }
 
         TipDialog dialog = UiUtils.createProgressDialog(this);
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .resetPassword(AppUtils.buildJsonBody(newJson))
-                .a(LoadingTransformer.forDialog(dialog))
-                .a(new LoadingObserver<BaseBean<String>>(this, dialog) {
+                .compose(LoadingTransformer.forDialog(dialog))
+                .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
                     protected void handleResult(BaseBean<String> result) {
                         // Success logs "refer" with "1" and opens the success page. Failure calls
@@ -81,7 +81,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
                                     .navigation();
                         }else {
                             handleError(result.getMessage());
-                            d.a((CharSequence) result.getMessage());
+                            ToastUtils.showShort((CharSequence) result.getMessage());
                         }
                     }
 
@@ -160,14 +160,14 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             // trimmed. So "ab " and "ab" count as the same password.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
-                d.a((CharSequence) "请输入密码");
+                ToastUtils.showShort((CharSequence) "请输入密码");
             } else {
                 if (bindTitleBarListeners().passwordEdit.getText().toString().trim().equals(bindTitleBarListeners().confirmPasswordEdit.getText().toString().trim())) {
 
                     initBinding();
                 } else {
 
-                    d.a((CharSequence) "两次填写的密码不一致，请重新输入");
+                    ToastUtils.showShort((CharSequence) "两次填写的密码不一致，请重新输入");
                 }
             }
         } else if (view.getId() == R.id.eye_iv1) {

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.logreport.util.BaseInfoFactory;
@@ -47,11 +47,11 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
         TipDialog progressDialog=UiUtils.createProgressDialog(this);
         // The phone and the code are sent as typed, without trimming. On success the same code is
         // forwarded trimmed.
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .checkForgetPasswdCode(getBinding().phoneEdit.getText().toString(),
                         getBinding().passwordEdit.getText().toString())
-                .a(LoadingTransformer.forDialog(progressDialog))
-                .a(new LoadingObserver<BaseBean<String>>(this,progressDialog) {
+                .compose(LoadingTransformer.forDialog(progressDialog))
+                .subscribe(new LoadingObserver<BaseBean<String>>(this,progressDialog) {
 
                     @Override
                     protected void handleData(BaseBean<String> data) {
@@ -69,7 +69,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
 
                         } else {
                             // On failure, the server's message is passed on as-is.
-                            d.a((CharSequence) data.getMessage());
+                            ToastUtils.showShort((CharSequence) data.getMessage());
                         }
                     }
 
@@ -88,10 +88,10 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
             verifyBody.put("deviceId", AppUtils.getDeviceIdentifier(this));
         } catch (JSONException e) {
         }
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .forgetPasswdCode(AppUtils.buildJsonBody(verifyBody))
-                .a(LoadingTransformer.applySchedulers())
-                .a(new LoadingObserver<BaseBean<String>>(this) {
+                .compose(LoadingTransformer.applySchedulers())
+                .subscribe(new LoadingObserver<BaseBean<String>>(this) {
 
                     @Override
                     protected void handleData(BaseBean<String> data) {
@@ -101,7 +101,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                     protected void handleBean(BaseBean<String> data) {
                         // The server message is passed on for both success and failure, so no
                         // result changes the UI here.
-                        d.a((CharSequence) data.getMessage());
+                        ToastUtils.showShort((CharSequence) data.getMessage());
                     }
 
                 });
@@ -111,17 +111,17 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
      * The countdown subscription is kept in disposable so onDestroy can stop it.
      */
     private void startCountdown() {
-        Observable.a(1L, TimeUnit.SECONDS)
-                  .a(60L)
-                  .b(new Function<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                  .take(60L)
+                  .map(new Function<Long, Long>() {
                       @Override
                       public Long apply(Long aLong) {
                           // Each emitted value n becomes 60 - n, e.g. 0 gives 60 and 59 gives 1.
                           return (60 - aLong);
                       }
                   })
-                  .a(LoadingTransformer.applySchedulers())
-                  .a(new Observer<Long>() {
+                  .compose(LoadingTransformer.applySchedulers())
+                  .subscribe(new Observer<Long>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           // The label is disabled as soon as the countdown subscribes, before any
@@ -132,7 +132,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
 
                       @Override
                       public void onNext(Long aLong) {
-                          getBinding().phoneLabel.setTextColor(ContextCompat.c(FindPasswordActivity.this, R.color.gray_text_color));
+                          getBinding().phoneLabel.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.gray_text_color));
                           getBinding().phoneLabel.setText(String.format(
                                   getString(R.string.get_code_again),
                                   aLong.intValue()
@@ -150,7 +150,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                           // onComplete restores the label's enabled state, red color and original
                           // text.
                           getBinding().phoneLabel.setEnabled(true);
-                          getBinding().phoneLabel.setTextColor(ContextCompat.c(FindPasswordActivity.this, R.color.red_color));
+                          getBinding().phoneLabel.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.red_color));
                           getBinding().phoneLabel.setText(getString(R.string.get_verify_code));
                       }
                   });
@@ -213,7 +213,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                 // length passes.
                 if (TextUtils.isEmpty(getBinding().phoneEdit.getText().toString())
                         || getBinding().phoneEdit.getText().toString().length() != 11) {
-                    d.a((CharSequence) "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+                    ToastUtils.showShort((CharSequence) "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                     return;
                 }
                 // The countdown starts before the request is sent and runs whatever the request's
@@ -225,7 +225,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                 // Only emptiness is checked here. The length and content of the code are left to
                 // the server.
                 if (TextUtils.isEmpty(getBinding().passwordEdit.getText().toString())) {
-                    d.a((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
+                    ToastUtils.showShort((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
                     return;
                 }
                 initBinding();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.util.d;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.logreport.util.BaseInfoFactory;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseBindingActivity<LoginFormBinding> {
             // A second press within 2000 ms exits. For example, presses at 10000 ms and 11500 ms
             // exit, while a second press at 12500 ms only shows the message again.
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                d.a(getString(R.string.app_exit));
+                ToastUtils.showCenterText(getString(R.string.app_exit));
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             }

@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.logreport.util.BaseInfoFactory;
@@ -61,10 +61,10 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
             verifyBody.put("deviceId", AppUtils.getDeviceIdentifier(this));
         } catch (JSONException e) {
         }
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                   .changePasswdCode(AppUtils.buildJsonBody(verifyBody))
-                  .a(LoadingTransformer.applySchedulers())
-                  .a(new LoadingObserver<BaseBean<String>>(this) {
+                  .compose(LoadingTransformer.applySchedulers())
+                  .subscribe(new LoadingObserver<BaseBean<String>>(this) {
 
                       @Override
                       protected void handleData(BaseBean<String> data) {
@@ -72,7 +72,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                       }
 
                       protected void handleBean(BaseBean<String> data) {
-                          d.a((CharSequence) data.getMessage());
+                          ToastUtils.showShort((CharSequence) data.getMessage());
                       }
 
                   });
@@ -85,14 +85,14 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                             .toString()
                             .equals(getBinding().mCodeInput.getText()
                                                   .toString())) {
-            d.a((CharSequence) "\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
+            ToastUtils.showShort((CharSequence) "\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
             return;
         }
         // mNewPasswordInput holds the verification code. It is sent as "code" below.
         if (TextUtils.isEmpty(getBinding().mNewPasswordInput.getText()
                                                    .toString()
                                                    .trim())) {
-            d.a((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
+            ToastUtils.showShort((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
             return;
         }
         // The old password is only checked for zero length, so whitespace-only input passes here
@@ -100,7 +100,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
         if (getBinding().mOldPasswordInput.getText()
                                  .toString()
                                  .length() == 0) {
-            d.a((CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
+            ToastUtils.showShort((CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
             return;
         }
         // Because the equality check runs first, both fields are either empty together or
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                            .length() == 0 || getBinding().mCodeInput.getText()
                                                            .toString()
                                                            .length() == 0) {
-            d.a((CharSequence) "\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
+            ToastUtils.showShort((CharSequence) "\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
             return;
         }
         JSONObject verifyBody = new JSONObject();
@@ -129,10 +129,10 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
         } catch (JSONException e) {
         }
         TipDialog progressDialog = UiUtils.createProgressDialog(this);
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                   .changePasswd(AppUtils.buildJsonBody(verifyBody))
-                  .a(LoadingTransformer.forDialog(progressDialog))
-                  .a(new LoadingObserver<BaseBean<String>>(this, progressDialog) {
+                  .compose(LoadingTransformer.forDialog(progressDialog))
+                  .subscribe(new LoadingObserver<BaseBean<String>>(this, progressDialog) {
 
                       @Override
                       protected void handleData(BaseBean<String> data) {
@@ -153,7 +153,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                           }
                           // The server message is passed on for both outcomes, after navigation or
                           // error handling.
-                          d.a((CharSequence) data.getMessage());
+                          ToastUtils.showShort((CharSequence) data.getMessage());
                       }
 
                       @Override
@@ -167,17 +167,17 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
     }
 
     private void startCountdown() {
-        Observable.a(1L, TimeUnit.SECONDS)
-                  .a(60L)
-                  .b(new Function<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                  .take(60L)
+                  .map(new Function<Long, Long>() {
                       @Override
                       public Long apply(Long aLong) {
                           // Each emitted value n becomes 60 - n, e.g. 0 gives 60 and 59 gives 1.
                           return (60 - aLong);
                       }
                   })
-                  .a(LoadingTransformer.applySchedulers())
-                  .a(new Observer<Long>() {
+                  .compose(LoadingTransformer.applySchedulers())
+                  .subscribe(new Observer<Long>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           disposable = d;
@@ -188,7 +188,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
 
                       @Override
                       public void onNext(Long aLong) {
-                          getBinding().mHintText.setTextColor(ContextCompat.c(ModifyPasswordActivity.this, R.color.gray_text_color));
+                          getBinding().mHintText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.gray_text_color));
                           getBinding().mHintText.setText(String.format(
                                   getString(R.string.get_code_again),
                                   aLong.intValue()
@@ -204,7 +204,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                       @Override
                       public void onComplete() {
                           getBinding().mHintText.setEnabled(true);
-                          getBinding().mHintText.setTextColor(ContextCompat.c(ModifyPasswordActivity.this, R.color.red_color));
+                          getBinding().mHintText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.red_color));
                           getBinding().mHintText.setText(getString(R.string.get_verify_code));
                       }
                   });

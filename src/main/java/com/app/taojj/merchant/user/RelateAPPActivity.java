@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.allen.library.a_2;
-import com.allen.library.util.d;
+import com.allen.library.RxHttpUtils;
+import com.allen.library.util.ToastUtils;
 import com.app.taojj.merchant.base.BaseBindingActivity;
 import com.app.taojj.merchant.databinding.VersionBinding;
 import com.app.taojj.merchant.dialog.UpdateVersionDialog;
@@ -26,10 +26,10 @@ import com.huanshou.taojj.merchant.R;
 public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
     private void initBinding() {
         // The current version name is sent, and the server decides whether an update exists.
-        a_2.a(ApiService.class)
+        RxHttpUtils.createApi(ApiService.class)
                 .getVersionInfo(AppUtils.getVersionName(this))
-                .a(LoadingTransformer.applySchedulers())
-                .a(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
+                .compose(LoadingTransformer.applySchedulers())
+                .subscribe(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
                     protected void handleBean(BaseBean<UpdateVersionBean> data) {
                         // Both a failed call and a successful call with empty data end up in the
                         // "latest version" branch.
@@ -43,7 +43,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
                             }
                             updateVersionDialog.show();
                         } else {
-                            d.a((CharSequence) "\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
+                            ToastUtils.showShort((CharSequence) "\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
                         }
                     }
 

@@ -1,10 +1,10 @@
 package com.app.taojj.merchant.user;
 
-import a.a.d.e;
-import a.a.e_2;
-import a.a.g.a_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,8 +38,8 @@ import com.huanshou.taojj.merchant.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 @Route(path = "/user/safeLoginActivity")
 public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
-  private a.a.b.b_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
   private String phoneNumber;
   private String account;
   private String password;
@@ -59,20 +59,20 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
    */
   private void initBinding() {
     // Each value n from this chain is shown as 60 - n, so 0 shows 60 and 59 shows 1.
-    e_2.a(1L, TimeUnit.SECONDS)
-        .a(60L)
-        .b(
-            new e<Long, Long>() {
+    Observable.interval(1L, TimeUnit.SECONDS)
+        .take(60L)
+        .map(
+            new Function<Long, Long>() {
               @Override
-              public Long a(Long aLong) {
+              public Long apply(Long aLong) {
                 return 60L - aLong;
               }
             })
-        .a(LoadingTransformer.forRequest())
-        .a(
-            new j<Long>() {
+        .compose(LoadingTransformer.forRequest())
+        .subscribe(
+            new Observer<Long>() {
               @Override
-              public void onSubscribe(a.a.b.b_2 d) {
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // Kept so onDestroy can reach the current countdown; each tap on the code button
                 // replaces it.
                 disposable = d;
@@ -95,7 +95,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
                 // label is swapped back to the red "get code" text.
                 getBinding().forgetPasswordText.setEnabled(true);
                 getBinding().forgetPasswordText.setTextColor(
-                    android.support.v4.a.a_2.c(SafeLoginActivity.this, R.color.red_color));
+                    android.support.v4.content.ContextCompat.getColor(SafeLoginActivity.this, R.color.red_color));
                 getBinding().forgetPasswordText.setText(getString(R.string.get_verify_code));
               }
             });
@@ -106,7 +106,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
    */
   private void updateCountdown(Long aLong) {
     getBinding().forgetPasswordText.setTextColor(
-        android.support.v4.a.a_2.c(SafeLoginActivity.this, R.color.gray_text_color));
+        android.support.v4.content.ContextCompat.getColor(SafeLoginActivity.this, R.color.gray_text_color));
     getBinding().forgetPasswordText.setText(String.format(getString(R.string.get_code_again), aLong.intValue()));
   }
 
@@ -124,16 +124,16 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
       jsonObject.put("deviceId", AppUtils.getDeviceIdentifier(this));
     } catch (JSONException e) {
     }
-    ab requestBody =
-        ab.a(v.b("application/json; charset=utf-8"), jsonObject.toString());
-    com.allen.library.a_2.a(ApiService.class)
+    RequestBody requestBody =
+        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+    com.allen.library.RxHttpUtils.createApi(ApiService.class)
         .sendVerifyCode(requestBody)
-        .a(LoadingTransformer.forRequest())
-        .a(new LoadingObserver<BaseBean<String>>(this) {
+        .compose(LoadingTransformer.forRequest())
+        .subscribe(new LoadingObserver<BaseBean<String>>(this) {
           @Override
           protected void onSuccess(BaseBean<String> data) {
             if (data.success()) {
-              com.allen.library.j.d.a((CharSequence) "验证码已发送");
+              com.allen.library.util.ToastUtils.showShort((CharSequence) "验证码已发送");
             }
           }
         });
@@ -146,7 +146,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     // Whitespace is trimmed, so a code of only spaces counts as empty and no request is sent.
     String code = getBinding().passwordInput.getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
-      com.allen.library.j.d.a((CharSequence) "请输入验证码");
+      com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入验证码");
       return;
     }
     JSONObject json = new JSONObject();
@@ -159,9 +159,9 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     } catch (JSONException e) {
     }
     TipDialog dialog = UiUtils.createProgressDialog(this);
-    ab body = AppUtils.buildJsonBody(json);
-    com.allen.library.a_2.a(ApiService.class).login(body).a(LoadingTransformer.forDialog(dialog))
-        .a(new LoadingObserver<BaseBean<TokenBean>>(this, dialog) {
+    RequestBody body = AppUtils.buildJsonBody(json);
+    com.allen.library.RxHttpUtils.createApi(ApiService.class).login(body).compose(LoadingTransformer.forDialog(dialog))
+        .subscribe(new LoadingObserver<BaseBean<TokenBean>>(this, dialog) {
           @Override
           protected void onSuccess(BaseBean<TokenBean> data) {
             if (data.success()) {
@@ -180,30 +180,30 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
                 UserPrefs.setToken(SafeLoginActivity.this, tokenBean.getToken());
                 BaseApplication.getInstance().setToken(tokenBean.getToken());
                 ActivityStackManager.getInstance().finishAllActivities();
-                com.alibaba.android.arouter.c.a_2.a().a("/shop/mainActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/mainActivity")
                     .navigation();
                 // The push alias is the supplier id from the token response.
                 JPushInterface.setAlias(SafeLoginActivity.this, 123456, tokenBean.getSupplierId());
                 // 保存或选中当前登录的店铺账号
-                e_2.a((g_2<String>) emitter -> {
-                  List<AccountModel> accountModels = com.e.d.listAll(AccountModel.class);
+                Observable.create((ObservableOnSubscribe<String>) emitter -> {
+                  List<AccountModel> accountModels = com.orm.SugarRecord.listAll(AccountModel.class);
                   for (AccountModel model : accountModels) {
                     model.setSelect(false);
                     if (model.getSupplierId().equals(tokenBean.getSupplierId())) {
                       model.setAccssToken(tokenBean.getToken());
                       model.setSelect(true);
-                      com.e.d.update(model);
+                      com.orm.SugarRecord.update(model);
                       return;
                     }
                   }
                   new AccountModel(tokenBean.getSupplierId(), phoneNumber, tokenBean.getSupplierName(), tokenBean.getToken(), true).save();
-                }).b(a_2.b()).f();
+                }).subscribeOn(Schedulers.io()).subscribe();
               }
             } else {
               handleError(data.getMessage());
             }
             // The server message is shown whether or not the login succeeded.
-            com.allen.library.j.d.a((CharSequence) data.getMessage());
+            com.allen.library.util.ToastUtils.showShort((CharSequence) data.getMessage());
           }
 
           @Override
@@ -305,7 +305,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     super.onDestroy();
     // Only a tap on the code button sets disposable; without one it stays null.
     if (disposable != null) {
-      disposable.a();
+      disposable.dispose();
     }
   }
 }

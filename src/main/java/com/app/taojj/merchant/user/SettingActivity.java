@@ -61,7 +61,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
         .setConfirmListener(
             view -> {
               aspectOnView(new StatisticParams("add"));
-              com.alibaba.android.arouter.c.a_2.a().a("/user/loginActivity")
+              com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity")
                   .withString("exit", "1")
                   .navigation();
             })
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
               UserPrefs.setToken(this, "");
               BaseApplication.getInstance().setToken("");
               ActivityStackManager.getInstance().finishAllActivities();
-              com.alibaba.android.arouter.c.a_2.a().a("/user/loginActivity")
+              com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity")
                   .withString("exit", "2")
                   .navigation();
             })
@@ -127,11 +127,11 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
     StatisticParams params;
     switch (v.getId()) {
       case R.id.account_safe_tv:
-        com.alibaba.android.arouter.c.a_2.a().a("/user/AccountSafeActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/AccountSafeActivity").navigation();
         params = new StatisticParams("account_security");
         break;
       case R.id.relate_tv:
-        com.alibaba.android.arouter.c.a_2.a().a("/user/RelateActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/RelateActivity").navigation();
         params = new StatisticParams("about");
         break;
       // The exit button records its own event and returns early, so the shared report after the

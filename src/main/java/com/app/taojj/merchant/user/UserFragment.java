@@ -46,22 +46,22 @@ public class UserFragment extends BaseBindingFragment<UserInfoBaseBinding> {
           return;
         }
         aspectOnView(new StatisticParams("account_funds"));
-        com.alibaba.android.arouter.c.a_2.a().a("/user/webViewActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/webViewActivity")
             .withString("h5_url",
                 getBinding().getUserInfo().getUrlAccount())
             .navigation();
         break;
       case R.id.switch_store_tv:
         aspectOnView(new StatisticParams("switch_shop"));
-        com.alibaba.android.arouter.c.a_2.a().a("/user/SwitchAccountActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/SwitchAccountActivity").navigation();
         break;
       case R.id.setting_tv:
         aspectOnView(new StatisticParams("set"));
-        com.alibaba.android.arouter.c.a_2.a().a("/user/SettingActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/SettingActivity").navigation();
         break;
       case R.id.top_iv:
         aspectOnView(new StatisticParams("store_information"));
-        com.alibaba.android.arouter.c.a_2.a().a("/shop/shopDetailActivity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
         break;
       default:
         break;

@@ -1,8 +1,7 @@
 package com.app.taojj.merchant.util;
 
 import android.os.Build;
-import android.support.v4.g.f;
-import android.support.v4.g.l;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -50,7 +49,7 @@ public final class ObjectUtils {
       return true;
     }
 
-    if (obj instanceof l && ((l) obj).isEmpty()) {
+    if (obj instanceof SimpleArrayMap && ((SimpleArrayMap) obj).isEmpty()) {
       return true;
     }
 
@@ -74,7 +73,7 @@ public final class ObjectUtils {
       return true;
     }
 
-    if (obj instanceof f && ((f) obj).b() == 0) {
+    if (obj instanceof android.support.v4.util.LongSparseArray && ((android.support.v4.util.LongSparseArray) obj).size() == 0) {
       return true;
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,12 +34,12 @@ public class ScreenshotUtils {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     int options = 90;
-    f.a("图片原始质量：" + baos.toByteArray().length, new Object[0]);
+    Logger.d("图片原始质量：" + baos.toByteArray().length, new Object[0]);
     while (baos.toByteArray().length / 1024 > maxKb) {
       baos.reset();
       bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
       options -= 5;
-      f.a("图片压缩后质量：" + baos.toByteArray().length, new Object[0]);
+      Logger.d("图片压缩后质量：" + baos.toByteArray().length, new Object[0]);
     }
     // The returned bitmap is decoded from the final JPEG, so it carries the compression loss.
     ByteArrayInputStream in = new ByteArrayInputStream(baos.toByteArray());
@@ -70,9 +70,9 @@ public class ScreenshotUtils {
         fos.flush();
         fos.close();
       } catch (FileNotFoundException e) {
-        f.a("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage(), new Object[0]);
       } catch (IOException e) {
-        f.a("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage(), new Object[0]);
       }
 
       try {
@@ -80,7 +80,7 @@ public class ScreenshotUtils {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
             fileName, null);
       } catch (FileNotFoundException e) {
-        f.a("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage(), new Object[0]);
       }
       // The listener gets the path whenever b is non-null, whatever was logged above.
       if (listener != null) {

@@ -172,7 +172,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         if (footerLayout.getChildCount() == 1) {
             int position = getFooterInsertPosition();
             if (position != -1) {
-                d(position);
+                notifyItemInserted(position);
             }
         }
         return index;
@@ -206,11 +206,11 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
                     if (spanSizeLookup == null) {
-                        return isFullSpanType(type) ? gridManager.b() : 1;
+                        return isFullSpanType(type) ? gridManager.getSpanCount() : 1;
                     }
                     // Special rows get gridManager.b(). The custom lookup receives the data index,
                     // that is the position minus the header.
-                    return isFullSpanType(type) ? gridManager.b() : spanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
+                    return isFullSpanType(type) ? gridManager.getSpanCount() : spanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                 }
             });
         }
@@ -241,7 +241,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
 
     public void handleAttachedHolder(K holder) {
         super.onViewAttachedToWindow(holder);
-        int type = holder.h();
+        int type = holder.getItemViewType();
         // The four special rows take the full width in a staggered grid.
         if (type == 1365 || type == 273 || type == 819 || type == 546) {
             setFullSpan(holder);
@@ -251,7 +251,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
     public void bindHolder(K holder, int positions) {
         // Runs before binding at every position, so binding near the end can start a load.
         tryLoadMore(positions);
-        int viewType = holder.h();
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 0:
                 // Type 0 and unknown types bind data. The item index is the position minus the
@@ -279,7 +279,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         data.addAll(newData);
         // Example: one header, 5 old items and 3 new ones gives a range starting at 6 with count
         // 3.
-        a(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         checkLoadMoreFull(newData.size());
     }
 
@@ -306,12 +306,12 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         if (preCount == 1) {
             if (currentCount == 0) {
                 // getTotalItemCount is the load-more row's position.
-                e(getTotalItemCount());
+                notifyItemRemoved(getTotalItemCount());
             }
         } else {
             if (currentCount == 1) {
                 loadMoreStatus.setState(1);
-                d(getTotalItemCount());
+                notifyItemInserted(getTotalItemCount());
             }
         }
     }
@@ -351,7 +351,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
                         ++position;
                     }
                 }
-                d(position);
+                notifyItemInserted(position);
             }
         }
     }
@@ -437,7 +437,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         loadRequested = false;
         loadingPending = true;
         loadMoreStatus.setState(1);
-        c(getTotalItemCount());
+        notifyItemChanged(getTotalItemCount());
     }
 
     public List<T> getData() {
@@ -580,7 +580,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
                         @Override
                         public void onClick(View v) {
                             // The header is subtracted, so listeners get an index into data.
-                            performItemClick(v, viewHolder.d() - getHeaderLayoutCount());
+                            performItemClick(v, viewHolder.getLayoutPosition() - getHeaderLayoutCount());
                         }
                     });
                 }
@@ -588,7 +588,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
                     view.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            return performItemLongClick(v, viewHolder.d() - getHeaderLayoutCount());
+                            return performItemLongClick(v, viewHolder.getLayoutPosition() - getHeaderLayoutCount());
                         }
                     });
                 }
@@ -691,7 +691,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
             return;
         }
         loadMoreStatus.setState(1);
-        c(getTotalItemCount());
+        notifyItemChanged(getTotalItemCount());
     }
 
     public interface OnLoadMoreListener {
