@@ -78,7 +78,7 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
                         } else {
                             accounts.remove(account);
                             com.orm.SugarRecord.delete(account);
-                            c();
+                            notifyDataSetChanged();
                         }
                     }
                 }).show();

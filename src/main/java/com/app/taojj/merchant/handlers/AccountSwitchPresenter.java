@@ -41,7 +41,7 @@ public class AccountSwitchPresenter extends BaseBindingPresenter<RecycleBaseBind
 
         RecyclerViewUtils.setLinearLayoutManager(binding.recycleView, RecyclerView.VERTICAL);
 
-        accounts = com.e.d.listAll(AccountModel.class);
+        accounts = com.orm.SugarRecord.listAll(AccountModel.class);
 
         // Exactly the accounts whose token matches the current app token are marked selected. All
         // others are cleared first.
