@@ -48,7 +48,7 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
     /**
      * Deleting the selected account closes all screens. With none left, login opens with exit "2".
      * Otherwise the first remaining account's token becomes current in memory and prefs, and the
-     * main screen reopens. Deleting an unselected account removes it and calls c().
+     * main screen reopens. Deleting an unselected account removes it and calls notifyDataSetChanged().
      */
     private void showRemoveDialog(AccountModel account) {
         CommonPopDialog.newInstance(fragmentManager)

@@ -208,7 +208,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
                     if (spanSizeLookup == null) {
                         return isFullSpanType(type) ? gridManager.getSpanCount() : 1;
                     }
-                    // Special rows get gridManager.b(). The custom lookup receives the data index,
+                    // Special rows get gridManager.getSpanCount(). The custom lookup receives the data index,
                     // that is the position minus the header.
                     return isFullSpanType(type) ? gridManager.getSpanCount() : spanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount());
                 }
