@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.app.logreport.model.ReportRecord;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -419,7 +419,7 @@ public class LogInfoDao extends AbstractDao<ReportRecord, Long> {
             // the caller.
             getSession().getDatabase().execSQL(deleteBuilder.toString(), ids);
         } catch (IllegalStateException e) {
-            f.a("shopapp:" + e.getMessage(), new Object[0]);
+            Logger.d("shopapp:" + e.getMessage(), new Object[0]);
             return false;
         }
         return true;

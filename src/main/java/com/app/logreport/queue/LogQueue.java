@@ -3,7 +3,7 @@ package com.app.logreport.queue;
 import com.app.logreport.model.LogItem;
 import com.app.logreport.storage.LogStorage;
 import com.app.logreport.upload.LogReporter;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -34,7 +34,7 @@ public class LogQueue {
             queue.put(item);
         } catch (Exception e) {
             //线程异常中断
-            f.a("put message to queue failed with interputed exception", new Object[0]);
+            Logger.d("put message to queue failed with interputed exception", new Object[0]);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.logreport.storage;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ public class LogCompressor {
         LogWriter.closeLogFile(currFile);
 
         long begin = System.currentTimeMillis();
-        f.a("压缩前文件大小: " + currFile.length() + "Btye");
+        Logger.d("压缩前文件大小: " + currFile.length() + "Btye");
         File destFile = new File(currFile.getParent(), currFile.getName() + ".zip");
         FileInputStream fin = null;
         FileOutputStream fout = null;
@@ -45,9 +45,9 @@ public class LogCompressor {
             }
 
         } catch (FileNotFoundException e) {
-            f.a("logreport:" + e.getMessage(), new Object[0]);
+            Logger.d("logreport:" + e.getMessage(), new Object[0]);
         } catch (IOException e1) {
-            f.a("logreport:" + e1.getMessage(), new Object[0]);
+            Logger.d("logreport:" + e1.getMessage(), new Object[0]);
         } finally {
             try {
                 if (gzout != null) {
@@ -62,17 +62,17 @@ public class LogCompressor {
                 if (fin != null)
                     fin.close();
             } catch (Exception e2) {
-                f.a("logreport:" + e2.getMessage(), new Object[0]);
+                Logger.d("logreport:" + e2.getMessage(), new Object[0]);
             }
         }
 
-        f.a("压缩后文件大小: " + destFile.length() + "Byte");
+        Logger.d("压缩后文件大小: " + destFile.length() + "Byte");
         // Percentage saved. For example, 1000 bytes down to 200 gives 80.0%.
-        f.a("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / (double)currFile.length()) + "%");
+        Logger.d("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / (double)currFile.length()) + "%");
 
         long end = System.currentTimeMillis();
-        f.a("压缩耗时: " + (end - begin) + "毫秒");
-        f.a("压缩文件名称: " + destFile.getName());
+        Logger.d("压缩耗时: " + (end - begin) + "毫秒");
+        Logger.d("压缩文件名称: " + destFile.getName());
     }
 
 }

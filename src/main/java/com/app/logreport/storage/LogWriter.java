@@ -2,7 +2,7 @@ package com.app.logreport.storage;
 
 import com.app.logreport.LogReportSdk;
 import com.app.logreport.queue.LogQueue;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class LogWriter {
             out.write(stop ? "{}]" : text);
             if (!stop) out.write(",");
         } catch (Exception e) {
-            f.a("write text into file failed", new Object[0]);
+            Logger.d("write text into file failed", new Object[0]);
         } finally {
             try {
                 if (out != null) {
@@ -46,7 +46,7 @@ public class LogWriter {
                 }
                 if (fos != null) fos.close();
             } catch (IOException e) {
-                f.a("try close stream failed", new Object[0]);
+                Logger.d("try close stream failed", new Object[0]);
             }
         }
         // Ends a queued save so the queue can take the next item. Closing a file from compress

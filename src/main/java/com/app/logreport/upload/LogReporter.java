@@ -1,8 +1,11 @@
 package com.app.logreport.upload;
 
-import a.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import c.m;
+import retrofit2.Response;
 
 import com.app.logreport.LogReportSdk;
 import com.app.logreport.model.LogItem;
@@ -12,7 +15,9 @@ import com.app.logreport.queue.LogQueue;
 import com.app.logreport.storage.LogFiles;
 import com.app.logreport.storage.LogStorage;
 import com.app.logreport.util.NetworkUtils;
-import com.d.a.f;
+import com.alibaba.fastjson.JSON;
+import com.allen.library.RxHttpUtils;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -34,7 +39,7 @@ public class LogReporter {
      * scheduleUpload only starts a timer for a type while its field is null, and cancelPending
      * sets it back to null.
      */
-    private a.a.b.b_2 apiDisposable, biDisposable;
+    private Disposable apiDisposable, biDisposable;
 
     public static LogReporter getInstance() {
         if (instance == null) instance = new LogReporter();
@@ -42,20 +47,20 @@ public class LogReporter {
     }
 
     /**
-     * Clears the field so a later scheduleUpload can start a new timer. When b() already returns
+     * Clears the field so a later scheduleUpload can start a new timer. When isDisposed() already returns
      * true, the field is left as it is.
      */
     private void cancelPending(ReportType type) {
         if (type == null) return;
         switch (type.getCode()) {
             case 1:
-                if (apiDisposable == null || apiDisposable.b()) break;
-                apiDisposable.a();
+                if (apiDisposable == null || apiDisposable.isDisposed()) break;
+                apiDisposable.dispose();
                 apiDisposable = null;
                 break;
             case 2:
-                if (biDisposable == null || biDisposable.b()) break;
-                biDisposable.a();
+                if (biDisposable == null || biDisposable.isDisposed()) break;
+                biDisposable.dispose();
                 biDisposable = null;
                 break;
         }
@@ -66,12 +71,12 @@ public class LogReporter {
      * upload then runs on the queue worker, and the interval is passed on for backoff.
      */
     private void scheduleApiRetry(int interval) {
-        if (apiDisposable != null && !apiDisposable.b()) return;
-        e_2.a(interval, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new BaseObserver<Long>() {
+        if (apiDisposable != null && !apiDisposable.isDisposed()) return;
+        Observable.interval(interval, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Long>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         // Kept here so cancelPending can reach this timer.
                         apiDisposable = disposable;
@@ -89,12 +94,12 @@ public class LogReporter {
      * Same as scheduleApiRetry, for type 2.
      */
     private void scheduleBiRetry(int interval) {
-        if (biDisposable != null && !biDisposable.b()) return;
-        e_2.a(interval, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new BaseObserver<Long>() {
+        if (biDisposable != null && !biDisposable.isDisposed()) return;
+        Observable.interval(interval, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Long>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                         biDisposable = disposable;
                     }
@@ -176,7 +181,7 @@ public class LogReporter {
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
                 if (file.exists()) {
-                    RequestBody body = RequestBody.create(MediaType.b("application/zip"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/zip"), file);
                     // The key carries the file name after the field name logFiles. Two files with
                     // the same name would leave only the later one in the map.
                     params.put("logFiles\"; filename=\"" + file.getName(), body);
@@ -185,32 +190,32 @@ public class LogReporter {
         }
         // Every listed file disappeared before it could be added.
         if (params.isEmpty()) return;
-        e_2<m<ResponseBody>> observable = null;
+        Observable<Response<ResponseBody>> observable = null;
         switch (type) {
             case 1:
-                observable = com.allen.library.a_2.a(LogUploadApi.class).uploadLogFiles(params);
+                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFiles(params);
                 break;
             case 2:
-                observable = com.allen.library.a_2.a(LogUploadApi.class).uploadLogFilesSupp(params);
+                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFilesSupp(params);
                 break;
         }
         if (observable == null) return;
         observable
-                .b(a.a.g.a_2.b())
-                .b(10L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new BaseObserver<m<ResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .timeout(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(m<ResponseBody> response) {
+                    public void onNext(Response<ResponseBody> response) {
                         Throwable error;
                         // Success needs status 200 and a Toggle whose isSuccess is true. Anything
                         // else goes to onError, which reschedules with a doubled interval.
-                        if (response.a() == 200) {
+                        if (response.code() == 200) {
                             String json = null;
                             try {
-                                json = response.d().string();
-                                f.a("LogReportService=" + json, new Object[0]);
-                                Toggle toggle = com.alibaba.a.a_2.a(json, Toggle.class);
+                                json = response.body().string();
+                                Logger.d("LogReportService=" + json, new Object[0]);
+                                Toggle toggle = JSON.parseObject(json, Toggle.class);
                                 if (toggle != null && toggle.isSuccess()) {
                                     // Files are deleted only after the server confirms them.
                                     LogFiles.deleteFiles(files); //删除已经上传的日志文件
@@ -227,14 +232,14 @@ public class LogReporter {
                                 error = new Throwable(e.getMessage());
                             }
                         } else {
-                            error = new Throwable("StateError:" + response.a());
+                            error = new Throwable("StateError:" + response.code());
                         }
                         onError(error);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        f.a("LogReportService=" + t.getMessage(), new Object[0]);
+                        Logger.d("LogReportService=" + t.getMessage(), new Object[0]);
                         // Backoff doubles on each failure, up to the maximum set in restartUpload.
                         // For example: 30, 60, 120 and so on.
                         restartUpload(typeOf(type), interval * 2); //上传失败后，退避时间翻倍
@@ -247,21 +252,21 @@ public class LogReporter {
      * is uploaded later with the bi files.
      */
     public void uploadRealtime(final String json) {
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
-        com.allen.library.a_2.a(LogUploadApi.class)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RxHttpUtils.createApi(LogUploadApi.class)
                 .uploadLogs(body)
-                .b(a.a.g.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new BaseObserver<m<ResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(m<ResponseBody> response) {
+                    public void onNext(Response<ResponseBody> response) {
                         Throwable error;
-                        if (response.a() == 200) {
+                        if (response.code() == 200) {
                             String json = null;
                             try {
-                                json = response.d().string();
-                                f.a("LogReportService=实时：" + json, new Object[0]);
-                                Toggle toggle = com.alibaba.a.a_2.a(json, Toggle.class);
+                                json = response.body().string();
+                                Logger.d("LogReportService=实时：" + json, new Object[0]);
+                                Toggle toggle = JSON.parseObject(json, Toggle.class);
                                 if (toggle != null && toggle.isSuccess()) {
                                     return;
                                 } else {
@@ -272,14 +277,14 @@ public class LogReporter {
                                 error = new Throwable(e.getMessage());
                             }
                         } else {
-                            error = new Throwable("StateError:" + response.a());
+                            error = new Throwable("StateError:" + response.code());
                         }
                         onError(error);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        f.a("LogReportService=" + t.getMessage(), new Object[0]);
+                        Logger.d("LogReportService=" + t.getMessage(), new Object[0]);
                         LogQueue.getInstance().enqueue(new LogItem(json, "4"));
                     }
                 });

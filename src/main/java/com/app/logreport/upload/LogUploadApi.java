@@ -1,12 +1,13 @@
 package com.app.logreport.upload;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import c.c.k;
-import c.c.l;
-import c.c.o;
-import c.c.r;
-import c.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
 import java.util.Map;
 
@@ -19,17 +20,17 @@ import okhttp3.ResponseBody;
  */
 public interface LogUploadApi {
 
-    @o(a = "http://app-logs.example/app/logSupp/")
-    @k(a = {"Content-type:application/json;charset=utf-8", "Accept:application/json"})
-    e_2<m<ResponseBody>> uploadLogs(@c.c.a_2 RequestBody body);
+    @POST("http://app-logs.example/app/logSupp/")
+    @Headers({"Content-type:application/json;charset=utf-8", "Accept:application/json"})
+    Observable<Response<ResponseBody>> uploadLogs(@Body RequestBody body);
 
     //log文件
-    @l
-    @o(a = "http://app-logs.example/app/logFile/")
-    e_2<m<ResponseBody>> uploadLogFiles(@r Map<String, RequestBody> param);
+    @Multipart
+    @POST("http://app-logs.example/app/logFile/")
+    Observable<Response<ResponseBody>> uploadLogFiles(@PartMap Map<String, RequestBody> param);
 
     //bi补发文件
-    @l
-    @o(a = "http://app-logs.example/app/logFileSupp/")
-    e_2<m<ResponseBody>> uploadLogFilesSupp(@r Map<String, RequestBody> param);
+    @Multipart
+    @POST("http://app-logs.example/app/logFileSupp/")
+    Observable<Response<ResponseBody>> uploadLogFilesSupp(@PartMap Map<String, RequestBody> param);
 }

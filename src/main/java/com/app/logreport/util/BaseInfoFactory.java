@@ -7,7 +7,7 @@ import com.galnovel.statistics.basicdata.helper.DeviceHelper;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.upload.util.TimeCorrectManager;
 import com.app.logreport.model.LogLevel;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 public class BaseInfoFactory {
     public static String firstPage;
@@ -55,7 +55,7 @@ public class BaseInfoFactory {
             // firstPage is read at call time, so records built before it is assigned carry null.
             baseEntity.firstPage = firstPage;
         } catch (Exception exception) {
-            f.a("try get base entity failed");
+            Logger.d("try get base entity failed");
         }
 
         return baseEntity;

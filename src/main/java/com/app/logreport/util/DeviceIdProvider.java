@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,13 +37,13 @@ public class DeviceIdProvider {
     private static void saveToAndroidDir(String uuid) {
         try {
             File file = new File(androidDirPath);
-            f.a(file);
+            Logger.d(file);
             FileWriter fw = new FileWriter(file);
             fw.write(uuid);
             fw.flush();
             fw.close();
         } catch (Exception e) {
-            f.a("saveAndroidFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
+            Logger.d("saveAndroidFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
         }
     }
 
@@ -55,13 +55,13 @@ public class DeviceIdProvider {
     private static void saveToDcimDir(String uuid) {
         try {
             File file = new File(dcimDirPath);
-            f.a(file);
+            Logger.d(file);
             FileWriter fw = new FileWriter(file);
             fw.write(uuid);
             fw.flush();
             fw.close();
         } catch (Exception e) {
-            f.a("saveDCIMFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
+            Logger.d("saveDCIMFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
         }
     }
 
@@ -141,7 +141,7 @@ public class DeviceIdProvider {
                 try {
                     br.close();
                 } catch (Exception e) {
-                    f.a("shopapp:" + e.getMessage());
+                    Logger.d("shopapp:" + e.getMessage());
                 }
             }
         }
@@ -164,7 +164,7 @@ public class DeviceIdProvider {
                 try {
                     br.close();
                 } catch (Exception e) {
-                    f.a("shopapp:" + e.getMessage());
+                    Logger.d("shopapp:" + e.getMessage());
                 }
             }
         }

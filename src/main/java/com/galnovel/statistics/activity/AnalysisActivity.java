@@ -25,7 +25,7 @@ import com.galnovel.statistics.bean.StatisticParams;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.fragment.AnalysisFragment;
 import com.galnovel.statistics.http.RequestParams;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -93,13 +93,13 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
             JoinPoint joinPoint, PageAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Only the first matching type is handled. An empty page code or isPageAspect() false
         // skips all recording.
-        Object target = proceedingJoinPoint.a();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof AnalysisActivity) {
             AnalysisActivity baseActivity = (AnalysisActivity) target;
             String pageCode = baseActivity.getCurrentPageCode();
             boolean pageAspect = baseActivity.isPageAspect();
             if (!TextUtils.isEmpty(pageCode) && pageAspect) {
-                f.a("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
                         + baseActivity.getClass().getSimpleName() + " lastPageCode =" + pageCode, new Object[0]);
                 // The global last page code is captured here before onResume replaces it with this
                 // page's code.
@@ -110,7 +110,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
             String pageCode = swipeBackActivity.getCurrentPageCode();
             boolean pageAspect = swipeBackActivity.isPageAspect();
             if (!TextUtils.isEmpty(pageCode) && pageAspect) {
-                f.a("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
                         + swipeBackActivity.getClass().getSimpleName() + " lastPageCode =" + pageCode, new Object[0]);
                 swipeBackActivity.setLastPageCode(AnalysisManager.getLastPageCode());
             }
@@ -119,7 +119,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
             String pageCode = fragment.getCurrentPageCode();
             boolean pageAspect = fragment.isPageAspect();
             if (!TextUtils.isEmpty(pageCode) && pageAspect) {
-                f.a("onCreate\u6267\u884cBaseFragment page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseFragment page \u76d1\u542c\u4e8b\u4ef6 "
                         + fragment.getClass().getSimpleName() + " lastPageCode = " + AnalysisManager.getLastPageCode(),
                         new Object[0]);
                 fragment.setLastPageCode(AnalysisManager.getLastPageCode());
@@ -173,7 +173,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
             PageAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Same dispatch as onCreate. The params must read the old global last code before it is
         // overwritten with pageCode, or last_page_code would equal c_page_code.
-        Object target = proceedingJoinPoint.a();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof AnalysisActivity) {
             AnalysisActivity baseActivity = (AnalysisActivity) target;
             String pageCode = baseActivity.getCurrentPageCode();
@@ -185,7 +185,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
                 AnalysisManager.setPageActionParams(params);
                 // The start time is reset on every resume, including a return from a child page.
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                f.a("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + baseActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + pageCode, new Object[0]);
                 AnalysisManager.setLastPageCode(pageCode);
             }
@@ -199,7 +199,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                f.a("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + swipeBackActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + pageCode,
                         new Object[0]);
                 AnalysisManager.setLastPageCode(pageCode);
@@ -215,7 +215,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
                 AnalysisManager.setLastPageCode(pageCode);
-                f.a("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
                         + fragment.getClass().getSimpleName() + " LastPageCode \uff1d " + pageCode, new Object[0]);
             }
         }
@@ -342,14 +342,14 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
     /**
      * RecyclerView 设置ItemCodeKey
      */
-    public CbdAnalysis getItemCodeEntity(Object holder, RecyclerView.a_2 globalPatcher, View view, int itemPosition) {
+    public CbdAnalysis getItemCodeEntity(Object holder, RecyclerView.Adapter globalPatcher, View view, int itemPosition) {
         return null;
     }
 
     /**
      * RecyclerView item的点击组件设置ItemCodeKey
      */
-    public List<CbdAnalysis> getItemCodeEntitys(Object holder, RecyclerView.a_2 globalPatcher, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object holder, RecyclerView.Adapter globalPatcher, View view) {
         return null;
     }
 

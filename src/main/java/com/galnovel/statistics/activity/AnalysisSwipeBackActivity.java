@@ -110,11 +110,11 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
         return null;
     }
 
-    public CbdAnalysis getItemCodeEntity(Object params, RecyclerView.a_2 viewHolder, View view, int userData) {
+    public CbdAnalysis getItemCodeEntity(Object params, RecyclerView.Adapter viewHolder, View view, int userData) {
         return null;
     }
 
-    public List<CbdAnalysis> getItemCodeEntitys(Object params, RecyclerView.a_2 viewHolder, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object params, RecyclerView.Adapter viewHolder, View view) {
         return null;
     }
 
@@ -258,7 +258,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
             ProceedingJoinPoint proceedingJoinPoint) {
         // The advice branches on the run-time type of the join point target; each branch applies
         // the same rule to a different base class.
-        Object target = proceedingJoinPoint.a();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof AnalysisActivity) {
             AnalysisActivity targetActivity = (AnalysisActivity) target;
             String currentPageCode = targetActivity.getCurrentPageCode();
@@ -314,7 +314,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
     // Inlined PageAspect advice for onResume: starts a new page action
     private static final Object onResume_aroundBody3$advice(AnalysisSwipeBackActivity activity, JoinPoint joinPoint,
             PageAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        Object target = proceedingJoinPoint.a();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof AnalysisActivity) {
             AnalysisActivity targetActivity = (AnalysisActivity) target;
             String currentPageCode = targetActivity.getCurrentPageCode();
@@ -410,7 +410,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
     // Inlined PageAspect advice for resestCPageCode, same as the onResume advice
     private static final Object resestCPageCode_aroundBody5$advice(AnalysisSwipeBackActivity activity,
             JoinPoint joinPoint, PageAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        Object target = proceedingJoinPoint.a();
+        Object target = proceedingJoinPoint.getTarget();
         if (target instanceof AnalysisActivity) {
             AnalysisActivity targetActivity = (AnalysisActivity) target;
             String currentPageCode = targetActivity.getCurrentPageCode();

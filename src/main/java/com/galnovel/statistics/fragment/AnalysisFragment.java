@@ -83,11 +83,11 @@ public class AnalysisFragment extends Fragment implements EventAction,PageAction
         return "";
     }
 
-    public CbdAnalysis getItemCodeEntity(Object object, RecyclerView.a_2 holder, View view, int position) {
+    public CbdAnalysis getItemCodeEntity(Object object, RecyclerView.Adapter holder, View view, int position) {
         return null;
     }
 
-    public List<CbdAnalysis> getItemCodeEntitys(Object object, RecyclerView.a_2 holder, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object object, RecyclerView.Adapter holder, View view) {
         return null;
     }
 

@@ -1,9 +1,11 @@
 package com.sdk.socialize.handler;
 
-import a.a.e_2;
-import a.a.j;
-import a.a.b.b_2;
-import a.a.d.e;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -175,9 +177,9 @@ public class WeChatPlatform implements ShareHandler {
     private void sendMiniProgramWithThumb(ShareImage content, WXMediaMessage msg) {
         // Only a malformed URL or an IOException falls back to the default_share drawable. A
         // non-200 status is turned into an IOException so it falls back too.
-        e_2<Bitmap> observable = e_2.a(content.getImage().data.toString()).b(new e<String, Bitmap>() {
+        Observable<Bitmap> observable = Observable.just(content.getImage().data.toString()).map(new Function<String, Bitmap>() {
             @Override
-            public Bitmap a(String str) {
+            public Bitmap apply(String str) {
                 String error = "";
                 try {
                     URL url = new URL(str);
@@ -212,10 +214,10 @@ public class WeChatPlatform implements ShareHandler {
             }
         });
 
-        observable.b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a()).a(new j<Bitmap>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
 
             @Override
-            public void onSubscribe(b_2 d) {}
+            public void onSubscribe(Disposable d) {}
 
             @Override
             public void onNext(Bitmap bitmap) {
@@ -237,10 +239,10 @@ public class WeChatPlatform implements ShareHandler {
     /** 将地址代表的图片生成bitmap，缩略后设为消息的缩略图; 如果网络图片不可用、失败，发默认图 */
 
     private void sendWebpageWithThumb(WebpageContent content, WXMediaMessage msg) {
-        e_2<Bitmap> observable = e_2.a(content.getImage().data.toString()).b(new e<String, Bitmap>() {
+        Observable<Bitmap> observable = Observable.just(content.getImage().data.toString()).map(new Function<String, Bitmap>() {
 
             @Override
-            public Bitmap a(String str) {
+            public Bitmap apply(String str) {
                 String error = "";
                 try {
                     URL url = new URL(str);
@@ -266,9 +268,9 @@ public class WeChatPlatform implements ShareHandler {
 
         });
 
-        observable.b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a()).a(new j<Bitmap>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
-            public void onSubscribe(b_2 d) {}
+            public void onSubscribe(Disposable d) {}
 
             @Override
             public void onNext(Bitmap bitmap) {

@@ -2,8 +2,8 @@ package com.dorririo.view.picture.loader;
 
 import android.widget.ImageView;
 
-import com.a.a.e_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader implements ImageLoader {
 
@@ -14,7 +14,7 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(ImageView imageView, String imagePath) {
         // Nothing is loaded when the view or the path is null.
         if (imageView != null && imagePath != null) {
-            e_2.b(imageView.getContext()).d().b(imagePath).b(new e()).a(imageView);
+            Glide.with(imageView.getContext()).asBitmap().load(imagePath).apply(new RequestOptions()).into(imageView);
         }
     }
 
@@ -27,11 +27,11 @@ public class GlideImageLoader implements ImageLoader {
         // A zero height or width means nothing is loaded. Note that the parameters come in the
         // order height, then width.
         if (imageView != null && imagePath != null && height != 0 && width != 0) {
-            e_2.b(imageView.getContext()).d().b(imagePath).b(new e()
-                    .f(defaultResId)
-                    .d(defaultResId)
-                    .b(width, height)
-            ).a(imageView);
+            Glide.with(imageView.getContext()).asBitmap().load(imagePath).apply(new RequestOptions()
+                    .error(defaultResId)
+                    .placeholder(defaultResId)
+                    .override(width, height)
+            ).into(imageView);
         }
     }
 }

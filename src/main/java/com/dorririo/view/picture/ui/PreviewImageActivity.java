@@ -5,8 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * Shows the current SelectionManager list in a pager, with a check box per page. It returns the
  * selected paths when the complete button is pressed.
  */
-public class PreviewImageActivity extends d implements OnPhotoTapListener {
+public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTapListener {
 
     private FixViewPager viewPager;
     private SuperCheckBox checkBox;
@@ -57,7 +58,7 @@ public class PreviewImageActivity extends d implements OnPhotoTapListener {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 设置状态栏颜色
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.maven_picture_theme_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.maven_picture_theme_color));
         }
     }
     /**
@@ -163,9 +164,9 @@ public class PreviewImageActivity extends d implements OnPhotoTapListener {
             }
         });
         // Each page change refreshes the size, check box and title for the new page.
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateSize(position);
                 updateCheckBox(position);
                 updateTitle(position);
@@ -200,7 +201,7 @@ public class PreviewImageActivity extends d implements OnPhotoTapListener {
         PreviewAdapter previewAdapter = new PreviewAdapter(selectionManager.getCurrentList(), this);
         previewAdapter.setOnPhotoTapListener(this);
         viewPager.setAdapter(previewAdapter);
-        viewPager.a(selectionManager.position, false);
+        viewPager.setCurrentItem(selectionManager.position, false);
     }
 
     /**

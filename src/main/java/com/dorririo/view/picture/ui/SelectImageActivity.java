@@ -73,7 +73,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextCompat.c(this, PictureResources.ColorRes.maven_picture_theme_color));
+            window.setStatusBarColor(ContextCompat.getColor(this, PictureResources.ColorRes.maven_picture_theme_color));
         }
     }
 
@@ -97,10 +97,10 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         // decoration and the layout manager read the same value.
         if (config.getSpanCount() <= 0)
             config.setSpanCount(3);
-        imageRecycler.a(new GridSpacingItemDecoration(
+        imageRecycler.addItemDecoration(new GridSpacingItemDecoration(
                 config.getSpanCount(), spacingSize, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, config.getSpanCount());
-        gridLayoutManager.b(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         imageRecycler.setLayoutManager(gridLayoutManager);
 
         addScrollListener();
@@ -112,7 +112,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         folderRecycler.setHasFixedSize(true);
         ((SimpleItemAnimator) folderRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         LinearLayoutManager folderLayoutManger = new LinearLayoutManager(this);
-        folderLayoutManger.b(LinearLayoutManager.VERTICAL);
+        folderLayoutManger.setOrientation(LinearLayoutManager.VERTICAL);
         folderRecycler.setLayoutManager(folderLayoutManger);
         // Starts the folder list hidden. The real work is posted (see hideFolderList) because the
         // height is only known after layout.
@@ -127,7 +127,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void addScrollListener() {
-        imageRecycler.a(new RecyclerView.OnScrollListener() {
+        imageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -148,7 +148,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     private void toggleImage(int position) {
         ImageItem imageItem = imageAdapter.getImage(position);
         selector.toggleSelection(imageItem);
-        imageAdapter.c(position);
+        imageAdapter.notifyItemChanged(position);
         updateCompleteButton();
     }
 
@@ -157,7 +157,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
      * index falls outside the current list, so an empty folder shows no label.
      */
     private void updateTimeLabel() {
-        int index = ((GridLayoutManager) imageRecycler.getLayoutManager()).n();
+        int index = ((GridLayoutManager) imageRecycler.getLayoutManager()).findFirstVisibleItemPosition();
         if (index < 0 || index >= imageAdapter.getImageList().size())
             return;
         ImageItem item = imageAdapter.getImageList().get(index);
@@ -299,7 +299,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onCameraClick() {
-        if (ContextCompat.b(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // 63 must match the camera branch in onActivityResult.
             CameraActivity.start(this, 63);
         } else {
@@ -446,7 +446,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        imageRecycler.d();
+        imageRecycler.clearOnScrollListeners();
         // Detaches this activity so the selection manager no longer calls back into it after
         // destruction.
         selector.setListener(null);

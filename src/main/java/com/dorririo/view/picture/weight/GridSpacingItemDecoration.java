@@ -22,7 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Column is derived from adapter position, so this assumes every item spans one column.
-		int position = parent.f(view);
+		int position = parent.getChildAdapterPosition(view);
 		int column = position % spanCount;
 		if (includeEdge) {
 			// With edges, each cell gets spacing minus its left share, so the outer edges also get

@@ -1,7 +1,7 @@
 package com.dorririo.view.picture.weight;
 
 import android.content.Context;
-import android.support.v7.widget.i;
+import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 import android.view.SoundEffectConstants;
 
@@ -9,7 +9,7 @@ import android.view.SoundEffectConstants;
  * Check box that plays the click sound itself when the base performClick reports the click as
  * unhandled.
  */
-public class SuperCheckBox extends i {
+public class SuperCheckBox extends AppCompatCheckBox {
     public SuperCheckBox(Context context) {
         super(context);
     }

@@ -7,7 +7,7 @@ import com.galnovel.statistics.activity.AnalysisActivity;
 import com.galnovel.statistics.activity.AnalysisSwipeBackActivity;
 import com.galnovel.statistics.aop.annotation.MethodTrace;
 import com.galnovel.statistics.http.RequestParams;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
@@ -70,7 +70,7 @@ public class MethodAspect {
             // last_page_code is the code PageAspect stored when the current page last resumed.
             params.put("last_page_code", AnalysisManager.getLastPageCode());
             AnalysisManager.requestEventActionHttp(params);
-            f.a("MethodAspect AsyncHttpClient.eventAction 执行监听事件" + params.formJsonString());
+            Logger.d("MethodAspect AsyncHttpClient.eventAction 执行监听事件" + params.formJsonString());
         }
     }
 

@@ -7,7 +7,7 @@ import com.galnovel.statistics.activity.AnalysisActivity;
 import com.galnovel.statistics.activity.AnalysisSwipeBackActivity;
 import com.galnovel.statistics.fragment.AnalysisFragment;
 import com.galnovel.statistics.http.RequestParams;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -61,7 +61,7 @@ public class PageAspect {
                 // when an activity is started or finished.
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                f.a("onResume执行BaseActivity 监听事件 " + activity.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
+                Logger.d("onResume执行BaseActivity 监听事件 " + activity.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
                 AnalysisManager.setLastPageCode(currentPageCode);
             }
 		} else if(target instanceof AnalysisSwipeBackActivity){
@@ -75,7 +75,7 @@ public class PageAspect {
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                f.a("onResume执行BaseActivity 监听事件 " + activity.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
+                Logger.d("onResume执行BaseActivity 监听事件 " + activity.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
                 AnalysisManager.setLastPageCode(currentPageCode);
             }
 		} else if(target instanceof AnalysisFragment){
@@ -89,7 +89,7 @@ public class PageAspect {
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
                 AnalysisManager.setLastPageCode(currentPageCode);
-                f.a("onResume执行BaseFragment 监听事件 " + fragment.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
+                Logger.d("onResume执行BaseFragment 监听事件 " + fragment.getClass().getSimpleName() + " LastPageCode ＝ " + currentPageCode );
             }
 		}
 		// Tracking runs before the annotated body.
@@ -111,7 +111,7 @@ public class PageAspect {
 			String currentPageCode = activity.getCurrentPageCode();
 			boolean pageAspect = activity.isPageAspect();
 			if(!TextUtils.isEmpty(currentPageCode) && pageAspect){
-				f.a("onCreate执行BaseActivity page 监听事件 " + activity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode);
+				Logger.d("onCreate执行BaseActivity page 监听事件 " + activity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode);
 				// Copies the global last page code into the page at creation, before this page's
 				// own resume replaces the global with its own code.
 				activity.setLastPageCode(AnalysisManager.getLastPageCode());
@@ -121,7 +121,7 @@ public class PageAspect {
 			String currentPageCode = activity.getCurrentPageCode();
             boolean pageAspect = activity.isPageAspect();
 			if(!TextUtils.isEmpty(currentPageCode) && pageAspect){
-				f.a("onCreate执行BaseActivity page 监听事件 " + activity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode);
+				Logger.d("onCreate执行BaseActivity page 监听事件 " + activity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode);
 				activity.setLastPageCode(AnalysisManager.getLastPageCode());
 			}
 		} else if(target instanceof AnalysisFragment){
@@ -129,7 +129,7 @@ public class PageAspect {
 			String currentPageCode = fragment.getCurrentPageCode();
 			boolean pageAspect = fragment.isPageAspect();
 			if(!TextUtils.isEmpty(currentPageCode) && pageAspect){
-				f.a("onCreate执行BaseFragment page 监听事件 " + fragment.getClass().getSimpleName() + " lastPageCode = " + AnalysisManager.getLastPageCode());
+				Logger.d("onCreate执行BaseFragment page 监听事件 " + fragment.getClass().getSimpleName() + " lastPageCode = " + AnalysisManager.getLastPageCode());
 				fragment.setLastPageCode(AnalysisManager.getLastPageCode());
 			}
 		}
@@ -141,13 +141,13 @@ public class PageAspect {
 	 */
 	@After("call(void android.app.Activity.startActivity(android.content.Intent))")
 	public void onStartActivityJoinPoint(JoinPoint joinPoint) {
-		f.a("执行 android.app.Activity onStartActivity");
+		Logger.d("执行 android.app.Activity onStartActivity");
 		requestPageActionHttp();
 	}
 
 	@After("call(void android.app.Activity.finish())")
 	public void onfinishJoinPoint(JoinPoint joinPoint) {
-		f.a("执行 android.app.Activity.finish() ");
+		Logger.d("执行 android.app.Activity.finish() ");
 		requestPageActionHttp();
 	}
 
@@ -156,7 +156,7 @@ public class PageAspect {
 	 */
 	@After("call(void android.app.Activity.startActivityForResult(android.content.Intent, int))")
 	public void onStartActivityForResultJoinPoint(JoinPoint joinPoint){
-		f.a("执行 startActivityForResult");
+		Logger.d("执行 startActivityForResult");
 		requestPageActionHttp();
 	}
 	
@@ -165,7 +165,7 @@ public class PageAspect {
 	 */
 	@After("call(void android.content.Context.startActivity(android.content.Intent))")
 	public void onContextStartActivityJoinPoint(JoinPoint joinPoint){
-		f.a("执行 android.content.Context onStartActivity");
+		Logger.d("执行 android.content.Context onStartActivity");
 		requestPageActionHttp();
 	}
 	
@@ -174,7 +174,7 @@ public class PageAspect {
 	 */
 	@After("call(void android.support.v4.app.Fragment.startActivity(android.content.Intent))")
 	public void onContextStartFragmentJoinPoint(JoinPoint joinPoint){
-		f.a("执行 android.support.v4.app.Fragment onStartActivity");
+		Logger.d("执行 android.support.v4.app.Fragment onStartActivity");
 		requestPageActionHttp();
 	}
 

@@ -38,13 +38,13 @@ public class RecyclerAspect {
         Object item = null;
         // These defaults stay when no matching argument is passed, so position is -1 when no
         // Integer is given.
-        RecyclerView.a_2 holder = null;
+        RecyclerView.Adapter holder = null;
         int position = -1;
 
         // 从参数中取出 view、item、position
         for (Object param : joinPoint.getArgs()) {
-            if (param instanceof RecyclerView.a_2) {
-                holder = (RecyclerView.a_2) param;
+            if (param instanceof RecyclerView.Adapter) {
+                holder = (RecyclerView.Adapter) param;
             }
             if (param instanceof View) {
                 view = (View) param;
@@ -70,7 +70,7 @@ public class RecyclerAspect {
      * 监听RecyclerView 的自定义按钮点击事件
      * @param joinPoint
      */
-    private void statisticsEventAction(ProceedingJoinPoint joinPoint, Object item, RecyclerView.a_2 holder, View view, int position){
+    private void statisticsEventAction(ProceedingJoinPoint joinPoint, Object item, RecyclerView.Adapter holder, View view, int position){
         Object target = joinPoint.getTarget();
         List<CbdAnalysis> cbdAnalysisList = null;
         Context activity = null;
@@ -109,7 +109,7 @@ public class RecyclerAspect {
         AnalysisManager.saveEventsActionLog(cbdAnalysisList, activity);
     }
 
-    private void requestEventAction(Context activity, Object item, RecyclerView.a_2 holder, View view, int position){
+    private void requestEventAction(Context activity, Object item, RecyclerView.Adapter holder, View view, int position){
         List<CbdAnalysis> cbdAnalysisList = null;
         if(activity instanceof AnalysisSwipeBackActivity){
             AnalysisSwipeBackActivity swipeBackActivity = (AnalysisSwipeBackActivity) activity;

@@ -1,7 +1,7 @@
 package com.galnovel.statistics.aop.aspect;
 
 import android.content.Context;
-import android.support.design.widget.m;
+import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,13 +12,13 @@ import com.galnovel.statistics.activity.AnalysisSwipeBackActivity;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.fragment.AnalysisFragment;
 import com.galnovel.statistics.http.RequestParams;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
 
-import org.a.a.b_2;
-import org.a.a.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 切点
@@ -51,12 +51,12 @@ public class TraceAspect {
     }
 
     /**
-     * Throws b_2 carrying the stored init failure instead of returning null, so callers never
+     * Throws NoAspectBoundException carrying the stored init failure instead of returning null, so callers never
      * receive a null aspect.
      */
     public static TraceAspect aspectOf() {
         if (ajc$perSingletonInstance == null) {
-            throw new b_2("com.galnovel.statistics.aop.aspect.TraceAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.galnovel.statistics.aop.aspect.TraceAspect", ajc$initFailureCause);
         } else {
             return ajc$perSingletonInstance;
         }
@@ -68,25 +68,25 @@ public class TraceAspect {
 
     /**
      * A View takes precedence over a tab in the dispatch below, even when both are present.
-     * joinPoint.d() is reached only when one of them was found and the click was not a fast double
-     * click. Every return in this method skips d(); early returns inside the statistics helpers do
+     * joinPoint.proceed() is reached only when one of them was found and the click was not a fast double
+     * click. Every return in this method skips proceed(); early returns inside the statistics helpers do
      * not.
      */
-    public void weaveJoinPoint(c_2 joinPoint) {
+    public void weaveJoinPoint(ProceedingJoinPoint joinPoint) {
 
-        Object[] args = joinPoint.b();
+        Object[] args = joinPoint.getArgs();
 
-        m.f tab = null;
+        TabLayout.Tab tab = null;
         View v = null;
         Object object = null;
 
-        // The first m.f ends the scan, so a View or value after it is never seen. A View before it
+        // The first TabLayout.Tab ends the scan, so a View or value after it is never seen. A View before it
         // is kept and wins. Among several Views, or several Serializable or boxed values, the last
         // one scanned is used. Null entries match nothing, since isPrimitive returns false for
         // null.
         for (Object arg : args) {
-            if (arg instanceof m.f) {
-                tab = (m.f) arg;
+            if (arg instanceof TabLayout.Tab) {
+                tab = (TabLayout.Tab) arg;
                 break;
             }
             if (arg instanceof View) {
@@ -99,13 +99,13 @@ public class TraceAspect {
         }
 
         if (null != v) {
-            // A fast repeat returns before joinPoint.d(), so neither statistics nor d() run for
+            // A fast repeat returns before joinPoint.proceed(), so neither statistics nor proceed() run for
             // it.
             if (SingleClick.isFastDoubleClick(v)) {
                 return;
             }
-            // Statistics are recorded before joinPoint.d(), so an exception thrown while recording
-            // keeps d() from running.
+            // Statistics are recorded before joinPoint.proceed(), so an exception thrown while recording
+            // keeps proceed() from running.
             statisticsEventAction(joinPoint, object, v);
         } else if (null != tab) {
             statisticsTabNameEventAction(joinPoint, tab);
@@ -114,7 +114,7 @@ public class TraceAspect {
         }
 
         // 执行原来的监听事件
-        joinPoint.d();
+        joinPoint.proceed();
 
     }
 
@@ -154,11 +154,11 @@ public class TraceAspect {
                     requestParams.put("event_code", eventCode);
                     requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                     AnalysisManager.requestEventActionHttp(requestParams);
-                    f.a("不在Fragment中切入的事件方法， " + "BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                    Logger.d("不在Fragment中切入的事件方法， " + "BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
                 }
                 CbdAnalysis kyEvent = baseFragment.getCodeParams(object, v);
                 if (kyEvent == null) {
-                    // Ends only this helper; weaveJoinPoint still calls joinPoint.d() afterwards.
+                    // Ends only this helper; weaveJoinPoint still calls joinPoint.proceed() afterwards.
                     return;
                 }
                 AnalysisManager.saveEventActionLog(kyEvent, context);
@@ -169,7 +169,7 @@ public class TraceAspect {
                     requestParams.put("event_code", eventCode);
                     requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                     AnalysisManager.requestEventActionHttp(requestParams);
-                    f.a("不在Fragment中切入的事件方法， " + "BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                    Logger.d("不在Fragment中切入的事件方法， " + "BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
                 }
                 CbdAnalysis kyEvent = baseAtivity.getCodeParams(object, v);
                 if (kyEvent == null) {
@@ -189,7 +189,7 @@ public class TraceAspect {
                     requestParams.put("event_code", eventCode);
                     requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                     AnalysisManager.requestEventActionHttp(requestParams);
-                    f.a("不在Fragment中切入的事件方法， " + "BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                    Logger.d("不在Fragment中切入的事件方法， " + "BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
                 }
                 CbdAnalysis kyEvent = baseFragment.getCodeParams(object, v);
                 if (kyEvent == null) {
@@ -203,7 +203,7 @@ public class TraceAspect {
                     requestParams.put("event_code", eventCode);
                     requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                     AnalysisManager.requestEventActionHttp(requestParams);
-                    f.a("不在Fragment中切入的事件方法， " + "BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                    Logger.d("不在Fragment中切入的事件方法， " + "BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
                 }
                 CbdAnalysis kyEvent = baseSwipeBackActivity.getCodeParams(object, v);
                 if (kyEvent == null) {
@@ -262,9 +262,9 @@ public class TraceAspect {
     /**
      * 查找对应页面统计
      */
-    private void statisticsEventAction(c_2 joinPoint, Object object, View v) {
-        Object target = joinPoint.a();
-        f.a("staticticsEventAction " + "执行监听事件" + joinPoint.a().getClass().getName(), new Object[0]);
+    private void statisticsEventAction(ProceedingJoinPoint joinPoint, Object object, View v) {
+        Object target = joinPoint.getTarget();
+        Logger.d("staticticsEventAction " + "执行监听事件" + joinPoint.getTarget().getClass().getName(), new Object[0]);
 
         // Swipe-back is tested before AnalysisActivity, so a target matching both is handled as
         // swipe-back.
@@ -277,7 +277,7 @@ public class TraceAspect {
                 requestParams.put("event_code", eventCode);
                 requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.requestEventActionHttp(requestParams);
-                f.a("BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                Logger.d("BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
             }
             CbdAnalysis kyEvent = baseswipeBackActivity.getCodeParams(object, v);
             if (kyEvent == null) {
@@ -294,7 +294,7 @@ public class TraceAspect {
                 requestParams.put("event_code", eventCode);
                 requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.requestEventActionHttp(requestParams);
-                f.a("BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                Logger.d("BaseActivity AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
             }
             CbdAnalysis kyEvent = baseActivity.getCodeParams(object, v);
             if (kyEvent == null) {
@@ -311,7 +311,7 @@ public class TraceAspect {
                 requestParams.put("event_code", eventCode);
                 requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.requestEventActionHttp(requestParams);
-                f.a("BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
+                Logger.d("BaseFragment AsyncHttpClient.eventAction 执行监听事件" + requestParams.formJsonString(), new Object[0]);
             }
             CbdAnalysis kyEvent = baseFragment.getCodeParams(object, v);
             if (kyEvent != null) {
@@ -323,7 +323,7 @@ public class TraceAspect {
             //如果实在页面找不到上下文，则到view上下文再找，在不正确就返回
             Context context = v.getContext();
             // A view context of any other type is not unwrapped, so nothing is recorded;
-            // joinPoint.d() still runs.
+            // joinPoint.proceed() still runs.
             if (context instanceof AnalysisSwipeBackActivity || context instanceof AnalysisActivity) {
                 requestEventAction(object, v, context);
             } else {
@@ -337,15 +337,15 @@ public class TraceAspect {
     /**
      * 查找tab对应页面统计 有名字的查找对应名字
      */
-    private void statisticsTabNameEventAction(c_2 joinPoint, m.f tab) {
-        Object target = joinPoint.a();
-        // The cast throws ClassCastException if the value from tab.d() is not a String. A null
+    private void statisticsTabNameEventAction(ProceedingJoinPoint joinPoint, TabLayout.Tab tab) {
+        Object target = joinPoint.getTarget();
+        // The cast throws ClassCastException if the value from tab.getText() is not a String. A null
         // passes the cast and is treated as empty below.
-        String tabName = (String) tab.d();
-        f.a("staticticsEventAction " + "执行监听事件" + joinPoint.a().getClass().getName(), new Object[0]);
+        String tabName = (String) tab.getText();
+        Logger.d("staticticsEventAction " + "执行监听事件" + joinPoint.getTarget().getClass().getName(), new Object[0]);
 
         // Only swipe-back and fragment targets are matched directly. An AnalysisActivity target
-        // falls to the else branch and is resolved through the context of the view from tab.a().
+        // falls to the else branch and is resolved through the context of the view from tab.getCustomView().
         if (target instanceof AnalysisSwipeBackActivity) {
             AnalysisSwipeBackActivity baseswipeBackActivity = (AnalysisSwipeBackActivity) target;
             if (!TextUtils.isEmpty(tabName)) {
@@ -367,7 +367,7 @@ public class TraceAspect {
             }
         } else {
             //如果实在页面找不到上下文，则到view上下文再找，在不正确就返回
-            View v = tab.a();
+            View v = tab.getCustomView();
             // Also false for null, so a tab without a view records nothing.
             if (v instanceof View) {
                 Context context = v.getContext();

@@ -7,8 +7,8 @@ import com.galnovel.statistics.activity.AnalysisSwipeBackActivity;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.galnovel.statistics.fragment.AnalysisFragment;
 
-import org.a.a.b_2;
-import org.a.a.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 切点
@@ -20,7 +20,7 @@ public class ViewAspect {
 
     /**
      * Same singleton setup as TraceAspect. It is null only when the constructor threw, and
-     * aspectOf then throws b_2 with that cause.
+     * aspectOf then throws NoAspectBoundException with that cause.
      */
     public static ViewAspect ajc$perSingletonInstance = null;
     private static Throwable ajc$initFailureCause;
@@ -46,7 +46,7 @@ public class ViewAspect {
 
     public static ViewAspect aspectOf() {
         if (ajc$perSingletonInstance == null) {
-            throw new b_2("com.galnovel.statistics.aop.aspect.ViewAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.galnovel.statistics.aop.aspect.ViewAspect", ajc$initFailureCause);
         } else {
             return ajc$perSingletonInstance;
         }
@@ -57,12 +57,12 @@ public class ViewAspect {
     }
 
     /**
-     * Only a StatisticParams with a non-empty elementId lets joinPoint.d() run. With no such
-     * argument, or with an empty id, the method returns before d().
+     * Only a StatisticParams with a non-empty elementId lets joinPoint.proceed() run. With no such
+     * argument, or with an empty id, the method returns before proceed().
      */
-    public void weaveJoinPoint(c_2 joinPoint) {
+    public void weaveJoinPoint(ProceedingJoinPoint joinPoint) {
 
-        Object[] args = joinPoint.b();
+        Object[] args = joinPoint.getArgs();
 
         StatisticParams params = null;
         // There is no break, so with several StatisticParams arguments the last one is used.
@@ -83,16 +83,16 @@ public class ViewAspect {
             return;
         }
         // 执行原来的
-        joinPoint.d();
+        joinPoint.proceed();
 
     }
 
     /**
      * 获取当前SwipeBackActivity
      */
-    private AnalysisSwipeBackActivity getAnalysisSwipeBackActivity(c_2 joinPoint) {
-        if (joinPoint.a() instanceof AnalysisSwipeBackActivity) {
-            return (AnalysisSwipeBackActivity) joinPoint.a();
+    private AnalysisSwipeBackActivity getAnalysisSwipeBackActivity(ProceedingJoinPoint joinPoint) {
+        if (joinPoint.getTarget() instanceof AnalysisSwipeBackActivity) {
+            return (AnalysisSwipeBackActivity) joinPoint.getTarget();
         }
         return null;
     }
@@ -111,9 +111,9 @@ public class ViewAspect {
     /**
      * 获取当前Activity
      */
-    private AnalysisActivity getAnalysisActivity(c_2 joinPoint) {
-        if (joinPoint.a() instanceof AnalysisActivity) {
-            return (AnalysisActivity) joinPoint.a();
+    private AnalysisActivity getAnalysisActivity(ProceedingJoinPoint joinPoint) {
+        if (joinPoint.getTarget() instanceof AnalysisActivity) {
+            return (AnalysisActivity) joinPoint.getTarget();
         }
         return null;
     }
@@ -131,9 +131,9 @@ public class ViewAspect {
     /**
      * 获取当前Fragment
      */
-    private AnalysisFragment getAnalysisFragment(c_2 joinPoint) {
-        if (joinPoint.a() instanceof AnalysisFragment) {
-            return (AnalysisFragment) joinPoint.a();
+    private AnalysisFragment getAnalysisFragment(ProceedingJoinPoint joinPoint) {
+        if (joinPoint.getTarget() instanceof AnalysisFragment) {
+            return (AnalysisFragment) joinPoint.getTarget();
         }
         return null;
     }
@@ -153,7 +153,7 @@ public class ViewAspect {
     /**
      * 查找对应页面统计
      */
-    private void statisticsEventAction(c_2 joinPoint, StatisticParams params) {
+    private void statisticsEventAction(ProceedingJoinPoint joinPoint, StatisticParams params) {
         // The joinPoint target is tried first, in the order swipe-back, activity, fragment. Only
         // when it matches none is params.context used.
         AnalysisSwipeBackActivity analysisSwipeBackActivity = getAnalysisSwipeBackActivity(joinPoint);
@@ -188,7 +188,7 @@ public class ViewAspect {
                     saveBILogInfo(analysisActivity, params);
                 }
             } else {
-                // Nothing is recorded, but weaveJoinPoint still goes on to joinPoint.d().
+                // Nothing is recorded, but weaveJoinPoint still goes on to joinPoint.proceed().
                 return;
             }
         }

@@ -3,7 +3,7 @@ package com.galnovel.statistics.upload.util;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 public class SqliteUtils {
 
@@ -34,7 +34,7 @@ public class SqliteUtils {
             }
         } catch (Exception e) {
             // Any query error is logged and treated as the table not existing.
-            f.a(e.toString());
+            Logger.d(e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();
