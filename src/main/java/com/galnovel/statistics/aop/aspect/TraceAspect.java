@@ -114,7 +114,12 @@ public class TraceAspect {
         }
 
         // 执行原来的监听事件
-        joinPoint.proceed();
+        // proceed() declares Throwable; the woven callers of weaveJoinPoint declare none.
+        try {
+            joinPoint.proceed();
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
 
     }
 

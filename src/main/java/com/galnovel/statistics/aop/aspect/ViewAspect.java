@@ -83,7 +83,12 @@ public class ViewAspect {
             return;
         }
         // 执行原来的
-        joinPoint.proceed();
+        // proceed() declares Throwable; the woven callers of weaveJoinPoint declare none.
+        try {
+            joinPoint.proceed();
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
 
     }
 
