@@ -117,7 +117,7 @@ public class AccountSafeBinding2 extends AccountSafeBinding  {
     }
     @Override
     public void setAccountSafeBean(com.app.taojj.merchant.model.AccountSafeBean AccountSafeBean) {
-        this.accountSafeBean = AccountSafeBean;
+        this.mAccountSafeBean = AccountSafeBean;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -146,7 +146,7 @@ public class AccountSafeBinding2 extends AccountSafeBinding  {
             mDirtyFlags = 0;
         }
         com.app.taojj.merchant.actions.ItemClickListener ClickActions = clickHandler;
-        com.app.taojj.merchant.model.AccountSafeBean AccountSafeBean = accountSafeBean;
+        com.app.taojj.merchant.model.AccountSafeBean AccountSafeBean = mAccountSafeBean;
         com.app.taojj.merchant.actions.ShareTarget PageActions = presenter;
         java.lang.String accountSafeBeanPhone = null;
         java.lang.String accountSafeBeanName = null;

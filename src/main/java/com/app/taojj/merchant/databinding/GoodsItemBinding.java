@@ -57,7 +57,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
 
     @Override
     public void setGoodsItem(GoodsItemBean goodsItem) {
-        this.goodsItem = goodsItem;
+        this.mGoodsItem = goodsItem;
         synchronized (this) {
             // Bit 1 marks a new goods item. executeBindings treats it the same as bit 2 through
             // mask 3.
@@ -93,7 +93,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
             this.mDirtyFlags = 0;
         }
         String img = null;
-        GoodsItemBean goodsItemBean = this.goodsItem;
+        GoodsItemBean goodsItemBean = this.mGoodsItem;
         String goodsName = null;
         String price = null;
         String num = null;

@@ -167,7 +167,7 @@ public class HomeAnalysisBinding extends HomeShopItemBinding  {
         this.salesText.setTag(null);
         this.markText.setTag(null);
         this.shopImage.setTag(null);
-        this.abnormalRefundText.setTag(null);
+        this.bottomText1.setTag(null);
         this.bottomText3.setTag(null);
         this.bottomText5.setTag(null);
         this.couponSubText.setTag(null);
@@ -398,7 +398,7 @@ public class HomeAnalysisBinding extends HomeShopItemBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.actionSubText, goodsUpNum);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.reviewText, unitNum);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.markText, abnormalQuality);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.abnormalRefundText, abnormalRefund);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText1, abnormalRefund);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText3, monthAmount);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText5, userNum);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.couponSubText, shopName);

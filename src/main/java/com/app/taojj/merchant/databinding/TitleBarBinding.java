@@ -137,10 +137,10 @@ public class TitleBarBinding extends TitleBarBaseBinding {
             if (titleBarItem != null) {
                 // read titleBarItem.getIcon()
                 titleBarItemIconView = titleBarItem.getIcon();
-                // read titleBarItem.getActionDescription()
-                titleBarItemActionDes = titleBarItem.getActionDescription();
-                // read titleBarItem.getText()
-                titleBarItemTxt = titleBarItem.getText();
+                // read titleBarItem.getDescription()
+                titleBarItemActionDes = titleBarItem.getDescription();
+                // read titleBarItem.getTitleText()
+                titleBarItemTxt = titleBarItem.getTitleText();
             }
             // read titleBarItem.getIcon() == null
             boolean titleBarItemIconViewJavaLangObjectNull = (titleBarItemIconView) == (null);
@@ -179,7 +179,7 @@ public class TitleBarBinding extends TitleBarBaseBinding {
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, titleBarItemIconView);
             this.iconView.setVisibility(titleBarItemIconViewTitleViews);
             // titleView shows the action description and hides when that is empty; actionTextView
-            // receives getText().
+            // receives getTitleText().
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleBarItemActionDes);
             this.titleView.setVisibility(titleBarItemTxtViews);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.actionTextView, titleBarItemTxt);

@@ -1,7 +1,7 @@
 package com.app.taojj.merchant.view.drawable;
 
 import android.content.Context;
-import android.support.v7.widget.h;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.app.taojj.merchant.util.UiUtils;
@@ -9,7 +9,7 @@ import com.app.taojj.merchant.util.UiUtils;
 /**
  * Button whose background is a {@link RoundDrawable} built from the RoundButton attributes.
  */
-public class RoundButton extends h {
+public class RoundButton extends AppCompatButton {
 
     /**
      * The drawable is built after super() returns, so the attributes are read with the same

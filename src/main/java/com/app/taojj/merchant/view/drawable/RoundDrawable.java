@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.app.taojj.merchant.R;
+import com.huanshou.taojj.merchant.R;
 
 /**
  * Description: 圆形GradientDrawable
@@ -41,7 +41,7 @@ public class RoundDrawable extends GradientDrawable {
      * 0 falls back to the solid color list.
      */
     public static RoundDrawable fromAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.StyleableIds.RoundButton, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyle, 0);
         // 圆形：自动模式下的圆角按短边为尺寸
         boolean autoRadius = false;
         ColorStateList solidColor = typedArray.getColorStateList(1);

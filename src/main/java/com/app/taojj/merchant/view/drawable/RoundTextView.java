@@ -1,7 +1,7 @@
 package com.app.taojj.merchant.view.drawable;
 
 import android.content.Context;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.app.taojj.merchant.util.UiUtils;
@@ -9,7 +9,7 @@ import com.app.taojj.merchant.util.UiUtils;
 /**
  * Text view whose background is a {@link RoundDrawable} built from the RoundButton attributes.
  */
-public class RoundTextView extends aa {
+public class RoundTextView extends AppCompatTextView {
 
     /**
      * Constructors chain through this(...), so the base is always built by its three-argument
