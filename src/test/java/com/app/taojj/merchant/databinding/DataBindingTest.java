@@ -1,0 +1,60 @@
+package com.app.taojj.merchant.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.app.taojj.merchant.model.OrderNoticeBean;
+import com.huanshou.taojj.merchant.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataBindingTest {
+
+    private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void everyLayoutInflatesIntoItsBindingWithEveryHeldView() throws Exception {
+        for (Field layout : R.layout.class.getFields()) {
+            if (!layout.getName().matches("(activity|bottom|dialog|fragment|goods|item|push|shop|title)_.*")) {
+                continue;
+            }
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getInt(null), new FrameLayout(RuntimeEnvironment.getApplication()), false);
+            assertNotNull(layout.getName(), binding);
+            for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
+                for (Field held : type.getDeclaredFields()) {
+                    if (Modifier.isFinal(held.getModifiers()) && !Modifier.isStatic(held.getModifiers())
+                            && (View.class.isAssignableFrom(held.getType()) || ViewDataBinding.class.isAssignableFrom(held.getType()))) {
+                        held.setAccessible(true);
+                        assertNotNull(layout.getName() + "." + held.getName(), held.get(binding));
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    public void variableShowsOnItsViewAfterExecutePendingBindings() {
+        OrderNoticeBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_order_notice, null, false);
+        OrderNoticeBean notice = new OrderNoticeBean();
+        notice.setTitle("订单已发货");
+        binding.setOrderNotice(notice);
+        binding.executePendingBindings();
+        assertEquals("订单已发货", binding.titleTv.getText().toString());
+    }
+}
