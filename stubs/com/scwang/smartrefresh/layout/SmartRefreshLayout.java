@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves
 // (the served 2.x moved packages). Pull the content down past the header's height and let go to
-// refresh: the header stays shown and the listener is called until finishRefresh(). With load
-// more enabled the content can also be pulled up at its end; it springs back on release.
+// refresh: the header stays shown and the listener is called until finishRefresh(). With refresh
+// disabled the content is not pulled.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -25,10 +25,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View headerView;
     private View content;
     private OnRefreshListener refreshListener;
-    private boolean enableLoadMore = true;
+    private boolean enableRefresh = true;
     private boolean refreshing;
     private boolean dragging;
-    private boolean pullingDown;
     private float lastY;
     private float offset;
 
@@ -81,8 +80,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        this.enableLoadMore = enabled;
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        this.enableRefresh = enabled;
         return this;
     }
 
@@ -114,15 +113,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (content == null || refreshing) {
             return false;
         }
-        if (dy > 0) {
-            return !content.canScrollVertically(-1);
-        }
-        return enableLoadMore && !content.canScrollVertically(1);
+        return dy > 0 && enableRefresh && !content.canScrollVertically(-1);
     }
 
     private void startDrag(MotionEvent ev, float dy) {
         dragging = true;
-        pullingDown = dy > 0;
         lastY = ev.getY();
     }
 
@@ -162,8 +157,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 } else if (dragging) {
                     lastY = ev.getY();
                     float next = offset + dy / 2;
-                    // a pull keeps the direction it started in
-                    moveTo(pullingDown ? Math.max(next, 0) : Math.min(next, 0));
+                    moveTo(Math.max(next, 0));
                 }
                 return true;
             case MotionEvent.ACTION_UP:

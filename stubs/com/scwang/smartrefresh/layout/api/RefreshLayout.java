@@ -8,7 +8,7 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    RefreshLayout setEnableLoadMore(boolean enabled);
+    RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout finishRefresh();
 }
