@@ -73,7 +73,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
      */
     private void loadRedDot() {
 
-        com.allen.library.RxHttpUtils.createApi(ApiService.class).getNotificationRedPoint().compose(LoadingTransformer.create()).subscribe(new LoadingObserver<BaseBean<NotificationRedPointBean>>(this) {
+        com.allen.library.RxHttpUtils.createApi(ApiService.class).getNotificationRedPoint().compose(LoadingTransformer.applySchedulers()).subscribe(new LoadingObserver<BaseBean<NotificationRedPointBean>>(this) {
             @Override
             protected void handleData(BaseBean<NotificationRedPointBean> data) {
                 if (data.success() && data.getData() != null && ("1".equals(data.getData().getHasNewImportanceMsg()) || "1".equals(data.getData().getHasNewOrderMsg()) || "1".equals(data.getData().getHasNewShopMsg()))) {
@@ -89,7 +89,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
      */
     private void checkUpdate() {
 
-        com.allen.library.RxHttpUtils.createApi(ApiService.class).checkVersion(AppUtils.getVersionName(this)).compose(LoadingTransformer.create()).subscribe(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
+        com.allen.library.RxHttpUtils.createApi(ApiService.class).getVersionInfo(AppUtils.getVersionName(this)).compose(LoadingTransformer.applySchedulers()).subscribe(new LoadingObserver<BaseBean<UpdateVersionBean>>(this) {
             @Override
             protected void handleData(BaseBean<UpdateVersionBean> data) {
                 if (data.success() && ObjectUtils.isNotEmpty(data.getData())) {
@@ -231,7 +231,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
      */
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
         StatisticInfo statisticInfo = BaseInfoFactory.createBaseInfo(this);

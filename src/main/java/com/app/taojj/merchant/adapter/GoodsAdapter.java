@@ -44,7 +44,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
      * Reports a share tap with source "1" and the goods id. A null item reports nothing.
      */
     private void shareGoods(GoodsItemBean item) {
-        if (ObjectUtils.isEmpty2(item)) {
+        if (ObjectUtils.isEmpty(item)) {
             return;
         }
         StatisticInfo statisticInfo = BaseInfoFactory.createBaseInfo(context);

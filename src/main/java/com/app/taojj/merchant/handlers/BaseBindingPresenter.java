@@ -54,7 +54,7 @@ public class BaseBindingPresenter<E extends ViewDataBinding> extends BaseRequest
 
     public TipDialog getLoadingDialog(){
         // Built on the first call and reused on later calls.
-        if (ObjectUtils.isEmpty2(loadingDialog)){
+        if (ObjectUtils.isEmpty(loadingDialog)){
             loadingDialog = new TipDialog.Builder(context).setType(1).build();
         }
         return loadingDialog;

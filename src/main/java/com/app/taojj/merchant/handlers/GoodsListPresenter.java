@@ -83,7 +83,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
                 .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
                 .subscribe(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
-                    protected void onSuccess(BaseBean<List<GoodsItemBean>> data) {
+                    protected void handleData(BaseBean<List<GoodsItemBean>> data) {
                         // nextPage changes only on a successful response. After a failure the same
                         // page is requested again.
                         if (data.success()) {

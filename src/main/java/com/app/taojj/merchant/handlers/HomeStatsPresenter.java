@@ -38,7 +38,7 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
      */
     private void setScoreText(TextView view, String score) {
 
-        if (ObjectUtils.isEmpty2(score)) {
+        if (ObjectUtils.isEmpty(score)) {
             view.setText("暂无");
             view.setTextColor(ContextCompat.getColor(context, R.color.dark_color));
         } else {
@@ -77,10 +77,10 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
     public void loadRedDots() {
 
         RxHttpUtils.createApi(ApiService.class).getRedDot()
-                .compose(LoadingTransformer.forDefault())
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<RedDotBean>>(context) {
                     @Override
-                    protected void onSuccess(BaseBean<RedDotBean> t) {
+                    protected void handleData(BaseBean<RedDotBean> t) {
                         if (t.success()) {
                             // dividerJ follows the not-sent tip and dividerI follows the refund
                             // tip. Each is hidden when its flag is false.
@@ -104,7 +104,7 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
                 .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? binding.loadingView : null))
                 .subscribe(new LoadingObserver<BaseBean<HomeShopBean>>(context, loadState == LoadState.FIRST_LOAD ? binding.loadingView : null) {
                     @Override
-                    protected void onSuccess(BaseBean<HomeShopBean> t) {
+                    protected void handleData(BaseBean<HomeShopBean> t) {
 
                         // Runs before checking success, so the refresh indicator finishes even
                         // when the server reports failure.

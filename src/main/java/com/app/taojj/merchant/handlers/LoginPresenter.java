@@ -62,7 +62,7 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                 .compose(LoadingTransformer.forDialog(getLoadingDialog()))
                 .subscribe(new LoadingObserver<BaseBean<TokenBean>>(context, getLoadingDialog()) {
                     @Override
-                    protected void onSuccess(final BaseBean<TokenBean> data) {
+                    protected void handleData(final BaseBean<TokenBean> data) {
                         if (data.success()) {
                             // sigup_button is tracked with "1" on success and on the 900 branch,
                             // and with "2" through handleError.

@@ -82,10 +82,10 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
     public void loadRedPoints() {
         com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getNotificationRedPoint()
-                .compose(LoadingTransformer.noLoading())
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<NotificationRedPointBean>>(context) {
                     @Override
-                    protected void onSuccess(final BaseBean<NotificationRedPointBean> data) {
+                    protected void handleData(final BaseBean<NotificationRedPointBean> data) {
                         // A failed response leaves the current dots unchanged and posts no event.
                         if (data.success()) {
                             NotificationRedPointBean redPointBean = data.getData();

@@ -86,7 +86,7 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
                 .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
                 .subscribe(new LoadingObserver<BaseBean<NoticeBean<ImportantNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
-                    protected void onSuccess(BaseBean<NoticeBean<ImportantNoticeBean>> data) {
+                    protected void handleData(BaseBean<NoticeBean<ImportantNoticeBean>> data) {
                         if (data.success()) {
                             lastMessageId = data.getLastMessageId();
                             handleResult(data, loadState);

@@ -87,7 +87,7 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
                 .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
                 .subscribe(new LoadingObserver<BaseBean<NoticeBean<OrderNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
-                    protected void onSuccess(BaseBean<NoticeBean<OrderNoticeBean>> t) {
+                    protected void handleData(BaseBean<NoticeBean<OrderNoticeBean>> t) {
                         if (t.success()) {
                             lastMessageId = t.getLastMessageId();
                             handleNotices(t, loadState);

@@ -88,7 +88,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                 .compose(LoadingTransformer.forView(binding.loadingView))
                 .subscribe(new LoadingObserver<BaseBean<ShopInfoBean>>(context, binding.loadingView) {
                     @Override
-                    protected void onSuccess(BaseBean<ShopInfoBean> t) {
+                    protected void handleData(BaseBean<ShopInfoBean> t) {
 
                         if (t.success() && ObjectUtils.isNotEmpty(t.getData())) {
                             shopInfo = t.getData();
@@ -127,9 +127,9 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
     private void showShopDetails() {
 
-        // When isEmpty2 reports no QQ, the placeholder text is shown. Otherwise the number is
+        // When isEmpty reports no QQ, the placeholder text is shown. Otherwise the number is
         // shown with a "QQ:" prefix.
-        binding.phoneText.setText(ObjectUtils.isEmpty2(shopInfo.getShopQQ()) ? "暂无"
+        binding.phoneText.setText(ObjectUtils.isEmpty(shopInfo.getShopQQ()) ? "暂无"
                 : "QQ:" + shopInfo.getShopQQ());
 
         if (ObjectUtils.isNotEmpty(shopInfo.getCategory())) {
@@ -211,7 +211,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                 .subscribe(new LoadingObserver<ResponseBody>(context, getLoadingDialog()) {
 
                     @Override
-                    protected void onSuccess(ResponseBody response) {
+                    protected void handleData(ResponseBody response) {
                         loadShopInfo();
                     }
                 });

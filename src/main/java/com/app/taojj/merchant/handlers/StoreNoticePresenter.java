@@ -68,7 +68,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
                 .compose(LoadingTransformer.forView(loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null))
                 .subscribe(new LoadingObserver<BaseBean<NoticeBean<StoreNoticeBean>>>(context, loadState == LoadState.FIRST_LOAD ? getBinding().loadingView : null) {
                     @Override
-                    protected void onSuccess(BaseBean<NoticeBean<StoreNoticeBean>> t) {
+                    protected void handleData(BaseBean<NoticeBean<StoreNoticeBean>> t) {
                         if (t.success()) {
                             lastMessageId = t.getLastMessageId();
                             handleNotices(t, loadState);

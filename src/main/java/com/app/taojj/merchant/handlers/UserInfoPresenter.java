@@ -22,10 +22,10 @@ public class UserInfoPresenter extends BaseBindingPresenter<UserInfoBaseBinding>
     public void loadUserInfo() {
 
         RxHttpUtils.createApi(ApiService.class).getUserInfo()
-                .compose(LoadingTransformer.forDefault())
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<UserInfoBean>>(context) {
                     @Override
-                    protected void onSuccess(BaseBean<UserInfoBean> t) {
+                    protected void handleData(BaseBean<UserInfoBean> t) {
                         if (t.success()) {
                             binding.setUserInfo(t.getData());
                         }

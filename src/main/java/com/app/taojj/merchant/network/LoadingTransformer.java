@@ -3,6 +3,7 @@ package com.app.taojj.merchant.network;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import android.app.Dialog;
 import android.view.View;
@@ -23,6 +24,13 @@ public class LoadingTransformer extends Transformer {
                 LoadingViewUtils.showLoading(null, dialog);
             }
         });
+    }
+
+    /**
+     * Schedulers only: no loading UI.
+     */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return switchSchedulers(Functions.<Disposable>emptyConsumer());
     }
 
     public static <T> ObservableTransformer<T, T> forView(final View view) {

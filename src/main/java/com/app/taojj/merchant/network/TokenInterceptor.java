@@ -60,7 +60,7 @@ public class TokenInterceptor implements Interceptor {
         try {
             Request copy = request.newBuilder().build();
             okio.Buffer buffer = new okio.Buffer();
-            if (ObjectUtils.isEmpty2(copy.body())) {
+            if (ObjectUtils.isEmpty(copy.body())) {
                 return "";
             }
             copy.body().writeTo(buffer);

@@ -89,7 +89,7 @@ public class DownLoadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (ObjectUtils.isEmpty2(intent)) {
+        if (ObjectUtils.isEmpty(intent)) {
             return;
         }
         showDownloadNotification();

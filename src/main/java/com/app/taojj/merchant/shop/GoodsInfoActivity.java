@@ -100,7 +100,7 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     // Fetches the online / removed goods counts for the tab titles
     private void loadGoodsCount() {
         com.allen.library.RxHttpUtils.createApi(ApiService.class).getGoodsList("1", 1)
-                .compose(LoadingTransformer.create())
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<List<GoodsItemBean>>>(this) {
                     @Override
                     protected void handleData(BaseBean<List<GoodsItemBean>> listBaseBean) {
@@ -134,7 +134,7 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     public StatisticInfo getStatisticInfo(StatisticParams params) {
         // Nothing is reported when params or its element id is missing, or while the activity is
         // finishing.
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
         StatisticInfo info = BaseInfoFactory.createBaseInfo(this);

@@ -35,7 +35,7 @@ public class HomeFragment extends BaseBindingFragment<HomeShopItemBinding> {
 
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isDetached()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isDetached()) {
             return null;
         }
 

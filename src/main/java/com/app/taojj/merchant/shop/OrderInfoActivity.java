@@ -42,7 +42,7 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
     private void initBinding() {
         com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getOrderList()
-                .compose(LoadingTransformer.create())
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<OrderInfoBean>>(this) {
                     @Override
                     protected void handleData(BaseBean<OrderInfoBean> orderInfoBeanBaseBean) {
@@ -76,7 +76,7 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
 
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
 

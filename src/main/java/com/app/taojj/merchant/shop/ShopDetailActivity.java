@@ -46,7 +46,7 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
 
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
         StatisticInfo info = BaseInfoFactory.createBaseInfo(this);

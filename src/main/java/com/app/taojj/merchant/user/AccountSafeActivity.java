@@ -41,7 +41,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
                 .compose(LoadingTransformer.forDialog(dialog))
                 .subscribe(new LoadingObserver<BaseBean<AccountSafeBean>>(this,dialog) {
                     @Override
-                    protected void handleResult(BaseBean<AccountSafeBean> accountSafeBean) {
+                    protected void handleData(BaseBean<AccountSafeBean> accountSafeBean) {
                         if (accountSafeBean.success()){
                             bindTitleBarListeners().setAccountSafeBean(accountSafeBean.getData());
                         }
@@ -88,7 +88,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
      */
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
 

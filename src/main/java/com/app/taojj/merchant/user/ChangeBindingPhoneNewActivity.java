@@ -59,11 +59,11 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
         }
         RxHttpUtils.createApi(ApiService.class)
-                .sendNewPhoneCode(AppUtils.buildJsonBody(newJson))
-                .compose(LoadingTransformer.defaultSchedulers())
+                .changeMobileNewCode(AppUtils.buildJsonBody(newJson))
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<String>>(this) {
                     @Override
-                    protected void handleResult(BaseBean<String> result) {
+                    protected void handleData(BaseBean<String> result) {
                         // The countdown starts only when the server accepts the send. The result
                         // message is passed on whether or not the send succeeded.
                         if (result.success()) {
@@ -92,11 +92,11 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         TipDialog dialog = UiUtils.createProgressDialog(this);
 
         RxHttpUtils.createApi(ApiService.class)
-                .bindNewPhone(AppUtils.buildJsonBody(newJson))
+                .changeMobile(AppUtils.buildJsonBody(newJson))
                 .compose(LoadingTransformer.forDialog(dialog))
                 .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
-                    protected void handleResult(BaseBean<String> result) {
+                    protected void handleData(BaseBean<String> result) {
                         // On success the "refer" event goes out with check "1" and the page
                         // closes. On failure handleError is called directly, so the override below
                         // logs the "2" event.
@@ -203,7 +203,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
 

@@ -66,11 +66,11 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
         // ChangeBindingPhoneNewActivity submits it as oldPhoneCode.
         TipDialog dialog = UiUtils.createProgressDialog(this);
         RxHttpUtils.createApi(ApiService.class)
-                .verifyOldPhoneCode(verifyCode)
+                .checkOldPhoneCode(verifyCode)
                 .compose(LoadingTransformer.forDialog(dialog))
                 .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
-                    protected void handleResult(BaseBean<String> result) {
+                    protected void handleData(BaseBean<String> result) {
                         // The page finishes only on success, so a rejected code leaves the user
                         // here to try again. The message is passed on in both cases.
                         if (result.success()) {
@@ -101,11 +101,11 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
         }
 
         RxHttpUtils.createApi(ApiService.class)
-                .sendOldPhoneCode(AppUtils.buildJsonBody(newJson))
-                .compose(LoadingTransformer.defaultSchedulers())
+                .changeMobileOldCode(AppUtils.buildJsonBody(newJson))
+                .compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<String>>(this) {
                     @Override
-                    protected void handleResult(BaseBean<String> result) {
+                    protected void handleData(BaseBean<String> result) {
                         if (result.success()) {
                             // The countdown starts only after the server accepts the send.
                             startCountdown();
@@ -198,7 +198,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
 
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
 

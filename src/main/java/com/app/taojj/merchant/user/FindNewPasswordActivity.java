@@ -66,11 +66,11 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
 
         TipDialog dialog = UiUtils.createProgressDialog(this);
         RxHttpUtils.createApi(ApiService.class)
-                .resetPassword(AppUtils.buildJsonBody(newJson))
+                .forgetPasswd(AppUtils.buildJsonBody(newJson))
                 .compose(LoadingTransformer.forDialog(dialog))
                 .subscribe(new LoadingObserver<BaseBean<String>>(this, dialog) {
                     @Override
-                    protected void handleResult(BaseBean<String> result) {
+                    protected void handleData(BaseBean<String> result) {
                         // Success logs "refer" with "1" and opens the success page. Failure calls
                         // handleError directly, and its override logs "2".
                         if (result.success()) {
@@ -131,7 +131,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
 
     @Override
     public StatisticInfo getStatisticInfo(StatisticParams params) {
-        if (ObjectUtils.isEmpty2(params) || ObjectUtils.isEmpty2(params.elementId) || isFinishing()) {
+        if (ObjectUtils.isEmpty(params) || ObjectUtils.isEmpty(params.elementId) || isFinishing()) {
             return null;
         }
 

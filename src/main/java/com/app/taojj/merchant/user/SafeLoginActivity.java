@@ -68,7 +68,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
                 return 60L - aLong;
               }
             })
-        .compose(LoadingTransformer.forRequest())
+        .compose(LoadingTransformer.applySchedulers())
         .subscribe(
             new Observer<Long>() {
               @Override
@@ -127,11 +127,11 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     RequestBody requestBody =
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
     com.allen.library.RxHttpUtils.createApi(ApiService.class)
-        .sendVerifyCode(requestBody)
-        .compose(LoadingTransformer.forRequest())
+        .secondLoginCode(requestBody)
+        .compose(LoadingTransformer.applySchedulers())
         .subscribe(new LoadingObserver<BaseBean<String>>(this) {
           @Override
-          protected void onSuccess(BaseBean<String> data) {
+          protected void handleData(BaseBean<String> data) {
             if (data.success()) {
               com.allen.library.util.ToastUtils.showShort((CharSequence) "验证码已发送");
             }
@@ -160,10 +160,10 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     }
     TipDialog dialog = UiUtils.createProgressDialog(this);
     RequestBody body = AppUtils.buildJsonBody(json);
-    com.allen.library.RxHttpUtils.createApi(ApiService.class).login(body).compose(LoadingTransformer.forDialog(dialog))
+    com.allen.library.RxHttpUtils.createApi(ApiService.class).secondLogin(body).compose(LoadingTransformer.forDialog(dialog))
         .subscribe(new LoadingObserver<BaseBean<TokenBean>>(this, dialog) {
           @Override
-          protected void onSuccess(BaseBean<TokenBean> data) {
+          protected void handleData(BaseBean<TokenBean> data) {
             if (data.success()) {
               TokenBean tokenBean = data.getData();
               if (ObjectUtils.isNotEmpty(tokenBean)) {
@@ -250,7 +250,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
   public StatisticInfo getStatisticInfo(StatisticParams p) {
     // Only "pv" and "sigup_button" events produce a record; any other id, or a finishing activity,
     // yields null.
-    if (ObjectUtils.isEmpty2(p) || ObjectUtils.isEmpty2(p.elementId) || isFinishing()) {
+    if (ObjectUtils.isEmpty(p) || ObjectUtils.isEmpty(p.elementId) || isFinishing()) {
       return null;
     }
     StatisticInfo info = BaseInfoFactory.createBaseInfo(this);

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
 
   @Override
   public StatisticInfo getStatisticInfo(StatisticParams p) {
-    if (ObjectUtils.isEmpty2(p) || ObjectUtils.isEmpty2(p.elementId) || isFinishing()) {
+    if (ObjectUtils.isEmpty(p) || ObjectUtils.isEmpty(p.elementId) || isFinishing()) {
       return null;
     }
     StatisticInfo info = BaseInfoFactory.createBaseInfo(this);

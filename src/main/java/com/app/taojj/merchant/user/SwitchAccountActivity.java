@@ -50,7 +50,7 @@ public class SwitchAccountActivity extends BaseBindingActivity<RecycleBaseBindin
   }
 
   @Override public StatisticInfo getStatisticInfo(StatisticParams p) {
-    if (ObjectUtils.isEmpty2(p) || ObjectUtils.isEmpty2(p.elementId) || isFinishing()) {
+    if (ObjectUtils.isEmpty(p) || ObjectUtils.isEmpty(p.elementId) || isFinishing()) {
       return null;
     }
     StatisticInfo info = BaseInfoFactory.createBaseInfo(this);

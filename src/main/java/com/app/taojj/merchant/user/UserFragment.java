@@ -75,7 +75,7 @@ public class UserFragment extends BaseBindingFragment<UserInfoBaseBinding> {
   @Override
   public StatisticInfo getStatisticInfo(StatisticParams p) {
     // A detached fragment has no activity to build the record from, so no record is made.
-    if (ObjectUtils.isEmpty2(p) || ObjectUtils.isEmpty2(p.elementId) || isDetached()) {
+    if (ObjectUtils.isEmpty(p) || ObjectUtils.isEmpty(p.elementId) || isDetached()) {
       return null;
     }
     StatisticInfo info = BaseInfoFactory.createBaseInfo(getActivity());
