@@ -3,7 +3,6 @@ package com.app.taojj.merchant.network;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import android.app.Dialog;
 import android.view.View;
@@ -30,7 +29,11 @@ public class LoadingTransformer extends Transformer {
      * Schedulers only: no loading UI.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return switchSchedulers(Functions.<Disposable>emptyConsumer());
+        return switchSchedulers(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) {
+            }
+        });
     }
 
     public static <T> ObservableTransformer<T, T> forView(final View view) {
