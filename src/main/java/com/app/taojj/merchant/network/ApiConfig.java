@@ -21,6 +21,12 @@ public class ApiConfig {
     private static TokenInterceptor headerInterceptor;
 
     public static void init(Application application) {
+        // The setting "merchant.host" (a system property) points both hosts at one server.
+        String host = System.getProperty("merchant.host");
+        if (host != null) {
+            phpBaseUrl = host;
+            goBaseUrl = host;
+        }
 
         // createHeaders returns an empty map, so TokenInterceptor starts with no extra headers.
         headerInterceptor = new TokenInterceptor(createHeaders(BaseApplication.getInstance()));
