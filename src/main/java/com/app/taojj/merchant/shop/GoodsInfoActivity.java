@@ -57,16 +57,16 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
         fragments.add(GoodsListFragment.newInstance("2"));
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
-        bindTitleBarListeners().mViewPager.setAdapter(adapter);
-        bindTitleBarListeners().mSlideLayout.setViewPager(bindTitleBarListeners().mViewPager);
+        getBinding().mViewPager.setAdapter(adapter);
+        getBinding().mSlideLayout.setViewPager(getBinding().mViewPager);
 
-        bindTitleBarListeners().mSlideLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+        getBinding().mSlideLayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
         // The response rewrites the titles of tabs 0 and 1, so this call stays after the pager is
         // attached to mSlideLayout.
         loadGoodsCount();
 
-        bindTitleBarListeners().mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 
@@ -91,9 +91,9 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
         // "1" selects the first tab and "2" the second. A missing or other value leaves the tab at
         // index 0.
         if ("1".equals(stringExtra)) {
-            bindTitleBarListeners().mSlideLayout.setCurrentTab(0);
+            getBinding().mSlideLayout.setCurrentTab(0);
         } else if ("2".equals(stringExtra)) {
-            bindTitleBarListeners().mSlideLayout.setCurrentTab(1);
+            getBinding().mSlideLayout.setCurrentTab(1);
         }
     }
 
@@ -106,9 +106,9 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
                     protected void handleData(BaseBean<List<GoodsItemBean>> listBaseBean) {
                         // If the request fails, the "(0)" titles stay.
                         if (listBaseBean.success()) {
-                            bindTitleBarListeners().mSlideLayout.getTitleView(0)
+                            getBinding().mSlideLayout.getTitleView(0)
                                     .setText(String.format(getString(R.string.in_sale_title), listBaseBean.getNumOnline()));
-                            bindTitleBarListeners().mSlideLayout.getTitleView(1)
+                            getBinding().mSlideLayout.getTitleView(1)
                                     .setText(String.format(getString(R.string.remove_title), listBaseBean.getNumDown()));
                         }
                     }
@@ -121,7 +121,7 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_goods_info;
     }
 
@@ -165,6 +165,6 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setTitleBarPadding(this, bindTitleBarListeners().mPageTitleBg);
+        StatusBarUtils.setTitleBarPadding(this, getBinding().mPageTitleBg);
     }
 }

@@ -50,8 +50,8 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
                         // Event code 65537 must equal the value HomeFragment.refreshData checks,
                         // or the home page will ignore it.
                         if (orderInfoBeanBaseBean.success()) {
-                            bindTitleBarListeners().setOrderInfo(orderInfoBeanBaseBean.getData());
-                            bindTitleBarListeners().executePendingBindings();
+                            getBinding().setOrderInfo(orderInfoBeanBaseBean.getData());
+                            getBinding().executePendingBindings();
                             // tells the home page to reload its data
                             EventBus.getDefault().post(new Event<>(65537));
                         }
@@ -65,7 +65,7 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_order_info;
     }
 

@@ -30,11 +30,11 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
 
     @Override
     protected BaseBindingPresenter createBindingHandler() {
-        return new SharePosterPresenter(bindTitleBarListeners());
+        return new SharePosterPresenter(getBinding());
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_detail;
     }
 
@@ -74,7 +74,7 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
             List<String> path = PictureSelector.getSelectedImages(data);
             // Only the first selected image is uploaded. An empty selection uploads nothing.
             if (!path.isEmpty()) {
-                bindTitleBarListeners().getShopViewModel().uploadAvatar(path.get(0));
+                getBinding().getShopViewModel().uploadAvatar(path.get(0));
             }
         }
     }
@@ -96,19 +96,19 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
                 info = new StatisticParams("exit_shop");
                 break;
             case R.id.user_icon:
-                bindTitleBarListeners().getShopViewModel().openPhotoCamera();
+                getBinding().getShopViewModel().openPhotoCamera();
                 info = new StatisticParams("avatar");
                 break;
             case R.id.save_picture:
-                bindTitleBarListeners().getShopViewModel().savePoster();
+                getBinding().getShopViewModel().savePoster();
                 info = new StatisticParams("save_poster");
                 break;
             case R.id.friend_circle:
-                bindTitleBarListeners().getShopViewModel().shareToWeixinCircle();
+                getBinding().getShopViewModel().shareToWeixinCircle();
                 info = new StatisticParams("share_wcf");
                 break;
             case R.id.share_wechat:
-                bindTitleBarListeners().getShopViewModel().shareToWeixin();
+                getBinding().getShopViewModel().shareToWeixin();
                 info = new StatisticParams("share_wc");
                 break;
         }
@@ -120,6 +120,6 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setTitleBarPadding(this, bindTitleBarListeners().titleBgLayout);
+        StatusBarUtils.setTitleBarPadding(this, getBinding().titleBgLayout);
     }
 }

@@ -43,7 +43,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
                     @Override
                     protected void handleData(BaseBean<AccountSafeBean> accountSafeBean) {
                         if (accountSafeBean.success()){
-                            bindTitleBarListeners().setAccountSafeBean(accountSafeBean.getData());
+                            getBinding().setAccountSafeBean(accountSafeBean.getData());
                         }
                     }
 
@@ -72,7 +72,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_account_safe;
     }
 
@@ -120,14 +120,14 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
                 aspectOnView(new StatisticParams("binding_phone"));//绑定手机
                 ARouter.getInstance()
                         .build("/user/bindOldPhoneActivity")
-                        .withString("phoneNumber",bindTitleBarListeners().getAccountSafeBean().getPhone())
+                        .withString("phoneNumber",getBinding().getAccountSafeBean().getPhone())
                         .navigation();
                 break;
             case R.id.modify_pwd_tv:
                 aspectOnView(new StatisticParams("change_password"));//修改密码
                 ARouter.getInstance()
                         .build("/user/ModifyPasswordActivity")
-                        .withString("phoneNumber",bindTitleBarListeners().getAccountSafeBean().getPhone())
+                        .withString("phoneNumber",getBinding().getAccountSafeBean().getPhone())
                         .navigation();
                 break;
             default:

@@ -52,7 +52,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
     private void initBinding() {
         JSONObject newJson = new JSONObject();
         try {
-            newJson.put("phone", bindTitleBarListeners().phoneEdit.getText().toString().trim());
+            newJson.put("phone", getBinding().phoneEdit.getText().toString().trim());
             newJson.put("os", "android");
             newJson.put("deviceId", AppUtils.getDeviceIdentifier(this));
         } catch (JSONException e) {
@@ -84,8 +84,8 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         JSONObject newJson = new JSONObject();
         try {
             newJson.put("oldPhoneCode", oldCode);
-            newJson.put("newPhoneCode", bindTitleBarListeners().verifyCodeEdit.getText().toString());
-            newJson.put("newPhone", bindTitleBarListeners().phoneEdit.getText().toString());
+            newJson.put("newPhoneCode", getBinding().verifyCodeEdit.getText().toString());
+            newJson.put("newPhone", getBinding().phoneEdit.getText().toString());
         } catch (JSONException e) {
         }
 
@@ -142,7 +142,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         // button is disabled at subscription so it cannot be tapped again while
                         // the wait runs.
                         disposable = d;
-                        bindTitleBarListeners().getVerifyCodeText.setEnabled(false);
+                        getBinding().getVerifyCodeText.setEnabled(false);
                     }
 
                     @Override
@@ -157,17 +157,17 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
                     @Override
                     public void onComplete() {
-                        bindTitleBarListeners().getVerifyCodeText.setEnabled(true);
-                        bindTitleBarListeners().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
-                        bindTitleBarListeners().getVerifyCodeText.setText(getString(R.string.get_verify_code));
+                        getBinding().getVerifyCodeText.setEnabled(true);
+                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
+                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        bindTitleBarListeners().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
+        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
         // get_code_again is a format string that takes the remaining seconds as an int.
-        bindTitleBarListeners().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override
@@ -181,9 +181,9 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
         // 127 of 255 is roughly 50% opacity, the starting look of the confirm button.
         // bindButtonAlpha then ties the button to verifyCodeEdit.
-        bindTitleBarListeners().confirmButton.getBackground().setAlpha(127);//0~255透明度值
+        getBinding().confirmButton.getBackground().setAlpha(127);//0~255透明度值
 
-        UiUtils.bindButtonAlpha(bindTitleBarListeners().verifyCodeEdit, bindTitleBarListeners().confirmButton);
+        UiUtils.bindButtonAlpha(getBinding().verifyCodeEdit, getBinding().confirmButton);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_change_phone_new;
     }
 
@@ -214,7 +214,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         if ("refer".equals(elementId)&&params.data instanceof String) {
             info.setCommonParams("binding_phone", elementId, "tap");
             info.check = params.data.toString();
-            info.phoneNumber = bindTitleBarListeners().phoneEdit.getText().toString();
+            info.phoneNumber = getBinding().phoneEdit.getText().toString();
             return info;
         }
         return null;
@@ -225,13 +225,13 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         super.onClick(view);
         // The phone is read once so both buttons check the same value. The only format rule is a
         // length of at least 11 characters.
-        String phone = bindTitleBarListeners().phoneEdit.getText().toString();
+        String phone = getBinding().phoneEdit.getText().toString();
         switch (view.getId()) {
             case R.id.exit_btn:
 
                 // The code is checked before the phone, so an empty code is reported first even
                 // when the phone is also too short.
-                if (TextUtils.isEmpty(bindTitleBarListeners().verifyCodeEdit.getText().toString().trim())) {
+                if (TextUtils.isEmpty(getBinding().verifyCodeEdit.getText().toString().trim())) {
                     ToastUtils.showShort((CharSequence) "请输入验证码");
                 } else if (phone.length() >= 11) {
                     submitNewPhone();

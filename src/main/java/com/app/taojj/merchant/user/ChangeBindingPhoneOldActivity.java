@@ -134,7 +134,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                     public void onSubscribe(Disposable d) {
                         // The button is disabled at subscription, before the first tick arrives.
                         disposable = d;
-                        bindTitleBarListeners().getVerifyCodeText.setEnabled(false);
+                        getBinding().getVerifyCodeText.setEnabled(false);
                     }
 
                     @Override
@@ -149,16 +149,16 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
 
                     @Override
                     public void onComplete() {
-                        bindTitleBarListeners().getVerifyCodeText.setEnabled(true);
-                        bindTitleBarListeners().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
-                        bindTitleBarListeners().getVerifyCodeText.setText(getString(R.string.get_verify_code));
+                        getBinding().getVerifyCodeText.setEnabled(true);
+                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
+                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        bindTitleBarListeners().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
-        bindTitleBarListeners().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
+        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override
@@ -173,12 +173,12 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
         //先获取上一个页面的手机号码
         phoneNumber = getIntent().getStringExtra("phoneNumber");
         //初始化显示当前用户的手机号码
-        bindTitleBarListeners().phoneText.setText(phoneNumber);
+        getBinding().phoneText.setText(phoneNumber);
 
         // 127 of 255 is roughly 50% opacity, the starting look of the next button.
-        bindTitleBarListeners().nextButton.getBackground().setAlpha(127);//0~255透明度值
+        getBinding().nextButton.getBackground().setAlpha(127);//0~255透明度值
 
-        UiUtils.bindButtonAlpha(bindTitleBarListeners().verifyCodeEdit, bindTitleBarListeners().nextButton);
+        UiUtils.bindButtonAlpha(getBinding().verifyCodeEdit, getBinding().nextButton);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_change_phone;
     }
 
@@ -220,7 +220,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
             case R.id.next_btn:
                 // Only emptiness of the trimmed code is checked. Unlike the new-phone page, there
                 // is no phone length rule here.
-                String code = bindTitleBarListeners().verifyCodeEdit.getText().toString().trim();
+                String code = getBinding().verifyCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showShort((CharSequence) "请填写验证码");
                     return;

@@ -58,7 +58,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             newJson.put("phone", phoneNumber);
             newJson.put("code", verifyCode);
             // The password is sent trimmed, matching the trimmed comparison in onClick.
-            newJson.put("passwd", bindTitleBarListeners().passwordEdit.getText().toString().trim());
+            newJson.put("passwd", getBinding().passwordEdit.getText().toString().trim());
         } catch (JSONException e) {
 
 
@@ -100,10 +100,10 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
         super.initData(savedInstanceState);
 
         // 127 of 255 is roughly 50% opacity, the starting look of the submit button.
-        bindTitleBarListeners().submitButton.getBackground().setAlpha(127);//0~255透明度值
+        getBinding().submitButton.getBackground().setAlpha(127);//0~255透明度值
 
         // Both password fields are handed over together with the submit button.
-        UiUtils.bindButtonAlphaPair(bindTitleBarListeners().passwordEdit, bindTitleBarListeners().confirmPasswordEdit, bindTitleBarListeners().submitButton);
+        UiUtils.bindButtonAlphaPair(getBinding().passwordEdit, getBinding().confirmPasswordEdit, getBinding().submitButton);
     }
 
     public void setPasswordVisible(EditText editText, boolean visible) {
@@ -118,7 +118,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_find_password_two;
     }
 
@@ -154,15 +154,15 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.submit_btn) {
-            String newPassword = bindTitleBarListeners().passwordEdit.getText().toString();
-            String confirmPassword = bindTitleBarListeners().confirmPasswordEdit.getText().toString();
+            String newPassword = getBinding().passwordEdit.getText().toString();
+            String confirmPassword = getBinding().confirmPasswordEdit.getText().toString();
             // Emptiness is checked on the raw text, while the match below and the value sent are
             // trimmed. So "ab " and "ab" count as the same password.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
                 ToastUtils.showShort((CharSequence) "请输入密码");
             } else {
-                if (bindTitleBarListeners().passwordEdit.getText().toString().trim().equals(bindTitleBarListeners().confirmPasswordEdit.getText().toString().trim())) {
+                if (getBinding().passwordEdit.getText().toString().trim().equals(getBinding().confirmPasswordEdit.getText().toString().trim())) {
 
                     initBinding();
                 } else {
@@ -172,26 +172,26 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             }
         } else if (view.getId() == R.id.eye_iv1) {
             passwordVisible = !passwordVisible;
-            setPasswordVisible(bindTitleBarListeners().passwordEdit, passwordVisible);
-            bindTitleBarListeners().passwordEyeImage.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+            setPasswordVisible(getBinding().passwordEdit, passwordVisible);
+            getBinding().passwordEyeImage.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
 
             // An empty field returns early. Otherwise the cursor is put at the end of the text so
             // typing continues after the last character.
-            if (!ObjectUtils.isNotEmpty(bindTitleBarListeners().passwordEdit.getText().toString())) {
+            if (!ObjectUtils.isNotEmpty(getBinding().passwordEdit.getText().toString())) {
                 return;
             }
-            bindTitleBarListeners().passwordEdit.setSelection(bindTitleBarListeners().passwordEdit.getText().toString().length());
+            getBinding().passwordEdit.setSelection(getBinding().passwordEdit.getText().toString().length());
         } else if (view.getId() == R.id.eye_iv2) {
             confirmPasswordVisible = !confirmPasswordVisible;
-            setPasswordVisible(bindTitleBarListeners().confirmPasswordEdit, confirmPasswordVisible);
-            bindTitleBarListeners().confirmPasswordEyeImage.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+            setPasswordVisible(getBinding().confirmPasswordEdit, confirmPasswordVisible);
+            getBinding().confirmPasswordEyeImage.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
 
             // Same as the first field: return early when empty, otherwise move the cursor to the
             // end.
-            if (!ObjectUtils.isNotEmpty(bindTitleBarListeners().confirmPasswordEdit.getText().toString())) {
+            if (!ObjectUtils.isNotEmpty(getBinding().confirmPasswordEdit.getText().toString())) {
                 return;
             }
-            bindTitleBarListeners().confirmPasswordEdit.setSelection(bindTitleBarListeners().confirmPasswordEdit.getText().toString().length());
+            getBinding().confirmPasswordEdit.setSelection(getBinding().confirmPasswordEdit.getText().toString().length());
         }
     }
 }

@@ -156,7 +156,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                   });
     }
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_find_password_one;
     }
 

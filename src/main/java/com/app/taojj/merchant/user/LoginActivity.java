@@ -42,7 +42,7 @@ public class LoginActivity extends BaseBindingActivity<LoginFormBinding> {
 
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

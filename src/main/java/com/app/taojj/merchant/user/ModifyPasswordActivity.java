@@ -231,7 +231,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                 visible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
     }
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_password;
     }
 

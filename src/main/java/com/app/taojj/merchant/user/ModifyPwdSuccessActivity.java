@@ -36,7 +36,7 @@ public class ModifyPwdSuccessActivity extends BaseBindingActivity<ButtonBaseBind
                 .navigation(this);
     }
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_pwd_success;
     }
 

@@ -81,7 +81,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
     }
 
     @Override
-    protected int initJoinPoint() {
+    protected int getLayoutId() {
         return R.layout.activity_relate;
     }
 

@@ -237,7 +237,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
   }
 
   @Override
-  protected int initJoinPoint() {
+  protected int getLayoutId() {
     return R.layout.activity_safe_verify;
   }
 

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
   }
 
   @Override
-  protected int initJoinPoint() {
+  protected int getLayoutId() {
     return R.layout.activity_setting;
   }
 

@@ -33,7 +33,7 @@ public class SwitchAccountActivity extends BaseBindingActivity<RecycleBaseBindin
   }
 
   @Override
-  protected int initJoinPoint() {
+  protected int getLayoutId() {
     return R.layout.activity_switch_account;
   }
 
