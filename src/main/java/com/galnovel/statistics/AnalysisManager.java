@@ -15,7 +15,7 @@ import com.galnovel.statistics.http.RequestActionPublic;
 import com.galnovel.statistics.http.RequestParams;
 import com.galnovel.statistics.http.UploadActionEvent;
 import com.galnovel.statistics.upload.service.LoopPushMessageService;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.util.List;
@@ -81,7 +81,7 @@ public class AnalysisManager {
                     requestActionPublic.actionPublic();
                 }
             } catch (ParseException e) {
-                Logger.debugFormat("CalendarUtils.isToday is error ");
+                Logger.d("CalendarUtils.isToday is error ");
             }
             setTouchTime(touchTime);
         }
@@ -192,7 +192,7 @@ public class AnalysisManager {
         if (apiLog==null){
             return;
         }
-        Logger.debug("==" + apiLog.toString());
+        Logger.d("==" + apiLog.toString());
         getDaoSession(context).getCbdApiDao().insert(apiLog);
     }
 
@@ -207,7 +207,7 @@ public class AnalysisManager {
         if (AnalysisManager.isLoopPushMessageServiceRunning == false) {
             LoopPushMessageService.startService(context);
         }
-        Logger.debug("==" + eventLog.toString());
+        Logger.d("==" + eventLog.toString());
         AnalysisManager.setEventId(eventLog.getEventId());
         AnalysisManager.setFunType(eventLog.getFunType());
         long analysisId = getDaoSession(context).getCbdAnayslsDao().insert(eventLog);
@@ -248,9 +248,9 @@ public class AnalysisManager {
             LoopPushMessageService.startService(context);
         }
         for (CbdAnalysis apiLog : eventLogs) {
-            Logger.debug("==" + apiLog.toString());
+            Logger.d("==" + apiLog.toString());
         }
-        getDaoSession(context).getCbdAnayslsDao().insert(eventLogs);
+        getDaoSession(context).getCbdAnayslsDao().insertInTx(eventLogs);
     }
 
 

@@ -2,7 +2,7 @@ package com.galnovel.statistics;
 
 import android.text.TextUtils;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.LinkedList;
 
@@ -138,7 +138,7 @@ public final class PathRecord {
         if (stringBuffer.length() > 3) {
             stringBuffer.delete(stringBuffer.length() - 3, stringBuffer.length());
         }
-        Logger.debug("==fullPath==:" + stringBuffer.toString());
+        Logger.d("==fullPath==:" + stringBuffer.toString());
         return stringBuffer.toString();
     }
 

@@ -40,8 +40,8 @@ public class LogQueue {
 
     private static LogItem takeNext() {
         try {
-            // An empty queue returns null instead of blocking, so process() returns at once.
-            return queue.isEmpty() ? null : queue.take();
+            // Blocks until an item comes, so the worker waits instead of spinning.
+            return queue.take();
         } catch (Exception e) {
             //线程异常中断
             return null;

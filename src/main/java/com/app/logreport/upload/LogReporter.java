@@ -193,10 +193,10 @@ public class LogReporter {
         Observable<Response<ResponseBody>> observable = null;
         switch (type) {
             case 1:
-                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFiles(params);
+                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFiles(LogUploadApi.HOST + "/app/logFile/", params);
                 break;
             case 2:
-                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFilesSupp(params);
+                observable = RxHttpUtils.createApi(LogUploadApi.class).uploadLogFilesSupp(LogUploadApi.HOST + "/app/logFileSupp/", params);
                 break;
         }
         if (observable == null) return;
@@ -254,7 +254,7 @@ public class LogReporter {
     public void uploadRealtime(final String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RxHttpUtils.createApi(LogUploadApi.class)
-                .uploadLogs(body)
+                .uploadLogs(LogUploadApi.HOST + "/app/logSupp/", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Response<ResponseBody>>() {

@@ -25,7 +25,7 @@ import com.galnovel.statistics.bean.StatisticParams;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.fragment.AnalysisFragment;
 import com.galnovel.statistics.http.RequestParams;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -266,7 +266,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
             // Pages with an empty code, or with isPageAspect false, are skipped and keep their
             // previous last page code.
             if (!TextUtils.isEmpty(currentPageCode) && pageAspect) {
-                Logger.log("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode,
                         new Object[0]);
                 // Saves the global last page code before this page's onResume advice replaces it
@@ -278,7 +278,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
             String currentPageCode = targetActivity.getCurrentPageCode();
             boolean pageAspect = targetActivity.isPageAspect();
             if (!TextUtils.isEmpty(currentPageCode) && pageAspect) {
-                Logger.log("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseActivity page \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " lastPageCode =" + currentPageCode,
                         new Object[0]);
                 targetActivity.setLastPageCode(AnalysisManager.getLastPageCode());
@@ -288,7 +288,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
             String currentPageCode = fragment.getCurrentPageCode();
             boolean pageAspect = fragment.isPageAspect();
             if (!TextUtils.isEmpty(currentPageCode) && pageAspect) {
-                Logger.log("onCreate\u6267\u884cBaseFragment page \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onCreate\u6267\u884cBaseFragment page \u76d1\u542c\u4e8b\u4ef6 "
                         + fragment.getClass().getSimpleName() + " lastPageCode = " + AnalysisManager.getLastPageCode(),
                         new Object[0]);
                 fragment.setLastPageCode(AnalysisManager.getLastPageCode());
@@ -328,7 +328,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.log("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                         new Object[0]);
                 AnalysisManager.setLastPageCode(currentPageCode);
@@ -345,7 +345,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                     AnalysisManager.setPageActionParams(params);
                     AnalysisManager.setStartTime(System.currentTimeMillis());
                     AnalysisManager.setLastPageCode(currentPageCode);
-                    Logger.log("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
+                    Logger.d("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
                             + fragment.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                             new Object[0]);
                 }
@@ -360,7 +360,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.log("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                         new Object[0]);
                 AnalysisManager.setLastPageCode(currentPageCode);
@@ -404,7 +404,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
     }
 
     private static final void resestCPageCode_aroundBody4(AnalysisSwipeBackActivity activity, JoinPoint joinPoint) {
-        Logger.log("AnalysisSwipeBackActivity=" + "reset currentPageCode more info", new Object[0]);
+        Logger.d("AnalysisSwipeBackActivity=" + "reset currentPageCode more info", new Object[0]);
     }
 
     // Inlined PageAspect advice for resestCPageCode, same as the onResume advice
@@ -421,7 +421,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.log("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                         new Object[0]);
                 AnalysisManager.setLastPageCode(currentPageCode);
@@ -438,7 +438,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                     AnalysisManager.setPageActionParams(params);
                     AnalysisManager.setStartTime(System.currentTimeMillis());
                     AnalysisManager.setLastPageCode(currentPageCode);
-                    Logger.log("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
+                    Logger.d("onResume\u6267\u884cBaseFragment \u76d1\u542c\u4e8b\u4ef6 "
                             + fragment.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                             new Object[0]);
                 }
@@ -453,7 +453,7 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.log("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
+                Logger.d("onResume\u6267\u884cBaseActivity \u76d1\u542c\u4e8b\u4ef6 "
                         + targetActivity.getClass().getSimpleName() + " LastPageCode \uff1d " + currentPageCode,
                         new Object[0]);
                 AnalysisManager.setLastPageCode(currentPageCode);

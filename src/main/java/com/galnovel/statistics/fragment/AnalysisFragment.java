@@ -15,6 +15,7 @@ import com.galnovel.statistics.TracePathInfo;
 import com.galnovel.statistics.aop.annotation.PageCreateTrace;
 import com.galnovel.statistics.aop.annotation.PageResumeTrace;
 import com.galnovel.statistics.aop.annotation.ViewTrace;
+import com.galnovel.statistics.aop.aspect.ViewAspect;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.galnovel.statistics.dao.CbdAnalysis;
@@ -22,13 +23,29 @@ import com.galnovel.statistics.http.RequestParams;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Every hook here returns "", null or true by default. Subclasses override them to supply page
  * codes, path info and event entities.
  */
 public class AnalysisFragment extends Fragment implements EventAction,PageAction {
 
+    private static JoinPoint.StaticPart ajc$tjp_0;
     private String mLastPageCode;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // 切面连接点的静态信息
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AnalysisFragment.java", AnalysisFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "aspectOnView", "com.galnovel.statistics.fragment.AnalysisFragment",
+                        "com.galnovel.statistics.bean.StatisticParams", "params", "", "void"), 119);
+    }
 
     @Override
     public String getCurrentPageCode() {
@@ -94,6 +111,12 @@ public class AnalysisFragment extends Fragment implements EventAction,PageAction
     // 切面织入点，由 ViewAspect 处理
     @ViewTrace
     public void aspectOnView(StatisticParams params) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, params);
+        Object[] state = {this, params, joinPoint};
+        ViewAspect.aspectOf().weaveJoinPoint(new AnalysisFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void aspectOnView_aroundBody0(AnalysisFragment fragment, StatisticParams params, JoinPoint joinPoint) {
     }
 
 

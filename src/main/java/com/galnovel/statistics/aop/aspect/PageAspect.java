@@ -24,6 +24,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class PageAspect {
 
+	/** The woven aspect's singleton, as ajc adds it; the hand-woven pages take it from aspectOf(). */
+	private static final PageAspect ajc$perSingletonInstance = new PageAspect();
+
+	public static PageAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	private static final String POINTCUT_ACTIVITY_ONRESUME = "execution(@com.galnovel.statistics.aop.annotation.PageResumeTrace * *(..))";
 	
 	private static final String POINTCUT_METHOD_ONCREATE = "execution(@com.galnovel.statistics.aop.annotation.PageCreateTrace * *(..))";

@@ -182,10 +182,11 @@ public class LoopPushMessageService extends Service implements ObserverListener 
             String action=intent.getAction();
             if(TextUtils.isEmpty(action))return;
             if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){
-                // Only starts when the network is up and no task is scheduled.
-                if(NetWorkStateUtil.getNetWorkState(context)&&!mTaskRunning){
+                // Starts when the network is up and no task is scheduled; stops when it is down.
+                boolean connected=NetWorkStateUtil.getNetWorkState(context);
+                if(connected&&!mTaskRunning){
                     startTimer();
-                }else{
+                }else if(!connected){
                     cancelTimer();
                 }
             }

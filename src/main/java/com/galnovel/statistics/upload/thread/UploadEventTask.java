@@ -64,6 +64,8 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
         if(mDaoSession!=null){
             List<CbdAnalysis> list=mDaoSession.getCbdAnayslsDao().findByAnaysls(20);
             if(list!=null&&!list.isEmpty()){
+                // Handed to the uploader once, so the next round reads the next events.
+                mDaoSession.getCbdAnayslsDao().deleteInTx(list);
                 return getConvertAnaysls(list);
             }
         }

@@ -6,6 +6,8 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.orhanobut.logger.Logger;
+
 /**
  * Reports whether a network is connected, choosing the query by API level.
  */
@@ -35,7 +37,7 @@ public class NetWorkStateUtil {
                 for (Network network:networks){
                     networkInfo=conn.getNetworkInfo(network);
                     if(networkInfo!=null){
-                        LogUtils.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
+                        Logger.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
                         // One connected network is enough; the scan stops there.
                         if(networkInfo.isConnected()){
                             connected=true;
@@ -60,7 +62,7 @@ public class NetWorkStateUtil {
                 // devices without a mobile radio report no mobile network info
                 boolean mobileConn=networkInfo!=null&&networkInfo.isConnected();
                 if(networkInfo!=null){
-                    LogUtils.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
+                    Logger.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
                 }
                 if(mobileConn||wifiConn){
                     connected=true;

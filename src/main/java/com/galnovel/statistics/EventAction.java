@@ -1,0 +1,5 @@
+package com.galnovel.statistics;
+
+public interface EventAction {
+    String getEventCode(int viewId);
+}

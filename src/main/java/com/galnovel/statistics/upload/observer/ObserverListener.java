@@ -1,0 +1,5 @@
+package com.galnovel.statistics.upload.observer;
+
+public interface ObserverListener {
+    void observerNotify(boolean currentState);
+}
