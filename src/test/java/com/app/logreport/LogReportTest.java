@@ -1,0 +1,135 @@
+package com.app.logreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.allen.library.RxHttpUtils;
+import com.app.logreport.storage.LogFiles;
+import com.app.logreport.util.AppContextHolder;
+import com.app.logreport.util.BaseInfoFactory;
+import com.app.taojj.merchant.base.BaseFragment;
+import com.app.taojj.merchant.server.LocalServer;
+import com.galnovel.statistics.bean.StatisticInfo;
+import com.galnovel.statistics.bean.StatisticParams;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.zip.GZIPInputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+/** The first test runs before init starts the upload timers. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(application = Application.class)
+public class LogReportTest {
+
+    private static LocalServer server;
+
+    /** The log host is read once, so one server plays it for the whole class. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer(0).start();
+        System.setProperty("merchant.host", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Application app() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
+        RxHttpUtils.getInstance().init(app).config().setBaseUrl(server.getBaseUrl());
+        return app;
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static StatisticInfo info(String element) {
+        return BaseInfoFactory.createBaseInfo(null).setCommonParams("home", element, "tap");
+    }
+
+    @Test
+    public void a_reportIsQueuedIntoBiFileAsJsonArrayAndRotatedBySize() throws Exception {
+        AppContextHolder.init(app());
+        LogConstants.rootDir = new File(app().getCacheDir(), "reports-" + System.nanoTime()).getPath();
+        LogReportSdk.config.maxFileSize = 0;
+        final File bi = LogFiles.getLogDir("4");
+        LogReporter.report(info("first"));
+        await(() -> LogFiles.countFiles("4") == 1);
+        Thread.sleep(2);
+        LogReporter.report(info("second"));
+        await(() -> LogFiles.countFiles("4") == 2);
+        LogReportSdk.config.maxFileSize = 512;
+
+        String text = new String(java.nio.file.Files.readAllBytes(LogFiles.firstFile(bi).toPath()), StandardCharsets.UTF_8);
+        JSONArray records = JSON.parseArray(text + "{}]");
+        assertEquals("first", records.getJSONObject(0).getString("element"));
+        assertEquals("4", records.getJSONObject(0).getString("logType"));
+    }
+
+    @Test
+    public void fragmentTapIsStoredCompressedAndUploadedThenDeleted() throws Exception {
+        LogReportSdk.config.uploadInterval = 1;
+        LogReporter.init(app());
+        BaseFragment page = new BaseFragment() {
+            @Override
+            public StatisticInfo getStatisticInfo(StatisticParams params) {
+                return info(params.elementId);
+            }
+        };
+        page.aspectOnView(new StatisticParams("switch_shop"));
+
+        await(() -> findUpload("/app/logFileSupp/") != null && LogFiles.getLogDir("4").list().length == 0);
+        LocalServer.Upload file = findUpload("/app/logFileSupp/").files.get(0);
+        assertTrue(file.fileName.endsWith(".txt.zip"));
+        String json = new Scanner(new GZIPInputStream(new ByteArrayInputStream(file.bytes)), "UTF-8").useDelimiter("\\A").next();
+        assertEquals("switch_shop", JSON.parseArray(json).getJSONObject(0).getString("element"));
+    }
+
+    @Test
+    public void recordMarkedNowGoesRealtime() throws Exception {
+        AppContextHolder.init(app());
+        StatisticInfo now = info("sigup_button");
+        now.reportNow = true;
+        LogReporter.report(now);
+        await(() -> findUpload("/app/logSupp/") != null);
+        assertEquals("sigup_button", JSON.parseObject(findUpload("/app/logSupp/").json).getString("element"));
+    }
+
+    private static LocalServer.LogUpload findUpload(String path) {
+        List<LocalServer.LogUpload> uploads = server.getLogUploads();
+        for (LocalServer.LogUpload upload : uploads) {
+            if (upload.path.equals(path)) return upload;
+        }
+        return null;
+    }
+}
