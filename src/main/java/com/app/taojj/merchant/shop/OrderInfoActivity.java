@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/shop/orderInfoActivity")
 public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "订单信息";
     }
 

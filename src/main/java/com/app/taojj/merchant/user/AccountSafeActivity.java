@@ -55,7 +55,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return getString(R.string.account_safe);
     }
 

@@ -52,7 +52,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
     private void initBinding() {
         JSONObject newJson = new JSONObject();
         try {
-            newJson.put("phone", getBinding().phoneEdit.getText().toString().trim());
+            newJson.put("phone", getBinding().phoneEditText.getText().toString().trim());
             newJson.put("os", "android");
             newJson.put("deviceId", AppUtils.getDeviceIdentifier(this));
         } catch (JSONException e) {
@@ -84,8 +84,8 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         JSONObject newJson = new JSONObject();
         try {
             newJson.put("oldPhoneCode", oldCode);
-            newJson.put("newPhoneCode", getBinding().verifyCodeEdit.getText().toString());
-            newJson.put("newPhone", getBinding().phoneEdit.getText().toString());
+            newJson.put("newPhoneCode", getBinding().codeEditText.getText().toString());
+            newJson.put("newPhone", getBinding().phoneEditText.getText().toString());
         } catch (JSONException e) {
         }
 
@@ -134,7 +134,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         return 60 - aLong;
                     }
                 })
-                .compose(LoadingTransformer.<Long>defaultSchedulers())
+                .compose(LoadingTransformer.<Long>applySchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -142,7 +142,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         // button is disabled at subscription so it cannot be tapped again while
                         // the wait runs.
                         disposable = d;
-                        getBinding().getVerifyCodeText.setEnabled(false);
+                        getBinding().verifyTitleText.setEnabled(false);
                     }
 
                     @Override
@@ -157,21 +157,21 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
                     @Override
                     public void onComplete() {
-                        getBinding().getVerifyCodeText.setEnabled(true);
-                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
-                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
+                        getBinding().verifyTitleText.setEnabled(true);
+                        getBinding().verifyTitleText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
+                        getBinding().verifyTitleText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
+        getBinding().verifyTitleText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
         // get_code_again is a format string that takes the remaining seconds as an int.
-        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().verifyTitleText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "更改绑定手机号";
     }
 
@@ -181,9 +181,9 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
         // 127 of 255 is roughly 50% opacity, the starting look of the confirm button.
         // bindButtonAlpha then ties the button to verifyCodeEdit.
-        getBinding().confirmButton.getBackground().setAlpha(127);//0~255透明度值
+        getBinding().submitButton.getBackground().setAlpha(127);//0~255透明度值
 
-        UiUtils.bindButtonAlpha(getBinding().verifyCodeEdit, getBinding().confirmButton);
+        UiUtils.bindButtonAlpha(getBinding().codeEditText, getBinding().submitButton);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         if ("refer".equals(elementId)&&params.data instanceof String) {
             info.setCommonParams("binding_phone", elementId, "tap");
             info.check = params.data.toString();
-            info.phoneNumber = getBinding().phoneEdit.getText().toString();
+            info.phoneNumber = getBinding().phoneEditText.getText().toString();
             return info;
         }
         return null;
@@ -225,13 +225,13 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
         super.onClick(view);
         // The phone is read once so both buttons check the same value. The only format rule is a
         // length of at least 11 characters.
-        String phone = getBinding().phoneEdit.getText().toString();
+        String phone = getBinding().phoneEditText.getText().toString();
         switch (view.getId()) {
             case R.id.exit_btn:
 
                 // The code is checked before the phone, so an empty code is reported first even
                 // when the phone is also too short.
-                if (TextUtils.isEmpty(getBinding().verifyCodeEdit.getText().toString().trim())) {
+                if (TextUtils.isEmpty(getBinding().codeEditText.getText().toString().trim())) {
                     ToastUtils.showShort((CharSequence) "请输入验证码");
                 } else if (phone.length() >= 11) {
                     submitNewPhone();

@@ -128,13 +128,13 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                         return 60 - aLong;
                     }
                 })
-                .compose(LoadingTransformer.<Long>defaultSchedulers())
+                .compose(LoadingTransformer.<Long>applySchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The button is disabled at subscription, before the first tick arrives.
                         disposable = d;
-                        getBinding().getVerifyCodeText.setEnabled(false);
+                        getBinding().changeText.setEnabled(false);
                     }
 
                     @Override
@@ -149,20 +149,20 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
 
                     @Override
                     public void onComplete() {
-                        getBinding().getVerifyCodeText.setEnabled(true);
-                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
-                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
+                        getBinding().changeText.setEnabled(true);
+                        getBinding().changeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
+                        getBinding().changeText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
-        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().changeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
+        getBinding().changeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "更改绑定手机号";
     }
 
@@ -173,12 +173,12 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
         //先获取上一个页面的手机号码
         phoneNumber = getIntent().getStringExtra("phoneNumber");
         //初始化显示当前用户的手机号码
-        getBinding().phoneText.setText(phoneNumber);
+        getBinding().newPhoneText.setText(phoneNumber);
 
         // 127 of 255 is roughly 50% opacity, the starting look of the next button.
-        getBinding().nextButton.getBackground().setAlpha(127);//0~255透明度值
+        getBinding().submitButton.getBackground().setAlpha(127);//0~255透明度值
 
-        UiUtils.bindButtonAlpha(getBinding().verifyCodeEdit, getBinding().nextButton);
+        UiUtils.bindButtonAlpha(getBinding().codeEditText, getBinding().submitButton);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
             case R.id.next_btn:
                 // Only emptiness of the trimmed code is checked. Unlike the new-phone page, there
                 // is no phone length rule here.
-                String code = getBinding().verifyCodeEdit.getText().toString().trim();
+                String code = getBinding().codeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showShort((CharSequence) "请填写验证码");
                     return;

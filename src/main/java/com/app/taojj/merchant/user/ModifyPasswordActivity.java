@@ -211,7 +211,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.modify_password);
     }
 

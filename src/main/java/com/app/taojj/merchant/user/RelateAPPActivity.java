@@ -60,7 +60,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.relate_app);
     }
 
