@@ -418,6 +418,7 @@ public class LocalServer {
                 Map<String, Object> user = new LinkedHashMap<>();
                 user.put("phone", me.phone);
                 user.put("shopName", shop.shopName);
+                user.put("urlAccount", getBaseUrl() + "/h5/account?supplierId=" + me.supplierId);
                 return ok(user, "");
             }
             case "GET /api/home/orderList":

@@ -85,11 +85,6 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
     }
 
     @Override
-    public void convertPayloads(BaseViewHolder holder, int layoutPosition, List<Object> payloads) {
-        super.convertPayloads(holder, layoutPosition, payloads);
-    }
-
-    @Override
     protected void convert(BaseViewHolder helper, AccountModel item) {
 
         AccountBinding binding = DataBindingUtil.bind(helper.itemView);

@@ -30,7 +30,7 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean isBackCancelable() {
         return false;
     }
 

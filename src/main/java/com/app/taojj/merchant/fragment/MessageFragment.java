@@ -42,10 +42,10 @@ public class MessageFragment extends BaseBindingFragment<ViewPagerBinding> {
     // header is then 90dp; otherwise it is 120dp to fit the bar.
     if (isOpen || PermissionPageUtils.areNotificationsEnabled()) {
       layoutParams.height = UiUtils.dpToPx(90f);
-      getBinding().pushNotify.pushLayout.setVisibility(View.GONE);
+      getBinding().pushNotify.pushDetailLayout.setVisibility(View.GONE);
     } else {
       layoutParams.height = UiUtils.dpToPx(120f);
-      getBinding().pushNotify.pushLayout.setVisibility(View.VISIBLE);
+      getBinding().pushNotify.pushDetailLayout.setVisibility(View.VISIBLE);
     }
     getBinding().titleBg.setLayoutParams(layoutParams);
   }
@@ -87,7 +87,7 @@ public class MessageFragment extends BaseBindingFragment<ViewPagerBinding> {
         // Closing is remembered, so later visits take the 90dp branch; on this visit the header
         // shrinks to 105dp instead.
         UserPrefs.setOpenPushLayout(context, true);
-        getBinding().pushNotify.pushLayout.setVisibility(View.GONE);
+        getBinding().pushNotify.pushDetailLayout.setVisibility(View.GONE);
         layoutParams.height = UiUtils.dpToPx(105f);
         getBinding().titleBg.setLayoutParams(layoutParams);
         break;
@@ -104,7 +104,7 @@ public class MessageFragment extends BaseBindingFragment<ViewPagerBinding> {
     super.onHiddenChanged(hidden);
     // Reloads the view model each time the page is shown again.
     if (!hidden) {
-      getBinding().getViewModel().refresh();
+      getBinding().getViewModel().loadRedPoints();
     }
   }
 
@@ -113,7 +113,7 @@ public class MessageFragment extends BaseBindingFragment<ViewPagerBinding> {
     // Reloads whenever the page comes back; the checks cover a resume before the binding or its
     // view model exists.
     if(getBinding()!=null && getBinding().getViewModel()!=null){
-      getBinding().getViewModel().refresh();
+      getBinding().getViewModel().loadRedPoints();
     }
   }
 }

@@ -50,7 +50,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
     private void handleResult(BaseBean<List<GoodsItemBean>> data, LoadState loadState) {
         if (!data.getData().isEmpty() && adapter.getFooterLayoutCount() == 0) {
             BaseMerchantBinding merchantBinding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.goods_bottom_layout, binding.recyclerView, false);
-            adapter.addHeaderView(merchantBinding.getRoot());
+            adapter.addFooterView(merchantBinding.getRoot());
         }
         // 空状态处理
         if (loadState == LoadState.FIRST_LOAD && data.getData().isEmpty()) {

@@ -69,11 +69,11 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
         ShopInfoBinding smallBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.shop_info_share, null, false);
 
         if (src != null)
-            smallBinding.avatarImage.setImageBitmap(src);
+            smallBinding.shopLogoIv.setImageBitmap(src);
         else
-            smallBinding.avatarImage.setImageResource(R.drawable.icon_nonemember_head);
+            smallBinding.shopLogoIv.setImageResource(R.drawable.icon_nonemember_head);
 
-        if (qrcode != null) smallBinding.qrCodeImage.setImageBitmap(qrcode);
+        if (qrcode != null) smallBinding.shopBgIv.setImageBitmap(qrcode);
         smallBinding.setShopInfo(shopInfo);
         smallBinding.executePendingBindings();
         return ScreenshotUtils.captureView((ViewGroup) smallBinding.getRoot());
@@ -121,7 +121,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
         if (!TextUtils.isEmpty(shopInfo.getShopUrl())) {
             qrBitmap = QrCodeUtils.createQrCode(shopInfo.getShopUrl(), UiUtils.dpToPx(125.0F), UiUtils.dpToPx(125.0F),
                     BitmapFactory.decodeResource(context.getResources(), R.drawable.qr_logo));
-            getBinding().qrCodeImage.setImageBitmap(qrBitmap);
+            getBinding().shopBgIv.setImageBitmap(qrBitmap);
         }
     }
 

@@ -3,6 +3,7 @@ package com.app.taojj.merchant.model;
 public class UserInfoBean {
     private String phone;
     private String shopName;
+    private String urlAccount;
 
     public String getPhone() {
         return phone;
@@ -10,5 +11,9 @@ public class UserInfoBean {
 
     public String getShopName() {
         return shopName;
+    }
+
+    public String getUrlAccount() {
+        return urlAccount;
     }
 }

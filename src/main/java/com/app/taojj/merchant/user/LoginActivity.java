@@ -75,7 +75,7 @@ public class LoginActivity extends BaseBindingActivity<LoginFormBinding> {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.login_btn) {
-            getBinding().getPresenter().login();
+            getBinding().getPresenter().submitLogin();
         } else if(v.getId()==R.id.eye_iv){
             getBinding().getPresenter().togglePasswordVisibility();
         }else if (v.getId() == R.id.forget_password_tv) {
