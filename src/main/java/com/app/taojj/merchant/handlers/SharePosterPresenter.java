@@ -121,7 +121,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
         if (!TextUtils.isEmpty(shopInfo.getShopUrl())) {
             qrBitmap = QrCodeUtils.createQrCode(shopInfo.getShopUrl(), UiUtils.dpToPx(125.0F), UiUtils.dpToPx(125.0F),
                     BitmapFactory.decodeResource(context.getResources(), R.drawable.qr_logo));
-            getBinding().shopBgIv.setImageBitmap(qrBitmap);
+            getBinding().qrCodeImage.setImageBitmap(qrBitmap);
         }
     }
 
