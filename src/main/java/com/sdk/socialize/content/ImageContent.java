@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.sdk.socialize.utils.AppContext;
+import com.sdk.socialize.util.AppContext;
 import com.sdk.socialize.utils.ImageUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class ImageContent extends BaseContent {
      * it as a path.
      */
     private void load(Context context, Object data) {
-        if (AppContext.get() == null) AppContext.init(context.getApplicationContext());
+        if (AppContext.getContext() == null) AppContext.init(context.getApplicationContext());
         this.data = data;
         if (data instanceof File) {
             source = new FileSource((File) data);

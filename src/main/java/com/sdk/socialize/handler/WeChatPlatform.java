@@ -21,7 +21,7 @@ import com.sdk.socialize.content.ShareImage;
 import com.sdk.socialize.content.TextContent;
 import com.sdk.socialize.content.WebpageContent;
 import com.sdk.socialize.platform.Platform;
-import com.sdk.socialize.utils.AppContext;
+import com.sdk.socialize.util.AppContext;
 import com.sdk.socialize.utils.ImageUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -159,7 +159,6 @@ public class WeChatPlatform implements ShareHandler {
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         /** 小程序消息title */
         msg.title = content.getTitle();
-        sendMessage(msg, buildTransaction("miniProgram"));
 
         if (content.getImage().data instanceof String) {
             sendMiniProgramWithThumb(content, msg);
@@ -210,7 +209,7 @@ public class WeChatPlatform implements ShareHandler {
                 }
 
                 Log.e("==分享失败", error);
-                return BitmapFactory.decodeResource(AppContext.get().getResources(), R.drawable.default_share);
+                return BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.default_share);
             }
         });
 
@@ -263,7 +262,7 @@ public class WeChatPlatform implements ShareHandler {
                     error = "IOException";
                 }
                 Log.e("==分享失败", error);
-                return BitmapFactory.decodeResource(AppContext.get().getResources(), R.drawable.default_share);
+                return BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.default_share);
             }
 
         });

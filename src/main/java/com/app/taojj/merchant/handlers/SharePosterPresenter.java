@@ -280,11 +280,10 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
             PictureSelector.from(((ShopDetailActivity) context))
                     .choose()
-                    .countable(true)
-                    .capture(true)
-                    .imageLoader(new GlideImageLoader())
-                    .maxSelectable(1)
-                    .forResult(8195);
+                    .setShowCamera(true)
+                    .setImageLoader(new GlideImageLoader())
+                    .setSelectMode(1)
+                    .openForResult(8195);
         } else {
             EasyPermissions.requestPermissions(((ShopDetailActivity) context), "读取相册权限功能需要用到系统存储空间权限"
                     , 8195, Manifest.permission.CAMERA);

@@ -78,6 +78,8 @@ public class SelectionManager {
      * 添加待预览的图片list
     */
     public void addPreviewItems(List<ImageItem> previewItems) {
+        // The preview shows the folder it was opened from: an earlier folder's items are dropped.
+        this.previewItems.clear();
         this.previewItems.addAll(previewItems);
     }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorririo.view.photo.OnPhotoTapListener;
+import com.dorririo.view.photoview.OnPhotoTapListener;
 import com.dorririo.view.picture.PictureConfig;
 import com.dorririo.view.picture.R;
 import com.dorririo.view.picture.adapter.PreviewAdapter;
@@ -45,6 +45,8 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     private boolean barsHidden;//是否隐藏topbar和bottombar
 
     private SelectionManager selectionManager;
+    // The list the pager shows, taken once: unticking in the selection does not shift the pages.
+    private ArrayList<ImageItem> images;
     private PictureConfig pickerConfig;
 
     /**
@@ -65,7 +67,7 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
      * position indexes the current list. An empty list leaves the check box unchanged.
      */
     private void updateCheckBox(int position) {
-        final ArrayList<ImageItem> item = selectionManager.getCurrentList();
+        final ArrayList<ImageItem> item = images;
 
         if (item == null || item.isEmpty()) return;
 
@@ -88,10 +90,11 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
         //初始化manager
         selectionManager = SelectionManager.getInstance();
         pickerConfig = PictureConfig.getInstance();
+        images = selectionManager.getCurrentList();
     }
 
     private void updateSize(int position) {
-        ArrayList<ImageItem> currImages = selectionManager.getCurrentList();
+        ArrayList<ImageItem> currImages = images;
 
         if (currImages == null || currImages.isEmpty()) return;
 
@@ -118,7 +121,7 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     private void updateTitle(int position) {
         // The title is 1-based. Page 0 of 5 shows "1" and "5".
         String currentIndex = String.valueOf(position + 1);
-        String previewCount = String.valueOf(selectionManager.getCurrentCount());
+        String previewCount = String.valueOf(images.size());
         String title = getString(R.string.maven_picture_preview_image_count, currentIndex, previewCount);
         titleText.setText(title);
     }
@@ -131,7 +134,7 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
                 // The size limit applies only when getMaxFileSize is positive. The check uses the
                 // image on the current page.
                 if (pickerConfig.getMaxFileSize() > 0) {
-                    final ArrayList<ImageItem> imageItemItems = selectionManager.getCurrentList();
+                    final ArrayList<ImageItem> imageItemItems = images;
                     if (imageItemItems != null && !imageItemItems.isEmpty()) {
                         sizeOver = imageItemItems.get(viewPager.getCurrentItem()).size > pickerConfig.getMaxFileSize();
                     }
@@ -196,9 +199,7 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     }
 
     private void initAdapter() {
-        // The adapter gets a copy of the list taken now. Later changes to the sets do not reach
-        // it.
-        PreviewAdapter previewAdapter = new PreviewAdapter(selectionManager.getCurrentList(), this);
+        PreviewAdapter previewAdapter = new PreviewAdapter(images, this);
         previewAdapter.setOnPhotoTapListener(this);
         viewPager.setAdapter(previewAdapter);
         viewPager.setCurrentItem(selectionManager.position, false);

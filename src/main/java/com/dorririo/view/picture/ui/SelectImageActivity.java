@@ -51,6 +51,8 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     private RecyclerView folderRecycler;
     private PhotoFolderAdapter folderAdapter;
     private SelectionManager selector;
+    // The list the preview pager was opened on; its pages index into this list.
+    private ArrayList<ImageItem> previewImages;
 
     private View maskView;
     private Button previewButton;
@@ -147,7 +149,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
      */
     private void toggleImage(int position) {
         ImageItem imageItem = imageAdapter.getImage(position);
-        selector.toggleSelection(imageItem);
+        selector.toggleSelected(imageItem);
         imageAdapter.notifyItemChanged(position);
         updateCompleteButton();
     }
@@ -192,9 +194,9 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
     private void initAdapters() {
         imageAdapter = new ImageGridAdapter(null, imageRecycler, selector);
-        imageAdapter.setOnImageClickListener(this);
-        imageAdapter.setOnImageCheckListener(this);
-        imageAdapter.setOnCameraClickListener(this);
+        imageAdapter.setItemClickListener(this);
+        imageAdapter.setCheckListener(this);
+        imageAdapter.setCameraListener(this);
         imageRecycler.setAdapter(imageAdapter);
         folderAdapter = new PhotoFolderAdapter(this, null);
         folderAdapter.setOnFolderClickListener(this);
@@ -202,7 +204,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadImageFolders() {
-        MediaLoader.load(this, this);
+        MediaLoader.loadImages(this, this);
     }
 
     private void hideFolderList() {
@@ -309,7 +311,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onFolderSelected(int position) {
+    public void onFolderClick(int position) {
         collapseFolderList();
         folderAdapter.setSelectedIndex(position);
         // Images come from the activity's folders list and the label from the adapter, so both
@@ -349,12 +351,17 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         selector.position = position;
         selector.previewMode = true;
         selector.addPreviewItems(imageAdapter.getImages());
+        previewImages = selector.getCurrentList();
         PreviewImageActivity.start(this, 47);
     }
 
     @Override
     public void onCountChanged(int count) {
-        toggleImage(count);
+        // count is the preview's page, one more when the camera cell is shown. The page indexes the
+        // previewed list (the folder or the selection), not the grid.
+        selector.toggleSelected(previewImages.get(config.isShowCamera() ? count - 1 : count));
+        imageAdapter.notifyDataSetChanged();
+        updateCompleteButton();
     }
 
     @Override
@@ -401,6 +408,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         if (id == PictureResources.IdRes.btn_preview) {
             selector.previewMode = false;
             selector.resetPosition();
+            previewImages = selector.getCurrentList();
             PreviewImageActivity.start(this, 47);
             return;
         }
