@@ -2,6 +2,21 @@ package com.dorririo.view.picture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.dorririo.view.picture.ui.CameraActivity;
+import com.dorririo.view.picture.ui.PreviewImageActivity;
+import com.dorririo.view.picture.ui.SelectImageActivity;
+import java.util.Arrays;
 
 import android.app.Application;
 import android.content.ContentProvider;
@@ -21,6 +36,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,11 +55,7 @@ public class MediaLoaderTest {
 
     /** The device's MediaStore: rows in the order the query asks for (DATE_ADDED ascending). */
     public static class Images extends ContentProvider {
-        static final MatrixCursor ROWS = new MatrixCursor(new String[]{
-                MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH,
-                MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.SIZE,
-                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED,
-                MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE});
+        static final ArrayList<Object[]> ROWS = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -52,7 +64,15 @@ public class MediaLoaderTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return ROWS;
+            MatrixCursor cursor = new MatrixCursor(new String[]{
+                    MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH,
+                    MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.SIZE,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED,
+                    MediaStore.Images.Media._ID, MediaStore.Images.Media.MIME_TYPE});
+            for (Object[] row : ROWS) {
+                cursor.addRow(row);
+            }
+            return cursor;
         }
 
         @Override
@@ -76,12 +96,17 @@ public class MediaLoaderTest {
         }
     }
 
+    @Before
+    public void clearMediaStore() {
+        Images.ROWS.clear();
+    }
+
     private String image(String folder, String name, long added) throws Exception {
         File dir = new File(tmp.getRoot(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
         file.createNewFile();
-        Images.ROWS.addRow(new Object[]{file.getPath(), 10, 10, 100, name, added, added, "image/jpeg"});
+        Images.ROWS.add(new Object[]{file.getPath(), 10, 10, 100, name, added, added, "image/jpeg"});
         return file.getPath();
     }
 
@@ -91,7 +116,7 @@ public class MediaLoaderTest {
         String newer = image("Screenshots", "b.png", 2);
         String newest = image("Camera", "c.jpg", 3);
         image("Camera", "gone.jpg.downloading", 4);
-        Images.ROWS.addRow(new Object[]{"/missing/d.jpg", 1, 1, 1, "d.jpg", 5, 5, "image/jpeg"});
+        Images.ROWS.add(new Object[]{"/missing/d.jpg", 1, 1, 1, "d.jpg", 5, 5, "image/jpeg"});
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
 
         final ArrayList<ArrayList<ImageFolder>> result = new ArrayList<>();
@@ -136,5 +161,88 @@ public class MediaLoaderTest {
         assertEquals(2, manager.getCurrentCount());
         manager.previewMode = false;
         assertEquals(b, manager.getCurrentList().get(0));
+    }
+
+    /** Opens the picker as the app does (camera cell shown) on the images put into MediaStore. */
+    private SelectImageActivity openPicker(Activity host, int max) throws Exception {
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        PictureSelector.from(host).choose().setShowCamera(true).setSelectMode(max).openForResult(8195);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_image);
+        for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 300, 900);
+        return picker;
+    }
+
+    private static View cell(Activity picker, int position) {
+        return ((RecyclerView) picker.findViewById(R.id.rv_image)).getChildAt(position);
+    }
+
+    @Test
+    public void pickerListsTheImagesAndReturnsTheCheckedOnes() throws Exception {
+        String old = image("Camera", "a.jpg", 1);
+        String newest = image("Screenshots", "b.jpg", 2);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectImageActivity picker = openPicker(host, 2);
+
+        assertEquals(3, ((RecyclerView) picker.findViewById(R.id.rv_image)).getAdapter().getItemCount());
+        assertEquals("全部图片", ((TextView) picker.findViewById(R.id.btn_image_folder)).getText().toString());
+        cell(picker, 2).findViewById(R.id.fl_container).performClick();
+        cell(picker, 1).findViewById(R.id.fl_container).performClick();
+        assertEquals("完成(2/2)", ((TextView) picker.findViewById(R.id.btn_complete)).getText().toString());
+        picker.findViewById(R.id.btn_complete).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(old, newest), PictureSelector.getSelectedImages(shadowOf(picker).getResultIntent()));
+    }
+
+    @Test
+    public void previewTickSelectsTheShownImage() throws Exception {
+        String old = image("Camera", "a.jpg", 1);
+        image("Camera", "b.jpg", 2);
+        SelectImageActivity picker = openPicker(Robolectric.buildActivity(Activity.class).setup().get(), 1);
+        cell(picker, 2).performClick();
+
+        Intent previewIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class, previewIntent).setup().get();
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.image_title)).getText().toString());
+        preview.findViewById(R.id.preview_checkbox).performClick();
+        preview.findViewById(R.id.btn_complete).performClick();
+        shadowOf(picker).receiveResult(previewIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(old), PictureSelector.getSelectedImages(shadowOf(picker).getResultIntent()));
+    }
+
+    @Test
+    public void cameraCellReturnsThePhotoTakenByTheCameraApp() throws Exception {
+        image("Camera", "a.jpg", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        SelectImageActivity picker = openPicker(Robolectric.buildActivity(Activity.class).setup().get(), 1);
+        cell(picker, 0).performClick();
+
+        Intent cameraIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.huanshou.taojj.merchant.fileprovider", output.getAuthority());
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        String path = shadowOf(camera).getResultIntent().getStringExtra("result");
+        assertTrue(path, path.endsWith(output.getLastPathSegment()));
+
+        shadowOf(picker).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        assertEquals(Arrays.asList(path), PictureSelector.getSelectedImages(shadowOf(picker).getResultIntent()));
     }
 }

@@ -1,0 +1,62 @@
+package com.cymelio.library.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SwipeBackTest {
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 200, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+    }
+
+    @Test
+    public void swipingFromTheLeftEdgeFinishesTheActivity() {
+        SwipeBack.init(RuntimeEnvironment.getApplication());
+        // aapt (v1) cannot give the shadow the fixed id of ResourceIds, so the test names it by R
+        SwipeBackManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null,
+                com.huanshou.taojj.merchant.R.drawable.maven_swipeback_shadow);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeBack.attach(activity);
+        View panel = ((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
+        assertTrue(panel instanceof SwipePanelLayout);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 320, 480);
+
+        touch(panel, MotionEvent.ACTION_DOWN, 2);
+        for (int x = 20; x <= 200; x += 20) {
+            touch(panel, MotionEvent.ACTION_MOVE, x);
+        }
+        assertFalse(activity.isFinishing());
+        touch(panel, MotionEvent.ACTION_UP, 200);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            panel.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(activity.isFinishing());
+    }
+}

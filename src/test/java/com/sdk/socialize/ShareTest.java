@@ -1,0 +1,82 @@
+package com.sdk.socialize;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+
+import com.sdk.socialize.content.ImageContent;
+import com.sdk.socialize.platform.Platform;
+import com.sdk.socialize.util.AppContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private final ShareListener listener = new ShareListener() {
+        @Override public void onStart() { events.add("start"); }
+        @Override public void onCancel() { events.add("cancel"); }
+        @Override public void onError(Throwable e) { events.add("error " + e.getMessage()); }
+        @Override public void onComplete() { events.add("complete"); }
+    };
+
+    @Before
+    public void freshApplication() {
+        // the SDK keeps the first application it sees; each test runs in a new one
+        AppContext.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void sharingAnImageToWeChatWithoutWeChatReportsTheError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformConfig.setWeixinConfig("wx 0123456789", "secret");
+        Bitmap poster = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+
+        new ShareBuilder(activity)
+                .setPlatform(Platform.WEIXIN_CIRCLE)
+                .setMessage(new ImageContent(activity, poster, Bitmap.CompressFormat.PNG))
+                .setListener(listener)
+                .share();
+
+        assertEquals("wx0123456789", PlatformConfig.entries.get(Platform.WEIXIN_CIRCLE).getAppId());
+        assertEquals("[error 请安装最新版微信客户端]", events.toString());
+    }
+
+    @Test
+    public void sharingToQqGoesThroughTheProxyActivityToTheQqSdk() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new ShareBuilder(activity)
+                .setPlatform(Platform.QQ)
+                .setMessage(new ImageContent(activity, "/sdcard/poster.png"))
+                .setListener(listener)
+                .share();
+
+        Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProxyShareCallbackActivity.class.getName(), proxy.getComponent().getClassName());
+        assertEquals("/sdcard/poster.png", proxy.getStringExtra("imageUrl"));
+        Robolectric.buildActivity(ProxyShareCallbackActivity.class, proxy).setup();
+        // the QQ SDK stand-in answers as a device without QQ
+        assertEquals("[error 未安装手机QQ]", events.toString());
+    }
+}
