@@ -55,7 +55,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
     CommonPopDialog.newInstance(getSupportFragmentManager())
         .hideConfirm()
         .setContentText(getString(R.string.exit_account_dialog))
-        .setCancelText("继续退出")
+        .setSecondaryText("继续退出")
         .setTitleText("添加账号")
         .setCancelListener(view -> showExitConfirmDialog())
         .setConfirmListener(

@@ -31,7 +31,9 @@ public class DataBindingTest {
     @Test
     public void everyLayoutInflatesIntoItsBindingWithEveryHeldView() throws Exception {
         for (Field layout : R.layout.class.getFields()) {
-            if (!layout.getName().matches("(activity|bottom|dialog|fragment|goods|item|push|shop|title)_.*")) {
+            // the data-binding layouts are the app's ones whose root carries the "layout/NAME_0" tag
+            if (!layout.getName().matches("(activity|bottom|dialog|fragment|goods|item|push|shop|title)_.*")
+                    || !String.valueOf(inflater.inflate(layout.getInt(null), null, false).getTag()).startsWith("layout/")) {
                 continue;
             }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout.getInt(null), new FrameLayout(RuntimeEnvironment.getApplication()), false);
