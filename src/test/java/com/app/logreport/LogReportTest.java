@@ -15,6 +15,7 @@ import com.app.logreport.storage.LogFiles;
 import com.app.logreport.util.AppContextHolder;
 import com.app.logreport.util.BaseInfoFactory;
 import com.app.taojj.merchant.base.BaseFragment;
+import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.server.LocalServer;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
@@ -27,7 +28,6 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.zip.GZIPInputStream;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -45,16 +45,10 @@ public class LogReportTest {
 
     private static LocalServer server;
 
-    /** The log host is read once, so one server plays it for the whole class. */
+    /** The log host is read once, so one server plays it for the whole run. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new LocalServer(0).start();
-        System.setProperty("merchant.host", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = TestServer.get();
     }
 
     private static Application app() {
