@@ -1,0 +1,72 @@
+package com.app.taojj.merchant.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.allen.library.RxHttpUtils;
+import com.app.taojj.merchant.TestServer;
+import com.app.taojj.merchant.model.BaseBean;
+import com.app.taojj.merchant.model.TokenBean;
+import com.app.taojj.merchant.model.UserInfoBean;
+import com.app.taojj.merchant.util.AppUtils;
+import com.app.taojj.merchant.util.UserPrefs;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    private static <T> T await(AtomicReference<T> value) throws InterruptedException {
+        for (int i = 0; i < 250 && value.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return value.get();
+    }
+
+    @Test
+    public void goLoginGivesTheTokenThatPhpRequestsThenCarry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final AtomicReference<BaseBean<TokenBean>> login = new AtomicReference<>();
+        RxHttpUtils.createApi(ApiService.class)
+                .login("merchant01", "123456", AppUtils.getDeviceIdentifier(app), "app-login")
+                .compose(LoadingTransformer.<BaseBean<TokenBean>>applySchedulers())
+                .subscribe(new LoadingObserver<BaseBean<TokenBean>>(app) {
+                    @Override
+                    protected void handleData(BaseBean<TokenBean> value) {
+                        login.set(value);
+                    }
+                });
+        String token = await(login).getData().getToken();
+        assertNotNull(token);
+
+        UserPrefs.setToken(app, token);
+        UserPrefs.setLoginUpdate(app, true);
+        final AtomicReference<BaseBean<UserInfoBean>> user = new AtomicReference<>();
+        RxHttpUtils.createApi(ApiService.class)
+                .getUserInfo()
+                .compose(LoadingTransformer.<BaseBean<UserInfoBean>>applySchedulers())
+                .subscribe(new LoadingObserver<BaseBean<UserInfoBean>>(app) {
+                    @Override
+                    protected void handleData(BaseBean<UserInfoBean> value) {
+                        user.set(value);
+                    }
+                });
+        assertEquals("1", await(user).getResult());
+        assertNotNull(user.get().getData().getPhone());
+    }
+}
