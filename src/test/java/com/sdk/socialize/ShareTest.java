@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 
 import com.sdk.socialize.content.ImageContent;
+import com.sdk.socialize.content.TextContent;
+import com.sdk.socialize.content.WebpageContent;
 import com.sdk.socialize.platform.Platform;
 import com.sdk.socialize.util.AppContext;
 
@@ -78,5 +80,28 @@ public class ShareTest {
         Robolectric.buildActivity(ProxyShareCallbackActivity.class, proxy).setup();
         // the QQ SDK stand-in answers as a device without QQ
         assertEquals("[error 未安装手机QQ]", events.toString());
+    }
+
+    @Test
+    public void aWebPageAndATextGoToQZoneWithTheirLinks() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ShareBuilder page = new ShareBuilder(activity).setPlatform(Platform.QZONE).setListener(listener);
+        page.getContent().media = new WebpageContent("https://shop.example/1", "店铺", "好店",
+                new ImageContent(activity, "/sdcard/logo.png"));
+        page.share();
+        Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://shop.example/1", proxy.getStringExtra("targetUrl"));
+        assertEquals("店铺", proxy.getStringExtra("title"));
+
+        ShareBuilder text = new ShareBuilder(activity).setPlatform(Platform.QZONE).setListener(listener);
+        text.getContent().media = new TextContent("https://shop.example/2", "文字", "内容");
+        text.share();
+        proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://shop.example/2", proxy.getStringExtra("targetUrl"));
+        assertEquals("内容", proxy.getStringExtra("summary"));
     }
 }

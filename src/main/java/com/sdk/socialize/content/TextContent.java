@@ -4,6 +4,11 @@ public class TextContent extends BaseContent {
 
     public String keyValue;
 
+    public TextContent(String keyValue, String title, String description) {
+        super(title, description, null);
+        this.keyValue = keyValue;
+    }
+
     /**
      * Returns keyValue, not the inherited key field.
      */

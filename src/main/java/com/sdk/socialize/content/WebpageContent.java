@@ -2,10 +2,12 @@ package com.sdk.socialize.content;
 
 public class WebpageContent extends BaseContent {
 
-    /**
-     * Only read here; nothing in this class assigns it.
-     */
     private String url;
+
+    public WebpageContent(String url, String title, String description, ImageContent image) {
+        super(title, description, image);
+        this.url = url;
+    }
 
     public String getUrl() {
         return url;
