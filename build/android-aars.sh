@@ -10,19 +10,22 @@
 #  2. unpacks each AAR's classes.jar and libs/*.jar into CLASSES_DIR (main AARs) or
 #     TEST_CLASSES_DIR (test-only AARs): Maven puts no AAR on a class path, but
 #     target/classes and target/test-classes are on it;
-#  3. runs Debian's aapt (package `aapt`) over the app's res/ plus every AAR's res/, linked
-#     against Debian's framework-res.apk (package `android-framework-res`); aapt writes
+#  3. runs Debian's aapt2 (package `aapt`): `aapt2 compile` turns the app's res/ and every
+#     AAR's res/ into one zip each under COMPILED_DIR (next to APK_OUT), `aapt2 link` links them
+#     against Debian's framework-res.apk (package `android-framework-res`) and writes
 #       - R.java for the app package, for each EXTRA_PACKAGES package and for the package
 #         of every AAR whose R.txt is not empty (the same constant ids in all) into GEN_DIR, and
 #       - the resources apk APK_OUT (resources.arsc, compiled XML, manifest, assets) that
 #         Robolectric loads (android_resource_apk in test_config.properties).
-#     The first -S folder wins when two define the same resource: the app's res/ first,
-#     then the AARs in ALL_LIST order.
+#     The app's res/ wins when two folders define the same resource, then the AARs in ALL_LIST
+#     order: they are linked as -R overlays (the last given wins), so in the reverse order, and
+#     --auto-add-overlay keeps what only a library defines. aapt2 honours res/values/public.xml,
+#     which pins the ids that the code reads as fixed numbers.
 #
 # Usage: android-aars.sh ALL_LIST MAIN_LIST AAR_DIR CLASSES_DIR TEST_CLASSES_DIR MANIFEST
 #                        APP_RES ASSETS_DIR GEN_DIR APK_OUT FRAMEWORK_APK [EXTRA_PACKAGES]
 #   ASSETS_DIR may be missing; EXTRA_PACKAGES is colon-separated (a:b:c) and may be empty.
-#   Environment: AAPT=/path/to/aapt overrides the aapt found on PATH.
+#   Environment: AAPT2=/path/to/aapt2 overrides the aapt2 found on PATH.
 set -euo pipefail
 me=android-aars.sh
 
@@ -33,9 +36,9 @@ fi
 ALL_LIST=$1 MAIN_LIST=$2 AAR_DIR=$3 CLASSES_DIR=$4 TEST_CLASSES_DIR=$5 MANIFEST=$6
 APP_RES=$7 ASSETS_DIR=$8 GEN_DIR=$9 APK_OUT=${10} FRAMEWORK_APK=${11} EXTRA_PACKAGES=${12:-}
 
-AAPT=${AAPT:-$(command -v aapt || true)}
-if [ -z "$AAPT" ] || [ ! -x "$AAPT" ]; then
-  echo "$me: aapt not found: apt-get install aapt android-framework-res" >&2
+AAPT2=${AAPT2:-$(command -v aapt2 || true)}
+if [ -z "$AAPT2" ] || [ ! -x "$AAPT2" ]; then
+  echo "$me: aapt2 not found: apt-get install aapt android-framework-res" >&2
   exit 1
 fi
 if [ ! -f "$FRAMEWORK_APK" ]; then
@@ -71,7 +74,7 @@ read_list() {
 }
 
 app_package=$(manifest_package "$MANIFEST")
-res_args=(-S "$APP_RES")
+res_dirs=("$APP_RES")
 asset_args=()
 if [ -d "$ASSETS_DIR" ]; then asset_args+=(-A "$ASSETS_DIR"); fi
 packages=()
@@ -101,7 +104,7 @@ for aar in "${all_aars[@]}"; do
       zip_entries "$jar" | grep '\.class$' | sed "s|\$| ${jar#"$AAR_DIR"/}|" >> "$class_index" || true
     fi
   done
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_dirs+=("$dir/res"); fi
   if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then asset_args+=(-A "$dir/assets"); fi
   # an R class for the AAR's package, unless its R.txt says it uses no resources
   if [ -f "$dir/AndroidManifest.xml" ] && { [ ! -f "$dir/R.txt" ] || [ -s "$dir/R.txt" ]; }; then
@@ -122,19 +125,27 @@ fi
 # unique R packages other than the app's own
 extra=$( (for p in "${packages[@]}"; do echo "$p"; done) | grep -v -x -F "$app_package" | LC_ALL=C sort -u | paste -sd: - || true)
 
-echo "$me: $n AARs unpacked ($n_test test-only); aapt over $(( ${#res_args[@]} / 2 )) res folders; app R package $app_package"
+echo "$me: $n AARs unpacked ($n_test test-only); aapt2 over ${#res_dirs[@]} res folders; app R package $app_package"
 echo "$me: extra R packages: $extra"
 
-rm -rf "$GEN_DIR"
-mkdir -p "$GEN_DIR" "$(dirname "$APK_OUT")"
-"$AAPT" package -f -m \
+COMPILED_DIR=$(dirname "$APK_OUT")/compiled
+rm -rf "$GEN_DIR" "$COMPILED_DIR"
+mkdir -p "$GEN_DIR" "$COMPILED_DIR"
+# compile each res folder (NN = its place, 00 = the app); overlay them lowest priority first
+overlay_args=()
+for i in "${!res_dirs[@]}"; do
+  zip=$COMPILED_DIR/$(printf '%02d' "$i").zip
+  "$AAPT2" compile --dir "${res_dirs[$i]}" -o "$zip"
+  overlay_args=(-R "$zip" "${overlay_args[@]}")
+done
+"$AAPT2" link \
   --auto-add-overlay \
-  -M "$MANIFEST" \
+  --manifest "$MANIFEST" \
   -I "$FRAMEWORK_APK" \
-  "${res_args[@]}" \
+  "${overlay_args[@]}" \
   "${asset_args[@]}" \
-  -J "$GEN_DIR" \
+  --java "$GEN_DIR" \
   ${extra:+--extra-packages "$extra"} \
-  -F "$APK_OUT"
+  -o "$APK_OUT"
 
 echo "$me: wrote $APK_OUT and $(find "$GEN_DIR" -name R.java | wc -l) R.java files"
