@@ -1,11 +1,13 @@
 package com.cymelio.library.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,9 +38,14 @@ public class SwipeBackTest {
     @Test
     public void swipingFromTheLeftEdgeFinishesTheActivity() {
         SwipeBack.init(RuntimeEnvironment.getApplication());
-        // aapt (v1) cannot give the shadow the fixed id of ResourceIds, so the test names it by R
-        SwipeBackManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null,
-                com.huanshou.taojj.merchant.R.drawable.maven_swipeback_shadow);
+        // the fixed ids of ResourceIds name the swipe-back resources
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("com.huanshou.taojj.merchant:drawable/maven_swipeback_shadow",
+                resources.getResourceName(ResourceIds.Drawable2.maven_swipeback_shadow));
+        assertEquals("com.huanshou.taojj.merchant:anim/maven_swipeback_translucent_enter",
+                resources.getResourceName(ResourceIds.Anim.maven_swipeback_translucent_enter));
+        assertEquals("com.huanshou.taojj.merchant:anim/maven_swipeback_translucent_exit",
+                resources.getResourceName(ResourceIds.Anim.maven_swipeback_translucent_exit));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SwipeBack.attach(activity);
         View panel = ((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
