@@ -119,13 +119,17 @@ final class ServerData {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    /** Two accounts; the second needs the SMS step on a new device. */
+    /** Four accounts; the second needs the SMS step on a new device; tests change the last two's phone and password. */
     static List<Account> seed(String baseUrl, long now) {
         List<Account> accounts = new ArrayList<>();
         accounts.add(account("merchant01", "123456", "13800000001", "张晓", "S1001", "小鹿女装店", false,
                 new String[]{"女装", "配饰"}, 23, 4, 13, now, baseUrl));
         accounts.add(account("merchant02", "abc123", "13900000002", "李福", "S1002", "阿福零食铺", true,
                 new String[]{"零食"}, 6, 1, 3, now, baseUrl));
+        accounts.add(account("merchant03", "123456", "13700000003", "王芳", "S1003", "芳芳鞋铺", false,
+                new String[]{"鞋靴"}, 2, 1, 1, now, baseUrl));
+        accounts.add(account("merchant04", "123456", "13600000004", "赵强", "S1004", "强子数码", false,
+                new String[]{"数码"}, 2, 1, 1, now, baseUrl));
         return accounts;
     }
 

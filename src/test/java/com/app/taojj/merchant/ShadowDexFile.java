@@ -12,12 +12,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Under Robolectric the app has no dex file, so the router's scan for its route tables would find
- * nothing. This lists the route table classes from the class path's folders instead.
+ * Under Robolectric the app has no dex file, so the scans of the router (for its route tables) and
+ * of Sugar (for its tables) would find nothing. This lists the classes of the class path's folders
+ * instead, as the app's dex would list them.
  */
 @Implements(value = DexFile.class, isInAndroidSdk = false)
 public class ShadowDexFile {
-    private static final String ROUTES = "com/alibaba/android/arouter/routes";
 
     @Implementation
     protected void __constructor__(String fileName) {
@@ -27,14 +27,21 @@ public class ShadowDexFile {
     protected Enumeration<String> entries() {
         List<String> names = new ArrayList<>();
         for (String path : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            File[] files = new File(path, ROUTES).listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    names.add((ROUTES + "/" + file.getName()).replace(".class", "").replace('/', '.'));
-                }
-            }
+            list(new File(path), path.length() + 1, names);
         }
         return Collections.enumeration(names);
+    }
+
+    private static void list(File dir, int start, List<String> names) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            String name = files[i].getPath();
+            if (files[i].isDirectory()) {
+                list(files[i], start, names);
+            } else if (name.endsWith(".class")) {
+                names.add(name.substring(start, name.length() - 6).replace(File.separatorChar, '.'));
+            }
+        }
     }
 
     @Implementation

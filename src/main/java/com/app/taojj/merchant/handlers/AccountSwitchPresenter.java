@@ -84,7 +84,7 @@ public class AccountSwitchPresenter extends BaseBindingPresenter<RecycleBaseBind
 
         ((AnalysisSwipeBackActivity)context).aspectOnView(new StatisticParams("cutover"));
 
-        String title = getBinding().titleBar.actionTextView.getText().toString();
+        String title = getBinding().titleBar.titleView.getText().toString();
 
         // Switching happens only for a non-current account while the title bar's right text reads
         // "管理". The new token is written to both the application and the preferences before all

@@ -79,7 +79,7 @@ public class SwitchAccountActivity extends BaseBindingActivity<RecycleBaseBindin
         // Delete mode, the action label and select visibility are all switched from the same flag,
         // so they always change together.
         getBinding().getListViewModel().setDeleteMode(managing);
-        getBinding().titleBar.actionTextView.setText(managing ? "完成" : "管理");
+        getBinding().titleBar.titleView.setText(managing ? "完成" : "管理");
         getBinding().getListViewModel().setSelectVisible(managing);
         break;
       default:
