@@ -189,6 +189,23 @@ public class LocalServer {
         return new ArrayList<>(logUploads);
     }
 
+    /** Adds an account with a shop and goods but no notices (addNotice fills its lists). */
+    public synchronized void addAccount(String account, String passwd, String supplierId) {
+        Account a = ServerData.account(account, passwd, "1370000" + supplierId.substring(1), account, supplierId,
+                account, false, new String[]{"百货"}, 1, 0, 0, System.currentTimeMillis(), getBaseUrl());
+        a.shop.order.clear();
+        a.shop.shopNotices.clear();
+        accounts.add(a);
+    }
+
+    /** Puts a new notice on top of a list ("importance", "order" or "shop"); it is new until the list is read. */
+    public synchronized void addNotice(String account, String list, String title) {
+        Shop s = findAccount(account).shop;
+        List<Notice> all = "importance".equals(list) ? s.importance : "order".equals(list) ? s.order : s.shopNotices;
+        int id = all.isEmpty() ? 1 : Integer.parseInt(all.get(0).messageId) + 1;
+        all.add(0, ServerData.notice(id, System.currentTimeMillis(), title, title));
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         LocalServer server = new LocalServer(port).start();

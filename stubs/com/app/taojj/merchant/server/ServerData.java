@@ -129,7 +129,7 @@ final class ServerData {
         return accounts;
     }
 
-    private static Account account(String name, String passwd, String phone, String owner, String supplierId,
+    static Account account(String name, String passwd, String phone, String owner, String supplierId,
                                    String supplierName, boolean smsLogin, String[] category, int onSale,
                                    int offShelf, int notices, long now, String baseUrl) {
         Account a = new Account();
@@ -203,7 +203,7 @@ final class ServerData {
         return a;
     }
 
-    private static Notice notice(int id, long when, String title, String content) {
+    static Notice notice(int id, long when, String title, String content) {
         Notice n = new Notice();
         n.messageId = String.valueOf(id);
         n.createTime = time(when);
