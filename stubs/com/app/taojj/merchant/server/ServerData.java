@@ -133,7 +133,7 @@ final class ServerData {
         return accounts;
     }
 
-    private static Account account(String name, String passwd, String phone, String owner, String supplierId,
+    static Account account(String name, String passwd, String phone, String owner, String supplierId,
                                    String supplierName, boolean smsLogin, String[] category, int onSale,
                                    int offShelf, int notices, long now, String baseUrl) {
         Account a = new Account();
@@ -207,7 +207,7 @@ final class ServerData {
         return a;
     }
 
-    private static Notice notice(int id, long when, String title, String content) {
+    static Notice notice(int id, long when, String title, String content) {
         Notice n = new Notice();
         n.messageId = String.valueOf(id);
         n.createTime = time(when);
