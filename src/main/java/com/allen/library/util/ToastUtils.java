@@ -123,11 +123,6 @@ public final class ToastUtils {
                 cancel();
                 sToast = Toast.makeText(ContextHolder.getContext(), "", duration);
                 sToast.setText(text);
-                // From Android 11 a text toast has no view to style; it is shown as it is.
-                if (sToast.getView() == null) {
-                    sToast.show();
-                    return;
-                }
                 TextView tvMessage = (TextView) sToast.getView().findViewById(android.R.id.message);
                 // The one-argument setTextAppearance exists only from API 23 (M). Older devices
                 // need the Context overload.
