@@ -189,6 +189,11 @@ public class LocalServer {
         return new ArrayList<>(logUploads);
     }
 
+    /** Forgets which notices were delivered, so the red points are "1" again as seeded. */
+    public synchronized void clearSeen() {
+        seen.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         LocalServer server = new LocalServer(port).start();

@@ -123,17 +123,21 @@ public final class ToastUtils {
                 cancel();
                 sToast = Toast.makeText(ContextHolder.getContext(), "", duration);
                 sToast.setText(text);
-                TextView tvMessage = (TextView) sToast.getView().findViewById(android.R.id.message);
-                // The one-argument setTextAppearance exists only from API 23 (M). Older devices
-                // need the Context overload.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    tvMessage.setTextAppearance(ContextHolder.getContext(), android.R.style.TextAppearance);
-                } else {
-                    tvMessage.setTextAppearance(android.R.style.TextAppearance);
+                // A text toast has no view where the system draws it (API 30 on), so there is
+                // nothing to style.
+                if (sToast.getView() != null) {
+                    TextView tvMessage = (TextView) sToast.getView().findViewById(android.R.id.message);
+                    // The one-argument setTextAppearance exists only from API 23 (M). Older devices
+                    // need the Context overload.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        tvMessage.setTextAppearance(ContextHolder.getContext(), android.R.style.TextAppearance);
+                    } else {
+                        tvMessage.setTextAppearance(android.R.style.TextAppearance);
+                    }
+                    // Set after setTextAppearance, which would otherwise override the color.
+                    tvMessage.setTextColor(sTextColor);
+                    applyStyle();
                 }
-                // Set after setTextAppearance, which would otherwise override the color.
-                tvMessage.setTextColor(sTextColor);
-                applyStyle();
                 sToast.show();
             }
         });

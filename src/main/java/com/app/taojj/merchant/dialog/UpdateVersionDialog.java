@@ -19,6 +19,7 @@ import com.huanshou.taojj.merchant.R;
 public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> {
 
     private UpdateVersionBean versionInfo;
+    private boolean cancelHidden;
 
     public static UpdateVersionDialog newInstance(UpdateVersionBean bean, FragmentManager manager) {
         Bundle bundle = new Bundle();
@@ -31,6 +32,12 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
 
     @Override
     protected boolean isBackCancelable() {
+        return false;
+    }
+
+    @Override
+    protected boolean isCanceledOnTouchOutside() {
+        // Cancel on touch outside would make the dialog cancelable again, Back included.
         return false;
     }
 
@@ -48,6 +55,9 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
             versionInfo = (UpdateVersionBean) getArguments().getSerializable("versionInfo");
             binding.setVersion(versionInfo);
         }
+        if (cancelHidden) {
+            binding.cancelButton.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -64,10 +74,10 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
 
     /**
      * Despite the name, this hides only the cancel button, so the confirm button is the only way
-     * out.
+     * out. Callers call it before show(), so the button is hidden once the layout is inflated.
      */
     public void hideProgress() {
-        binding.cancelButton.setVisibility(View.GONE);
+        cancelHidden = true;
     }
 
     @Override
