@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.preference.PreferenceManager;
 
 import com.galnovel.statistics.AnalysisManager;
 
@@ -50,8 +49,8 @@ public class ConfigStore {
         return info == null ? "" : info.getTypeName();
     }
 
-    /** The signed-in token, kept under "token" in the default preferences. */
+    /** The signed-in token, where the app keeps it (UserPrefs). */
     public static String getToken(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("token", null);
+        return com.app.taojj.merchant.util.UserPrefs.getToken(context, null);
     }
 }

@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.user.LoginActivity;
+import com.app.taojj.merchant.util.UserPrefs;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,11 @@ public class StartTest {
         TestServer.get();
     }
 
+    @Before
+    public void router() {
+        TestServer.routeFromThisApp();
+    }
+
     @Test
     public void splashRoutesToLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
@@ -31,5 +38,18 @@ public class StartTest {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void userWhoLoggedInBeforeGoesOnToMain() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        UserPrefs.setLoginUpdate(app, true);
+        UserPrefs.setToken(app, "stored-token");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent login = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(LoginActivity.class, login).setup().get().isFinishing());
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("stored-token", app.getToken());
     }
 }
