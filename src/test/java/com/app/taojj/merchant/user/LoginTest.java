@@ -18,7 +18,11 @@ import com.app.taojj.merchant.MainActivity;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.model.AccountModel;
+import com.app.taojj.merchant.model.BaseBean;
+import com.app.taojj.merchant.model.UserInfoBean;
 import com.app.taojj.merchant.network.ApiService;
+import com.app.taojj.merchant.network.LoadingObserver;
+import com.app.taojj.merchant.network.LoadingTransformer;
 import com.app.taojj.merchant.util.AppUtils;
 import com.app.taojj.merchant.util.UserPrefs;
 import com.huanshou.taojj.merchant.R;
@@ -103,5 +107,26 @@ public class LoginTest {
         assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(login.getString(R.string.app_exit), TestServer.toast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionGoesBackToLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiService api = RxHttpUtils.createApi(ApiService.class);
+        String token = api.login("merchant01", "123456", "test", "app-login").blockingFirst().getData().getToken();
+        UserPrefs.setLoginUpdate(app, true);
+        BaseApplication.getInstance().setToken(token);
+        TestServer.get().expireToken(token);
+        boolean[] handled = new boolean[1];
+        api.getUserInfo().compose(LoadingTransformer.applySchedulers())
+                .subscribe(new LoadingObserver<BaseBean<UserInfoBean>>(app) {
+                    @Override
+                    protected void handleData(BaseBean<UserInfoBean> value) {
+                        handled[0] = true;
+                    }
+                });
+        assertEquals("2", awaitStarted(LoginActivity.class).getStringExtra("exit"));
+        assertEquals("登录已过期，请重新登录", TestServer.toast());
+        assertFalse(handled[0]);
     }
 }
