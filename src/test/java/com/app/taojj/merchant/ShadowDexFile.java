@@ -12,13 +12,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Under Robolectric the app has no dex file, so the scans of the router (for its route tables) and
- * of Sugar (for its tables) would find nothing. This lists the classes of the class path's folders
- * instead, as the app's dex would list them.
+ * Under Robolectric the app has no dex file, so the router's scan for its route tables (and Sugar's
+ * for its record classes) would find nothing. This lists the classes of the class path's folders
+ * instead; each caller keeps the names under its own package.
  */
 @Implements(value = DexFile.class, isInAndroidSdk = false)
 public class ShadowDexFile {
-
     @Implementation
     protected void __constructor__(String fileName) {
     }
@@ -27,19 +26,20 @@ public class ShadowDexFile {
     protected Enumeration<String> entries() {
         List<String> names = new ArrayList<>();
         for (String path : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            list(new File(path), path.length() + 1, names);
+            list(new File(path), "", names);
         }
         return Collections.enumeration(names);
     }
 
-    private static void list(File dir, int start, List<String> names) {
+    private static void list(File dir, String prefix, List<String> names) {
         File[] files = dir.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            String name = files[i].getPath();
-            if (files[i].isDirectory()) {
-                list(files[i], start, names);
-            } else if (name.endsWith(".class")) {
-                names.add(name.substring(start, name.length() - 6).replace(File.separatorChar, '.'));
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    list(file, prefix + file.getName() + ".", names);
+                } else if (file.getName().endsWith(".class")) {
+                    names.add(prefix + file.getName().substring(0, file.getName().length() - 6));
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.app.taojj.merchant;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -9,8 +10,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Robolectric's text toast has no view; on a device, for an app that targets SDK 28, it has the
- * system's text view (android.R.id.message), which ToastUtils styles.
+ * On a device (target SDK 28) Toast.makeText gives a toast with a view holding android.R.id.message,
+ * which ToastUtils styles; Robolectric's toast has no view. This gives it one.
  */
 @Implements(Toast.class)
 public class ShadowTextToast extends ShadowToast {
@@ -20,7 +21,9 @@ public class ShadowTextToast extends ShadowToast {
         Toast toast = ShadowToast.makeText(context, text, duration);
         TextView message = new TextView(context);
         message.setId(android.R.id.message);
-        toast.setView(message);
+        FrameLayout view = new FrameLayout(context);
+        view.addView(message);
+        toast.setView(view);
         return toast;
     }
 }
