@@ -268,7 +268,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Forwards the result so EasyPermissions can dispatch the granted and denied callbacks.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @AfterPermissionGranted(8194)

@@ -80,6 +80,12 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getBinding().getShopViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         // The back button sends no statistic, because info stays null for it.

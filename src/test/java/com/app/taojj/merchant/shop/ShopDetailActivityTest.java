@@ -1,0 +1,105 @@
+package com.app.taojj.merchant.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.taojj.merchant.TestServer;
+import com.app.taojj.merchant.databinding.ShopInfoBaseBinding;
+import com.app.taojj.merchant.util.UiUtils;
+import com.dorririo.view.picture.ui.SelectImageActivity;
+import com.huanshou.taojj.merchant.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopDetailActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void infoPosterShareAndAvatar() throws Exception {
+        ShopSession.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        final ShopInfoBaseBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        // name, type, QQ line, category chips, QR code of the shop url
+        ShopSession.waitFor(() -> b.getShopInfo() != null && "小鹿女装店".equals(b.shopNameText.getText().toString()));
+        assertEquals("个人店铺", b.shopTypeText.getText().toString());
+        assertEquals("QQ:100861001", b.phoneText.getText().toString());
+        assertEquals(2, b.floatLayout.getChildCount());
+        assertEquals("配饰", ((Button) b.floatLayout.getChildAt(1)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) b.qrCodeImage.getDrawable()).getBitmap();
+        assertEquals(UiUtils.dpToPx(125.0F), qr.getWidth());
+
+        // the poster saved as an image, then handed to the share SDK (no WeChat here)
+        activity.findViewById(R.id.save_picture).performClick();
+        assertEquals("海报已保存至相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "storefront").listFiles();
+        assertEquals(1, saved.length);
+        activity.findViewById(R.id.share_wechat).performClick();
+        activity.findViewById(R.id.friend_circle).performClick();
+
+        // the avatar: CAMERA asked for, granted, the picker opens for one image
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        shadow.getNextStartedActivityForResult(); // the page's own start
+        activity.findViewById(R.id.user_icon).performClick();
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.CAMERA), java.util.Arrays.asList(request.requestedPermissions));
+        shadow.getNextStartedActivityForResult(); // the system's permission screen
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull(picker);
+        assertEquals(SelectImageActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(8195, picker.requestCode);
+
+        // the chosen picture is uploaded and the info reloads with the new avatar
+        File photo = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result_images", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ShopSession.waitFor(() -> b.getShopInfo().getIcon() != null && b.getShopInfo().getIcon().contains("me.png"));
+        String path = b.getShopInfo().getIcon().substring(TestServer.get().getBaseUrl().length());
+        assertTrue(TestServer.get().getUploads().containsKey(path));
+    }
+}
