@@ -119,13 +119,19 @@ final class ServerData {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    /** Two accounts; the second needs the SMS step on a new device. */
+    /** Three accounts; the second needs the SMS step on a new device; the third is a new shop. */
     static List<Account> seed(String baseUrl, long now) {
         List<Account> accounts = new ArrayList<>();
         accounts.add(account("merchant01", "123456", "13800000001", "张晓", "S1001", "小鹿女装店", false,
                 new String[]{"女装", "配饰"}, 23, 4, 13, now, baseUrl));
         accounts.add(account("merchant02", "abc123", "13900000002", "李福", "S1002", "阿福零食铺", true,
                 new String[]{"零食"}, 6, 1, 3, now, baseUrl));
+        // A shop just opened: no goods on sale or off shelf, no scores yet, no QQ.
+        Account fresh = account("merchant03", "888888", "13700000003", "王新", "S1003", "新开小店", false,
+                new String[]{"母婴"}, 0, 0, 0, now, baseUrl);
+        fresh.shop.shopQQ = null;
+        fresh.shop.scoreDescribe = fresh.shop.scoreService = fresh.shop.scoreLogistics = null;
+        accounts.add(fresh);
         return accounts;
     }
 

@@ -24,9 +24,13 @@ final class ShopSession {
     }
 
     static void login() {
+        login("merchant01", "123456");
+    }
+
+    static void login(String account, String passwd) {
         Application app = RuntimeEnvironment.getApplication();
         BaseBean<TokenBean> bean = RxHttpUtils.createApi(ApiService.class)
-                .login("merchant01", "123456", AppUtils.getDeviceIdentifier(app), "app-login").blockingFirst();
+                .login(account, passwd, AppUtils.getDeviceIdentifier(app), "app-login").blockingFirst();
         UserPrefs.setLoginUpdate(app, true);
         UserPrefs.setToken(app, bean.getData().getToken());
         // ARouter inits once per JVM and keeps the first test's application: point it at this one
