@@ -119,7 +119,10 @@ final class ServerData {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    /** Four accounts; the second needs the SMS step on a new device; tests change the last two's phone and password. */
+    /**
+     * Five accounts; the second needs the SMS step on a new device; tests change the third's phone
+     * and the fourth's password; the fifth is a new shop.
+     */
     static List<Account> seed(String baseUrl, long now) {
         List<Account> accounts = new ArrayList<>();
         accounts.add(account("merchant01", "123456", "13800000001", "张晓", "S1001", "小鹿女装店", false,
@@ -130,6 +133,12 @@ final class ServerData {
                 new String[]{"鞋靴"}, 2, 1, 1, now, baseUrl));
         accounts.add(account("merchant04", "123456", "13600000004", "赵强", "S1004", "强子数码", false,
                 new String[]{"数码"}, 2, 1, 1, now, baseUrl));
+        // A shop just opened: no goods on sale or off shelf, no scores yet, no QQ.
+        Account fresh = account("merchant05", "888888", "13500000005", "王新", "S1005", "新开小店", false,
+                new String[]{"母婴"}, 0, 0, 0, now, baseUrl);
+        fresh.shop.shopQQ = null;
+        fresh.shop.scoreDescribe = fresh.shop.scoreService = fresh.shop.scoreLogistics = null;
+        accounts.add(fresh);
         return accounts;
     }
 
