@@ -115,7 +115,7 @@ public class LocalServer {
     private final Map<String, Long> seen = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final List<LogUpload> logUploads = new ArrayList<>();
-    private long tokenLifetime = 7 * ServerData.DAY;
+    private final long tokenLifetime = 7 * ServerData.DAY;
     private String latestVersion = "1.1.0";
     private String minVersion = "1.0.0";
     private String versionTitle = "发现新版本";
@@ -166,10 +166,6 @@ public class LocalServer {
         if (s != null) {
             s.expiresAt = 0;
         }
-    }
-
-    public synchronized void setTokenLifetime(long millis) {
-        tokenLifetime = millis;
     }
 
     /** Publishes a version; clients older than minVersion get a forced update (type "1"). */

@@ -9,8 +9,4 @@ public class Toggle {
     public boolean isSuccess() {
         return success;
     }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
 }
