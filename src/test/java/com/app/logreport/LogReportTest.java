@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +24,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.zip.GZIPInputStream;
 
 import org.junit.BeforeClass;
@@ -59,14 +57,6 @@ public class LogReportTest {
         return app;
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
     private static StatisticInfo info(String element) {
         return BaseInfoFactory.createBaseInfo(null).setCommonParams("home", element, "tap");
     }
@@ -78,10 +68,10 @@ public class LogReportTest {
         LogReportSdk.config.maxFileSize = 0;
         final File bi = LogFiles.getLogDir("4");
         LogReporter.report(info("first"));
-        await(() -> LogFiles.countFiles("4") == 1);
+        TestServer.await(() -> LogFiles.countFiles("4") == 1);
         Thread.sleep(2);
         LogReporter.report(info("second"));
-        await(() -> LogFiles.countFiles("4") == 2);
+        TestServer.await(() -> LogFiles.countFiles("4") == 2);
         LogReportSdk.config.maxFileSize = 512;
 
         String text = new String(java.nio.file.Files.readAllBytes(LogFiles.firstFile(bi).toPath()), StandardCharsets.UTF_8);
@@ -102,7 +92,7 @@ public class LogReportTest {
         };
         page.aspectOnView(new StatisticParams("switch_shop"));
 
-        await(() -> findUpload("/app/logFileSupp/") != null && LogFiles.getLogDir("4").list().length == 0);
+        TestServer.await(() -> findUpload("/app/logFileSupp/") != null && LogFiles.getLogDir("4").list().length == 0);
         LocalServer.Upload file = findUpload("/app/logFileSupp/").files.get(0);
         assertTrue(file.fileName.endsWith(".txt.zip"));
         String json = new Scanner(new GZIPInputStream(new ByteArrayInputStream(file.bytes)), "UTF-8").useDelimiter("\\A").next();
@@ -115,7 +105,7 @@ public class LogReportTest {
         StatisticInfo now = info("sigup_button");
         now.reportNow = true;
         LogReporter.report(now);
-        await(() -> findUpload("/app/logSupp/") != null);
+        TestServer.await(() -> findUpload("/app/logSupp/") != null);
         assertEquals("sigup_button", JSON.parseObject(findUpload("/app/logSupp/").json).getString("element"));
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 
+import com.app.taojj.merchant.TestServer;
 import com.sdk.socialize.content.ImageContent;
 import com.sdk.socialize.content.TextContent;
 import com.sdk.socialize.content.WebpageContent;
@@ -74,8 +75,7 @@ public class ShareTest {
                 .setListener(listener)
                 .share();
 
-        Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ProxyShareCallbackActivity.class.getName(), proxy.getComponent().getClassName());
+        Intent proxy = TestServer.awaitStarted(ProxyShareCallbackActivity.class);
         assertEquals("/sdcard/poster.png", proxy.getStringExtra("imageUrl"));
         Robolectric.buildActivity(ProxyShareCallbackActivity.class, proxy).setup();
         // the QQ SDK stand-in answers as a device without QQ
@@ -93,14 +93,14 @@ public class ShareTest {
         page.getContent().media = new WebpageContent("https://shop.example/1", "店铺", "好店",
                 new ImageContent(activity, "/sdcard/logo.png"));
         page.share();
-        Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent proxy = TestServer.awaitStarted(ProxyShareCallbackActivity.class);
         assertEquals("https://shop.example/1", proxy.getStringExtra("targetUrl"));
         assertEquals("店铺", proxy.getStringExtra("title"));
 
         ShareBuilder text = new ShareBuilder(activity).setPlatform(Platform.QZONE).setListener(listener);
         text.getContent().media = new TextContent("https://shop.example/2", "文字", "内容");
         text.share();
-        proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        proxy = TestServer.awaitStarted(ProxyShareCallbackActivity.class);
         assertEquals("https://shop.example/2", proxy.getStringExtra("targetUrl"));
         assertEquals("内容", proxy.getStringExtra("summary"));
     }

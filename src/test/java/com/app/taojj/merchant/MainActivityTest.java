@@ -1,5 +1,7 @@
 package com.app.taojj.merchant;
 
+import static com.app.taojj.merchant.TestServer.await;
+import static com.app.taojj.merchant.TestServer.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -32,8 +34,6 @@ import com.app.taojj.merchant.server.LocalServer;
 import com.app.taojj.merchant.shop.HomeFragment;
 import com.app.taojj.merchant.user.RelateAPPActivity;
 import com.app.taojj.merchant.user.UserFragment;
-import com.app.taojj.merchant.util.UserPrefs;
-import com.google.gson.JsonParser;
 import com.huanshou.taojj.merchant.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,14 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.util.concurrent.Callable;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -73,16 +68,10 @@ public class MainActivityTest {
         server = TestServer.get();
     }
 
-    /** Logs merchant01 in at the server and stores the token and login flag as the login screen does. */
     @Before
-    public void login() throws Exception {
-        Request request = new Request.Builder().url(server.getBaseUrl() + "/mtpassport/login")
-                .post(new FormBody.Builder().add("account", "merchant01").add("passwd", "123456")
-                        .add("deviceId", "main-test").build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        String token = new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        UserPrefs.setLoginUpdate(RuntimeEnvironment.getApplication(), true);
-        UserPrefs.setToken(RuntimeEnvironment.getApplication(), token);
+    public void login() {
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
     }
 
     /**
@@ -96,17 +85,6 @@ public class MainActivityTest {
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     private static UpdateVersionDialog updateDialog(android.support.v4.app.FragmentActivity activity) {
         return (UpdateVersionDialog) activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
     }
@@ -117,8 +95,7 @@ public class MainActivityTest {
 
     private static MainActivity startMain() {
         ARouter.getInstance().build("/shop/mainActivity").navigation();
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup().get();
     }
 
     /** The one tab fragment shown in fragment_content, after checking how many it holds. */
@@ -157,8 +134,7 @@ public class MainActivityTest {
         assertSame(home, shown(main, 3));
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        ShadowLooper.idleMainLooper();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", TestServer.toast());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -259,12 +235,12 @@ public class MainActivityTest {
     public void aboutScreenShowsVersionAndChecksForUpdates() throws Exception {
         server.publishVersion("1.0.0", "1.0.0", "", "");
         ARouter.getInstance().build("/user/RelateActivity").navigation();
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final RelateAPPActivity about = Robolectric.buildActivity(RelateAPPActivity.class, intent).setup().get();
+        final RelateAPPActivity about = Robolectric.buildActivity(RelateAPPActivity.class,
+                awaitStarted(RelateAPPActivity.class)).setup().get();
         assertEquals("当前版本 V1.0.0", text(about.findViewById(R.id.version_name)));
 
         about.findViewById(R.id.update_version).performClick();
-        await(() -> "当前版本为最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "当前版本为最新版本".equals(TestServer.toast()));
         assertNull(updateDialog(about));
         server.publishVersion("1.2.0", "1.0.0", "发现新版本", "修复已知问题");
         about.findViewById(R.id.update_version).performClick();

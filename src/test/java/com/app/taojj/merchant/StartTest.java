@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,8 +34,7 @@ public class StartTest {
     public void splashRoutesToLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        TestServer.awaitStarted(LoginActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -46,10 +44,9 @@ public class StartTest {
         UserPrefs.setLoginUpdate(app, true);
         UserPrefs.setToken(app, "stored-token");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent login = Shadows.shadowOf(app).getNextStartedActivity();
+        Intent login = TestServer.awaitStarted(LoginActivity.class);
         assertTrue(Robolectric.buildActivity(LoginActivity.class, login).setup().get().isFinishing());
-        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        TestServer.awaitStarted(MainActivity.class);
         assertEquals("stored-token", app.getToken());
     }
 }

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.app.taojj.merchant.TestServer;
 import com.dorririo.view.picture.ui.CameraActivity;
 import com.dorririo.view.picture.ui.PreviewImageActivity;
 import com.dorririo.view.picture.ui.SelectImageActivity;
@@ -170,10 +170,7 @@ public class MediaLoaderTest {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, intent).setup().get();
         RecyclerView grid = picker.findViewById(R.id.rv_image);
-        for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.await(() -> grid.getAdapter().getItemCount() > 0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 300, 900);

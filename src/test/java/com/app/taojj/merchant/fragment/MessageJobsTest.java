@@ -1,5 +1,9 @@
 package com.app.taojj.merchant.fragment;
 
+import static com.app.taojj.merchant.TestServer.await;
+import static com.app.taojj.merchant.TestServer.awaitStarted;
+import static com.app.taojj.merchant.TestServer.logIn;
+import static com.app.taojj.merchant.TestServer.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +15,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,27 +24,19 @@ import com.app.taojj.merchant.MainActivity;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.adapter.TabPagerAdapter;
 import com.app.taojj.merchant.adapter.base.BaseRecyclerAdapter;
-import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.base.BaseBindingFragment;
 import com.app.taojj.merchant.databinding.ImportantNoticeBinding;
 import com.app.taojj.merchant.databinding.RefreshRecyclerBinding;
 import com.app.taojj.merchant.databinding.StoreNoticeBinding;
 import com.app.taojj.merchant.databinding.ViewPagerBinding;
-import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.ImportantNoticeBean;
 import com.app.taojj.merchant.model.StoreNoticeBean;
-import com.app.taojj.merchant.model.TokenBean;
-import com.app.taojj.merchant.network.ApiService;
-import com.app.taojj.merchant.util.AppUtils;
 import com.app.taojj.merchant.util.UiUtils;
-import com.app.taojj.merchant.util.UserPrefs;
 import com.app.taojj.merchant.user.LoginActivity;
 import com.app.taojj.merchant.view.PromotionDetailActivity;
 import com.huanshou.taojj.merchant.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
@@ -65,30 +59,9 @@ public class MessageJobsTest {
         TestServer.get();
     }
 
-    /** The router keeps the first Application it was given (a static); each test has a new one. */
     @Before
-    public void routerOnThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    /** Logs in as the login screen does: token and login flag in the prefs and in the app. */
-    static void logIn(String account, String passwd) {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseBean<TokenBean> bean = com.allen.library.RxHttpUtils.createApi(ApiService.class)
-                .login(account, passwd, AppUtils.getDeviceIdentifier(app), "app-login").blockingFirst();
-        UserPrefs.setLoginUpdate(app, true);
-        UserPrefs.setToken(app, bean.getData().getToken());
-        BaseApplication.getInstance().setToken(bean.getData().getToken());
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
+    public void router() {
+        TestServer.routeFromThisApp();
     }
 
     /** The main screen with its bottom tab "message" tapped. */
@@ -107,15 +80,6 @@ public class MessageJobsTest {
         return (BaseRecyclerAdapter<?, ?>) ((BaseBindingFragment<RefreshRecyclerBinding>) page).getBinding().recyclerView.getAdapter();
     }
 
-    static void pullToRefresh(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 400; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
     @Test
     public void messageTabShowsThreeNoticeListsWithPaging() throws Exception {
         logIn("merchant01", "123456");
@@ -130,17 +94,17 @@ public class MessageJobsTest {
         final SystemNoticeFragment order = (SystemNoticeFragment) pages.getItem(1);
         final OrderNoticeFragment shop = (OrderNoticeFragment) pages.getItem(2);
 
-        waitFor(() -> list(important).getData().size() == 10 && list(order).getData().size() == 4);
+        await(() -> list(important).getData().size() == 10 && list(order).getData().size() == 4);
         important.getBinding().recyclerView.scrollToPosition(10);
-        waitFor(() -> list(important).getData().size() == 13);
+        await(() -> list(important).getData().size() == 13);
         assertEquals(0, list(important).getLoadMoreItemCount());
         important.getBinding().recyclerView.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        pullToRefresh(important.getBinding().refreshLayout);
-        waitFor(() -> list(important).getData().size() == 10);
+        pullDown(important.getBinding().refreshLayout);
+        await(() -> list(important).getData().size() == 10);
 
         ((View) tabs.slidingTabs.getTitleView(2).getParent()).performClick();
-        waitFor(() -> shop.getBinding() != null && list(shop).getData().size() == 3);
+        await(() -> shop.getBinding() != null && list(shop).getData().size() == 3);
     }
 
     static View tabDot(ViewPagerBinding tabs, int i) {
@@ -162,21 +126,21 @@ public class MessageJobsTest {
         final ViewGroup bar = main.findViewById(R.id.bottom_bar_layout);
         final View barDot = ((ViewGroup) bar.getChildAt(1)).getChildAt(1);
         final ViewPagerBinding tabs = openMessageTab(main).getBinding();
-        waitFor(() -> tabDot(tabs, 2).getVisibility() == View.VISIBLE && barDot.getVisibility() == View.VISIBLE);
+        await(() -> tabDot(tabs, 2).getVisibility() == View.VISIBLE && barDot.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabDot(tabs, 0).getVisibility());
         assertEquals(View.GONE, tabDot(tabs, 1).getVisibility());
         // the account's other two lists are empty
         final Fragment important = ((TabPagerAdapter) tabs.viewPager.getAdapter()).getItem(0);
-        waitFor(() -> list(important).getEmptyLayoutCount() == 1);
+        await(() -> list(important).getEmptyLayoutCount() == 1);
         assertTrue(shows(important.getView(), main.getString(R.string.no_notice)));
 
         // reading the shop list, then coming back to the tab, clears both dots (event 65538 "0")
         final Fragment shop = ((TabPagerAdapter) tabs.viewPager.getAdapter()).getItem(2);
         ((View) tabs.slidingTabs.getTitleView(2).getParent()).performClick();
-        waitFor(() -> shop.getView() != null && list(shop).getData().size() == 1);
+        await(() -> shop.getView() != null && list(shop).getData().size() == 1);
         bar.getChildAt(0).performClick();
         bar.getChildAt(1).performClick();
-        waitFor(() -> tabDot(tabs, 2).getVisibility() == View.GONE && barDot.getVisibility() == View.GONE);
+        await(() -> tabDot(tabs, 2).getVisibility() == View.GONE && barDot.getVisibility() == View.GONE);
     }
 
     @Test
@@ -185,7 +149,7 @@ public class MessageJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final NoticeFragment important = (NoticeFragment) ((TabPagerAdapter) openMessageTab(main).getBinding()
                 .viewPager.getAdapter()).getItem(0);
-        waitFor(() -> list(important).getData().size() == 10);
+        await(() -> list(important).getData().size() == 10);
         final RecyclerView rows = important.getBinding().recyclerView;
         ImportantNoticeBean unread = (ImportantNoticeBean) list(important).getData().get(1);
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
@@ -193,12 +157,10 @@ public class MessageJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row.performClick();
 
-        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent web = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PromotionDetailActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = awaitStarted(PromotionDetailActivity.class);
         assertEquals(unread.getH5url(), web.getStringExtra("h5_url"));
         assertEquals(unread.getMessageId(), web.getStringExtra("webParam"));
-        waitFor(() -> ((ImportantNoticeBinding) DataBindingUtil.bind(rows.findViewHolderForAdapterPosition(1).itemView))
+        await(() -> ((ImportantNoticeBinding) DataBindingUtil.bind(rows.findViewHolderForAdapterPosition(1).itemView))
                 .readDot.getVisibility() == View.GONE);
     }
 
@@ -238,26 +200,26 @@ public class MessageJobsTest {
         ViewPagerBinding tabs = openMessageTab(main).getBinding();
         final OrderNoticeFragment shop = (OrderNoticeFragment) ((TabPagerAdapter) tabs.viewPager.getAdapter()).getItem(2);
         ((View) tabs.slidingTabs.getTitleView(2).getParent()).performClick();
-        waitFor(() -> shop.getView() != null && list(shop).getData().size() == 3);
+        await(() -> shop.getView() != null && list(shop).getData().size() == 3);
         final RecyclerView rows = shop.getBinding().recyclerView;
         // rows: a plain notice, an expired offer, an open offer
         assertEquals("同意新价格", offerRow(rows, 2).agreePriceBtn.getText().toString());
         offerRow(rows, 2).showNewPriceLayout.performClick();
-        waitFor(() -> offerRow(rows, 2).priceDetailTv.getVisibility() == View.VISIBLE);
+        await(() -> offerRow(rows, 2).priceDetailTv.getVisibility() == View.VISIBLE);
         assertEquals("颜色白色  尺码M  当前价格：29.90元  要求价格：25.90元\n"
                 + "颜色黑色  尺码L  当前价格：29.90元  要求价格：26.90元", offerRow(rows, 2).priceDetailTv.getText().toString());
         offerRow(rows, 2).agreePriceBtn.performClick();
-        waitFor(() -> "已同意新价格，已上资源位".equals(offerRow(rows, 2).refusedBtn.getText().toString()));
+        await(() -> "已同意新价格，已上资源位".equals(offerRow(rows, 2).refusedBtn.getText().toString()));
         assertEquals(View.GONE, offerRow(rows, 2).agreePriceBtn.getVisibility());
         offerRow(rows, 1).refuseBtn.performClick();
-        waitFor(() -> "已失效".equals(offerRow(rows, 1).refusedBtn.getText().toString()));
+        await(() -> "已失效".equals(offerRow(rows, 1).refusedBtn.getText().toString()));
 
         // the server keeps the answers: a refresh brings them back
         rows.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         final Object before = list(shop).getData();
-        pullToRefresh(shop.getBinding().refreshLayout);
-        waitFor(() -> list(shop).getData() != before);
+        pullDown(shop.getBinding().refreshLayout);
+        await(() -> list(shop).getData() != before);
         StoreNoticeBean agreed = (StoreNoticeBean) list(shop).getData().get(2);
         assertEquals("2", agreed.getStyle());
         assertEquals("1", agreed.getIsAgree());
@@ -274,6 +236,6 @@ public class MessageJobsTest {
         ((EditText) login.findViewById(R.id.phone_tv)).setText("msgpush");
         ((EditText) login.findViewById(R.id.password_tv)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> "S1905".equals(JPushInterface.getAlias(login)));
+        await(() -> "S1905".equals(JPushInterface.getAlias(login)));
     }
 }

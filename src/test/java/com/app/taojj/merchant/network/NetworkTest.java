@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -28,14 +27,6 @@ public class NetworkTest {
     @BeforeClass
     public static void server() {
         TestServer.get();
-    }
-
-    private static <T> T await(AtomicReference<T> value) throws InterruptedException {
-        for (int i = 0; i < 250 && value.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return value.get();
     }
 
     @Test
@@ -51,7 +42,8 @@ public class NetworkTest {
                         login.set(value);
                     }
                 });
-        String token = await(login).getData().getToken();
+        TestServer.await(() -> login.get() != null);
+        String token = login.get().getData().getToken();
         assertNotNull(token);
 
         UserPrefs.setToken(app, token);
@@ -66,7 +58,8 @@ public class NetworkTest {
                         user.set(value);
                     }
                 });
-        assertEquals("1", await(user).getResult());
+        TestServer.await(() -> user.get() != null);
+        assertEquals("1", user.get().getResult());
         assertNotNull(user.get().getData().getPhone());
     }
 }

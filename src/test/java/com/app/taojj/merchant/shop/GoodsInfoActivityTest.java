@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,40 +39,41 @@ public class GoodsInfoActivityTest {
 
     @Test
     public void tabsCountPagesScrollTopAndShare() throws Exception {
-        ShopSession.login();
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/shop/goodsInfoActivity").withString("goodsType", "2").navigation();
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        GoodsInfoActivity activity = Robolectric.buildActivity(GoodsInfoActivity.class, intent).setup().get();
+        GoodsInfoActivity activity = Robolectric.buildActivity(GoodsInfoActivity.class,
+                TestServer.awaitStarted(GoodsInfoActivity.class)).setup().get();
 
         // the goodsType extra picks the tab; the counts come from numOnline and numDown
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         final SlidingTabLayout tabs = activity.findViewById(R.id.slide_layout);
-        ShopSession.waitFor(() -> "已下架(4)".equals(tabs.getTitleView(1).getText().toString()));
+        TestServer.await(() -> "已下架(4)".equals(tabs.getTitleView(1).getText().toString()));
         assertEquals("出售中(23)", tabs.getTitleView(0).getText().toString());
 
         // on sale: pages of 10 follow nextPage until 0
         final RefreshListBinding onSale = list(activity, "1").getBinding();
         final GoodsAdapter adapter = (GoodsAdapter) onSale.recyclerView.getAdapter();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
-        ShopSession.waitFor(() -> adapter.getData().size() == 10);
+        TestServer.await(() -> adapter.getData().size() == 10);
         for (int size : new int[]{20, 23}) {
             onSale.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-            ShopSession.waitFor(() -> adapter.getData().size() == size);
+            TestServer.await(() -> adapter.getData().size() == size);
         }
         assertEquals(0, adapter.getLoadMoreItemCount());
 
         // the scroll-to-top button shows past item 10 and scrolls to the top
         onSale.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        ShopSession.waitFor(() -> onSale.actionImage.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> onSale.actionImage.getVisibility() == View.VISIBLE);
         onSale.actionImage.performClick();
-        ShopSession.waitFor(() -> onSale.actionImage.getVisibility() == View.GONE);
+        TestServer.await(() -> onSale.actionImage.getVisibility() == View.GONE);
 
         // pull to refresh: back to page 1
-        ShopSession.pullDown(onSale.refreshLayout);
-        ShopSession.waitFor(() -> adapter.getData().size() == 10);
+        TestServer.pullDown(onSale.refreshLayout);
+        TestServer.await(() -> adapter.getData().size() == 10);
 
         // the share badge of an on-sale item: shared to WeChat (not on the device) and reported
         RecyclerView.ViewHolder first = onSale.recyclerView.findViewHolderForAdapterPosition(0);
@@ -81,12 +81,12 @@ public class GoodsInfoActivityTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         badge.performClick();
         final String goodsId = adapter.getData().get(0).getGoodsId();
-        ShopSession.waitFor(() -> biText().contains("\"goodsId\":\"" + goodsId + "\""));
+        TestServer.await(() -> biText().contains("\"goodsId\":\"" + goodsId + "\""));
         assertTrue(biText().contains("\"element\":\"share\""));
 
         // removed goods have no share badge
         final RefreshListBinding removed = list(activity, "2").getBinding();
-        ShopSession.waitFor(() -> removed.recyclerView.getChildCount() > 0);
+        TestServer.await(() -> removed.recyclerView.getChildCount() > 0);
         assertEquals(View.GONE, removed.recyclerView.getChildAt(0).findViewById(R.id.goods_share_iv).getVisibility());
     }
 
@@ -99,11 +99,15 @@ public class GoodsInfoActivityTest {
         throw new AssertionError("no list " + type);
     }
 
-    private static String biText() throws java.io.IOException {
+    private static String biText() {
         StringBuilder text = new StringBuilder();
         File[] files = LogFiles.getLogDir("4").listFiles();
         for (File file : files == null ? new File[0] : files) {
-            text.append(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+            try {
+                text.append(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
         return text.toString();
     }

@@ -2,7 +2,7 @@ package com.app.taojj.merchant.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -38,7 +38,8 @@ public class HomeFragmentTest {
 
     @Test
     public void dashboardLoadsReloadsAndOpensItsPages() {
-        ShopSession.login();
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment home = (HomeFragment) ARouter.getInstance().build("/shop/homeFragment").navigation();
@@ -46,7 +47,7 @@ public class HomeFragmentTest {
         final HomeShopItemBinding b = home.getBinding();
 
         // stats, the three scores by their rule, the new badge, the order dots
-        ShopSession.waitFor(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
         assertEquals("23", b.actionSubText.getText().toString());
         assertEquals(ContextCompat.getColor(app, R.color.home_red), b.tagText.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(app, R.color.dark_color), b.couponText.getCurrentTextColor());
@@ -59,40 +60,28 @@ public class HomeFragmentTest {
         b.tagText.setText("");
         b.dividerJ.setVisibility(View.GONE);
         EventBus.getDefault().post(new Event<>(65537));
-        ShopSession.waitFor(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
 
         // the taps
         Shadows.shadowOf(app).clearNextStartedActivities();
         host.findViewById(R.id.in_sale_layout).performClick();
-        Intent goods = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
+        Intent goods = TestServer.awaitStarted(GoodsInfoActivity.class);
         assertEquals("1", goods.getStringExtra("goodsType"));
         host.findViewById(R.id.order_info_text).performClick();
-        assertEquals(OrderInfoActivity.class.getName(),
-                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestServer.awaitStarted(OrderInfoActivity.class);
         host.findViewById(R.id.question_mark_iv).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(findDialog(host));
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") instanceof CommonPopDialog);
         host.findViewById(R.id.manage_analysis_tv).performClick();
-        Intent web = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(PromotionDetailActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = TestServer.awaitStarted(PromotionDetailActivity.class);
         assertEquals(b.getHomeShop().getUrlStatement(), web.getStringExtra("h5_url"));
         assertEquals(View.GONE, b.extraText3.getVisibility());
         assertFalse(UserPrefs.getOpenAnalyzeData(app, true));
 
         // after a pull the same analyzeTime keeps the opened badge hidden
         b.tagText.setText("");
-        ShopSession.pullDown(b.refreshLayout);
-        ShopSession.waitFor(() -> "4.8".equals(b.tagText.getText().toString()));
+        TestServer.pullDown(b.refreshLayout);
+        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()));
         assertEquals(View.GONE, b.extraText3.getVisibility());
-    }
-
-    private static CommonPopDialog findDialog(FragmentActivity host) {
-        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonPopDialog) {
-                return (CommonPopDialog) f;
-            }
-        }
-        return null;
     }
 }

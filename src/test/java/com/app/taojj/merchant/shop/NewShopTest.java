@@ -34,7 +34,7 @@ public class NewShopTest {
 
     @Test
     public void emptyScoresGoodsAndQqShowTheirPlaceholders() {
-        ShopSession.login("merchant05", "888888");
+        TestServer.logIn("merchant05", "888888");
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment home = new HomeFragment();
@@ -42,20 +42,20 @@ public class NewShopTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home)
                 .add(android.R.id.content, removed).commitNow();
         final HomeShopItemBinding b = home.getBinding();
-        ShopSession.waitFor(() -> b.getHomeShop() != null);
+        TestServer.await(() -> b.getHomeShop() != null);
         for (TextView score : new TextView[]{b.tagText, b.couponText, b.rankText}) {
             assertEquals("暂无", score.getText().toString());
             assertEquals(ContextCompat.getColor(app, R.color.dark_color), score.getCurrentTextColor());
         }
 
         final RefreshListBinding list = removed.getBinding();
-        ShopSession.waitFor(() -> list.recyclerView.getChildCount() == 1);
+        TestServer.await(() -> list.recyclerView.getChildCount() == 1);
         EmptyStateView empty = (EmptyStateView) ((ViewGroup) list.recyclerView.getChildAt(0)).getChildAt(0);
         assertEquals(app.getString(R.string.no_goods), ((TextView) empty.getChildAt(1)).getText().toString());
 
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
         final ShopInfoBaseBinding shop = DataBindingUtil.bind(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
-        ShopSession.waitFor(() -> shop.getShopInfo() != null && "新开小店".equals(shop.shopNameText.getText().toString()));
+        TestServer.await(() -> shop.getShopInfo() != null && "新开小店".equals(shop.shopNameText.getText().toString()));
         assertEquals("暂无", shop.phoneText.getText().toString());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +47,14 @@ public class OrderInfoActivityTest {
 
     @Test
     public void countsFillTheHomeIsToldAndIconsExplain() {
-        ShopSession.login();
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         ARouter.getInstance().build("/shop/orderInfoActivity").navigation();
         final OrderInfoActivity activity = Robolectric.buildActivity(OrderInfoActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        ShopSession.waitFor(() -> events.contains(65537));
+                TestServer.awaitStarted(OrderInfoActivity.class)).setup().get();
+        TestServer.await(() -> events.contains(65537));
         EventBus.getDefault().unregister(this);
 
         // wait to send 3 (2 over 48 h, 1 over 6 days), wait to refund 2 (1 overdue)
@@ -74,12 +72,7 @@ public class OrderInfoActivityTest {
         for (int[] icon : icons) {
             activity.findViewById(icon[0]).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();
-            DialogFragment dialog = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CommonPopDialog && f.isAdded()) {
-                    dialog = (DialogFragment) f;
-                }
-            }
+            CommonPopDialog dialog = (CommonPopDialog) activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
             assertTrue(hasText(dialog.getDialog().getWindow().getDecorView(), app.getString(icon[1])));
             dialog.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();

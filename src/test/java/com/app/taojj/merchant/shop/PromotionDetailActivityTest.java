@@ -3,7 +3,6 @@ package com.app.taojj.merchant.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +27,12 @@ public class PromotionDetailActivityTest {
 
     @Test
     public void webPageShowsTheUrlAndBackCloses() {
-        ShopSession.login();
-        Application app = RuntimeEnvironment.getApplication();
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
         String url = TestServer.get().getBaseUrl() + "/h5/notice?messageId=101";
         ARouter.getInstance().build("/user/webViewActivity").withString("h5_url", url).withString("webParam", "101").navigation();
         PromotionDetailActivity page = Robolectric.buildActivity(PromotionDetailActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+                TestServer.awaitStarted(PromotionDetailActivity.class)).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         page.findViewById(R.id.btn_back).performClick();

@@ -50,17 +50,18 @@ public class ShopDetailActivityTest {
 
     @Test
     public void infoPosterShareAndAvatar() throws Exception {
-        ShopSession.login();
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
         ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+                TestServer.awaitStarted(ShopDetailActivity.class)).setup().get();
         final ShopInfoBaseBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
         // name, type, QQ line, category chips, QR code of the shop url
-        ShopSession.waitFor(() -> b.getShopInfo() != null && "小鹿女装店".equals(b.shopNameText.getText().toString()));
+        TestServer.await(() -> b.getShopInfo() != null && "小鹿女装店".equals(b.shopNameText.getText().toString()));
         assertEquals("个人店铺", b.shopTypeText.getText().toString());
         assertEquals("QQ:100861001", b.phoneText.getText().toString());
         assertEquals(2, b.floatLayout.getChildCount());
@@ -98,7 +99,7 @@ public class ShopDetailActivityTest {
         }
         shadow.receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result_images", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        ShopSession.waitFor(() -> b.getShopInfo().getIcon() != null && b.getShopInfo().getIcon().contains("me.png"));
+        TestServer.await(() -> b.getShopInfo().getIcon() != null && b.getShopInfo().getIcon().contains("me.png"));
         String path = b.getShopInfo().getIcon().substring(TestServer.get().getBaseUrl().length());
         assertTrue(TestServer.get().getUploads().containsKey(path));
     }

@@ -2,7 +2,8 @@ package com.app.taojj.merchant.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,11 +44,6 @@ public class FindPasswordTest {
         screen.findViewById(button).performClick();
     }
 
-    private static boolean logsIn(String password) {
-        return RxHttpUtils.createApi(ApiService.class).login("merchant01", password, "test", "app-login")
-                .blockingFirst().success();
-    }
-
     private static String sendCode() throws Exception {
         JSONObject body = new JSONObject().put("phone", PHONE);
         RxHttpUtils.createApi(ApiService.class).forgetPasswdCode(AppUtils.buildJsonBody(body)).blockingFirst();
@@ -67,7 +63,7 @@ public class FindPasswordTest {
         String code = server.getLastSmsCode(PHONE);
         assertFalse(code.equals(before));
         type(find, PHONE, code, R.id.next_btn);
-        Intent intent = LoginTest.awaitStarted(FindNewPasswordActivity.class);
+        Intent intent = TestServer.awaitStarted(FindNewPasswordActivity.class);
 
         FindNewPasswordActivity reset = Robolectric.buildActivity(FindNewPasswordActivity.class, intent).setup().get();
         type(reset, "", "", R.id.submit_btn);
@@ -76,12 +72,12 @@ public class FindPasswordTest {
         assertEquals("两次填写的密码不一致，请重新输入", TestServer.toast());
         try {
             type(reset, "new777", "new777", R.id.submit_btn);
-            intent = LoginTest.awaitStarted(ModifyPwdSuccessActivity.class);
+            intent = TestServer.awaitStarted(ModifyPwdSuccessActivity.class);
             ModifyPwdSuccessActivity done = Robolectric.buildActivity(ModifyPwdSuccessActivity.class, intent).setup().get();
             done.findViewById(R.id.login_btn).performClick();
-            assertEquals("2", LoginTest.awaitStarted(LoginActivity.class).getStringExtra("exit"));
-            assertTrue(logsIn("new777"));
-            assertFalse(logsIn("123456"));
+            assertEquals("2", TestServer.awaitStarted(LoginActivity.class).getStringExtra("exit"));
+            assertNotNull(TestServer.logIn("merchant01", "new777"));
+            assertNull(TestServer.logIn("merchant01", "123456"));
         } finally {
             JSONObject body = new JSONObject().put("phone", PHONE).put("code", sendCode()).put("passwd", "123456");
             RxHttpUtils.createApi(ApiService.class).forgetPasswd(AppUtils.buildJsonBody(body)).blockingFirst();

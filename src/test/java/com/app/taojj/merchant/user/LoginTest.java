@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -56,14 +54,6 @@ public class LoginTest {
         login.findViewById(R.id.login_btn).performClick();
     }
 
-    static Intent awaitStarted(Class<?> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        TestServer.await(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(cls.getName()));
-        return next[0];
-    }
-
     @Test
     public void passwordLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +67,7 @@ public class LoginTest {
         assertFalse(AppUtils.isLoginUpdated(app));
 
         type(login, "merchant01", "123456");
-        awaitStarted(MainActivity.class);
+        TestServer.awaitStarted(MainActivity.class);
         assertTrue(AppUtils.isLoginUpdated(app));
         String token = UserPrefs.getToken(app, "");
         assertEquals(token, BaseApplication.getInstance().getToken());
@@ -101,7 +91,7 @@ public class LoginTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         login.findViewById(R.id.forget_password_tv).performClick();
-        awaitStarted(FindPasswordActivity.class);
+        TestServer.awaitStarted(FindPasswordActivity.class);
 
         // the first Back only asks for a second one (which would end the process)
         assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -112,20 +102,17 @@ public class LoginTest {
     @Test
     public void expiredSessionGoesBackToLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        ApiService api = RxHttpUtils.createApi(ApiService.class);
-        String token = api.login("merchant01", "123456", "test", "app-login").blockingFirst().getData().getToken();
-        UserPrefs.setLoginUpdate(app, true);
-        BaseApplication.getInstance().setToken(token);
+        String token = TestServer.logIn("merchant01", "123456").getToken();
         TestServer.get().expireToken(token);
         boolean[] handled = new boolean[1];
-        api.getUserInfo().compose(LoadingTransformer.applySchedulers())
+        RxHttpUtils.createApi(ApiService.class).getUserInfo().compose(LoadingTransformer.applySchedulers())
                 .subscribe(new LoadingObserver<BaseBean<UserInfoBean>>(app) {
                     @Override
                     protected void handleData(BaseBean<UserInfoBean> value) {
                         handled[0] = true;
                     }
                 });
-        assertEquals("2", awaitStarted(LoginActivity.class).getStringExtra("exit"));
+        assertEquals("2", TestServer.awaitStarted(LoginActivity.class).getStringExtra("exit"));
         assertEquals("登录已过期，请重新登录", TestServer.toast());
         assertFalse(handled[0]);
     }

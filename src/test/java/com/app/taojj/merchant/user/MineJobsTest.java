@@ -1,10 +1,13 @@
 package com.app.taojj.merchant.user;
 
+import static com.app.taojj.merchant.TestServer.await;
+import static com.app.taojj.merchant.TestServer.awaitStarted;
+import static com.app.taojj.merchant.TestServer.logIn;
+import static com.app.taojj.merchant.TestServer.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,15 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.allen.library.RxHttpUtils;
 import com.app.taojj.merchant.MainActivity;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.dialog.CommonPopDialog;
 import com.app.taojj.merchant.model.AccountModel;
-import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.TokenBean;
-import com.app.taojj.merchant.network.ApiService;
 import com.app.taojj.merchant.shop.ShopDetailActivity;
 import com.app.taojj.merchant.util.AppUtils;
 import com.app.taojj.merchant.util.UserPrefs;
@@ -32,20 +32,15 @@ import com.app.taojj.merchant.view.PromotionDetailActivity;
 import com.huanshou.taojj.merchant.R;
 import com.orm.SugarRecord;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab and the account jobs, each from its start, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,67 +51,27 @@ public class MineJobsTest {
         TestServer.get();
     }
 
-    /** The router keeps the first test's application; each test starts activities from its own. */
     @Before
-    public void routerContext() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void router() {
+        TestServer.routeFromThisApp();
     }
 
-    /** Logs in over the server and keeps the token the way the login screen does. */
-    static TokenBean logIn(String account, String passwd) {
-        BaseApplication app = BaseApplication.getInstance();
-        BaseBean<TokenBean> bean = RxHttpUtils.createApi(ApiService.class)
-                .login(account, passwd, AppUtils.getDeviceIdentifier(app), "app-login").blockingFirst();
-        if (!bean.success()) {
-            return null;
+    /** Starts the next screen started, after routing to the path (null: already started). */
+    static <T> T open(Class<T> type, String path) {
+        if (path != null) {
+            ARouter.getInstance().build(path).navigation();
         }
-        UserPrefs.setLoginUpdate(app, true);
-        UserPrefs.setToken(app, bean.getData().getToken());
-        app.setToken(bean.getData().getToken());
-        return bean.getData();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    static Intent next() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T> T open(Class<T> type, Intent intent) {
-        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
-    }
-
-    static Intent route(String path) {
-        ARouter.getInstance().build(path).navigation();
-        return next();
+        return (T) Robolectric.buildActivity((Class) type, awaitStarted(type)).setup().get();
     }
 
     /** Taps a button of the dialog on top and gives its label. */
     static String tapDialog(FragmentActivity activity, int button) {
         ShadowLooper.idleMainLooper();
-        CommonPopDialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonPopDialog && f.isAdded()) {
-                dialog = (CommonPopDialog) f;
-            }
-        }
+        CommonPopDialog dialog = (CommonPopDialog) activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
         TextView view = dialog.getView().findViewById(button);
         view.performClick();
         ShadowLooper.idleMainLooper();
         return view.getText().toString();
-    }
-
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Logs in and keeps the account in the local list, as the login screen does. */
@@ -146,53 +101,49 @@ public class MineJobsTest {
             }
         }
         final UserFragment fragment = mine;
-        waitFor(() -> fragment.getBinding().getUserInfo() != null);
+        await(() -> fragment.getBinding().getUserInfo() != null);
         assertEquals("13800000001", fragment.getBinding().actionButton.getText().toString());
         assertEquals("小鹿女装店", fragment.getBinding().nameText.getText().toString());
         fragment.getBinding().setUserInfo(null);
         controller.pause().resume();
-        waitFor(() -> fragment.getBinding().getUserInfo() != null);
-        next();
+        await(() -> fragment.getBinding().getUserInfo() != null);
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
         int[] ids = {R.id.account_asset_tv, R.id.switch_store_tv, R.id.setting_tv, R.id.top_iv};
-        String[] screens = {PromotionDetailActivity.class.getName(), SwitchAccountActivity.class.getName(),
-                SettingActivity.class.getName(), ShopDetailActivity.class.getName()};
+        Class<?>[] screens = {PromotionDetailActivity.class, SwitchAccountActivity.class, SettingActivity.class,
+                ShopDetailActivity.class};
         for (int i = 0; i < ids.length; i++) {
             fragment.getView().findViewById(ids[i]).performClick();
-            Intent intent = next();
-            assertEquals(screens[i], intent.getComponent().getClassName());
+            awaitStarted(screens[i]);
         }
     }
 
     @Test
     public void settingsShowVersionAndOpenSecurityAndAbout() {
         logIn("merchant01", "123456");
-        SettingActivity setting = open(SettingActivity.class, route("/user/SettingActivity"));
+        SettingActivity setting = open(SettingActivity.class, "/user/SettingActivity");
         assertEquals("版本号：1.0.0", ((TextView) setting.findViewById(R.id.version_tv)).getText().toString());
         setting.findViewById(R.id.account_safe_tv).performClick();
-        assertEquals(AccountSafeActivity.class.getName(), next().getComponent().getClassName());
+        awaitStarted(AccountSafeActivity.class);
         setting.findViewById(R.id.relate_tv).performClick();
-        assertEquals(RelateAPPActivity.class.getName(), next().getComponent().getClassName());
+        awaitStarted(RelateAPPActivity.class);
     }
 
     @Test
     public void exitOrAddAccountFromSettings() {
         logIn("merchant01", "123456");
-        SettingActivity setting = open(SettingActivity.class, route("/user/SettingActivity"));
+        SettingActivity setting = open(SettingActivity.class, "/user/SettingActivity");
         setting.findViewById(R.id.exit_btn).performClick();
         assertEquals("添加账号", tapDialog(setting, R.id.common_pop_dialog_sure_btn));
-        Intent add = next();
-        assertEquals("1", add.getStringExtra("exit"));
-        LoginActivity login = open(LoginActivity.class, add);
+        LoginActivity login = open(LoginActivity.class, null);
+        assertEquals("1", login.getIntent().getStringExtra("exit"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.close_back).getVisibility());
-        assertNull(next());
+        assertNull(Shadows.shadowOf(login.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
 
         setting.findViewById(R.id.exit_btn).performClick();
         assertEquals("继续退出", tapDialog(setting, R.id.common_pop_dialog_cancel_btn));
         assertEquals("确认退出", tapDialog(setting, R.id.common_pop_dialog_sure_btn));
-        Intent exit = next();
-        assertEquals(LoginActivity.class.getName(), exit.getComponent().getClassName());
-        assertEquals("2", exit.getStringExtra("exit"));
+        assertEquals("2", awaitStarted(LoginActivity.class).getStringExtra("exit"));
         assertFalse(AppUtils.isLoginUpdated(setting));
         assertEquals("", UserPrefs.getToken(setting, "none"));
         assertEquals("", BaseApplication.getInstance().getToken());
@@ -202,12 +153,12 @@ public class MineJobsTest {
     public void switchAccountsListsTheStoredOnes() {
         String other = store("merchant03", "123456");
         store("merchant01", "123456");
-        SwitchAccountActivity page = open(SwitchAccountActivity.class, route("/user/SwitchAccountActivity"));
+        SwitchAccountActivity page = open(SwitchAccountActivity.class, "/user/SwitchAccountActivity");
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycleView)).getChildCount());
         assertEquals(View.GONE, ((ViewGroup) row(page, 0, 0)).getChildAt(2).getVisibility());
         assertEquals(View.VISIBLE, ((ViewGroup) row(page, 1, 0)).getChildAt(2).getVisibility());
         row(page, 2, R.id.add_account_tv).performClick();
-        assertEquals("1", next().getStringExtra("exit"));
+        assertEquals("1", awaitStarted(LoginActivity.class).getStringExtra("exit"));
 
         TextView action = page.findViewById(R.id.text_action);
         action.performClick();
@@ -219,7 +170,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, row(page, 0, R.id.delete_iv).getVisibility());
 
         row(page, 0, 0).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        awaitStarted(MainActivity.class);
         assertEquals(other, BaseApplication.getInstance().getToken());
         assertEquals(other, UserPrefs.getToken(page, ""));
     }
@@ -228,7 +179,7 @@ public class MineJobsTest {
     public void removeStoredAccounts() {
         store("merchant03", "123456");
         store("merchant01", "123456");
-        SwitchAccountActivity page = open(SwitchAccountActivity.class, route("/user/SwitchAccountActivity"));
+        SwitchAccountActivity page = open(SwitchAccountActivity.class, "/user/SwitchAccountActivity");
         page.findViewById(R.id.text_action).performClick();
         row(page, 0, R.id.delete_iv).performClick();
         tapDialog(page, R.id.common_pop_dialog_sure_btn);
@@ -236,83 +187,82 @@ public class MineJobsTest {
         assertEquals(1, SugarRecord.count(AccountModel.class));
         row(page, 0, R.id.delete_iv).performClick();
         tapDialog(page, R.id.common_pop_dialog_sure_btn);
-        assertEquals("2", next().getStringExtra("exit"));
+        assertEquals("2", awaitStarted(LoginActivity.class).getStringExtra("exit"));
         assertEquals(0, SugarRecord.count(AccountModel.class));
 
         String first = store("merchant03", "123456");
         store("merchant01", "123456");
-        page = open(SwitchAccountActivity.class, route("/user/SwitchAccountActivity"));
+        page = open(SwitchAccountActivity.class, "/user/SwitchAccountActivity");
         page.findViewById(R.id.text_action).performClick();
         row(page, 1, R.id.delete_iv).performClick();
         tapDialog(page, R.id.common_pop_dialog_sure_btn);
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        awaitStarted(MainActivity.class);
         assertEquals(first, BaseApplication.getInstance().getToken());
     }
 
     @Test
     public void accountSecurityShowsNameAndPhoneAndOpensBothChanges() throws Exception {
         logIn("merchant01", "123456");
-        AccountSafeActivity page = open(AccountSafeActivity.class, route("/user/AccountSafeActivity"));
+        AccountSafeActivity page = open(AccountSafeActivity.class, "/user/AccountSafeActivity");
         ViewGroup root = (ViewGroup) page.findViewById(R.id.modify_phone_layout).getParent();
-        waitFor(() -> "13800000001".equals(((TextView) root.getChildAt(2)).getText().toString()));
+        await(() -> "13800000001".equals(((TextView) root.getChildAt(2)).getText().toString()));
         assertEquals("张晓", ((TextView) root.getChildAt(0)).getText().toString());
         page.findViewById(R.id.modify_phone_layout).performClick();
-        Intent old = next();
-        assertEquals(ChangeBindingPhoneOldActivity.class.getName(), old.getComponent().getClassName());
+        Intent old = awaitStarted(ChangeBindingPhoneOldActivity.class);
         assertEquals("13800000001", old.getStringExtra("phoneNumber"));
         page.findViewById(R.id.modify_pwd_tv).performClick();
-        Intent password = next();
-        assertEquals(ModifyPasswordActivity.class.getName(), password.getComponent().getClassName());
+        Intent password = awaitStarted(ModifyPasswordActivity.class);
         assertEquals("13800000001", password.getStringExtra("phoneNumber"));
     }
 
     @Test
     public void changeTheBoundPhone() throws Exception {
         logIn("merchant03", "123456");
+        ARouter.getInstance().build("/user/AccountSafeActivity").navigation();
         ActivityController<AccountSafeActivity> safe =
-                Robolectric.buildActivity(AccountSafeActivity.class, route("/user/AccountSafeActivity")).setup();
+                Robolectric.buildActivity(AccountSafeActivity.class, awaitStarted(AccountSafeActivity.class)).setup();
         TextView shown = (TextView) ((ViewGroup) safe.get().findViewById(R.id.modify_phone_layout).getParent()).getChildAt(2);
-        waitFor(() -> "13700000003".equals(shown.getText().toString()));
+        await(() -> "13700000003".equals(shown.getText().toString()));
         safe.get().findViewById(R.id.modify_phone_layout).performClick();
         safe.pause();
 
-        ChangeBindingPhoneOldActivity old = open(ChangeBindingPhoneOldActivity.class, next());
+        ChangeBindingPhoneOldActivity old = open(ChangeBindingPhoneOldActivity.class, null);
         assertEquals("13700000003", ((TextView) old.findViewById(R.id.new_phone_text)).getText().toString());
         TextView send = old.findViewById(R.id.get_verify_code_tv);
         send.performClick();
-        waitFor(() -> "60秒后重新获取".equals(send.getText().toString()));
+        await(() -> "60秒后重新获取".equals(send.getText().toString()));
         assertFalse(send.isEnabled());
         old.findViewById(R.id.next_btn).performClick();
         assertEquals("请填写验证码", toast());
         ((EditText) old.findViewById(R.id.fill_in_code_et)).setText(TestServer.get().getLastSmsCode("13700000003"));
         old.findViewById(R.id.next_btn).performClick();
-        waitFor(old::isFinishing);
+        await(old::isFinishing);
 
-        ChangeBindingPhoneNewActivity bind = open(ChangeBindingPhoneNewActivity.class, next());
+        ChangeBindingPhoneNewActivity bind = open(ChangeBindingPhoneNewActivity.class, null);
         EditText phone = bind.findViewById(R.id.fill_in_code_et);
         phone.setText("1370000013");
         bind.findViewById(R.id.get_verify_code_tv).performClick();
         assertEquals("手机号格式不正确", toast());
         phone.setText("13700000013");
         bind.findViewById(R.id.get_verify_code_tv).performClick();
-        waitFor(() -> "验证码已发送".equals(toast()));
+        await(() -> "验证码已发送".equals(toast()));
         ((EditText) bind.findViewById(R.id.account_safe_tv)).setText(TestServer.get().getLastSmsCode("13700000013"));
         bind.findViewById(R.id.exit_btn).performClick();
-        waitFor(bind::isFinishing);
+        await(bind::isFinishing);
 
         safe.resume();
-        waitFor(() -> "13700000013".equals(shown.getText().toString()));
+        await(() -> "13700000013".equals(shown.getText().toString()));
     }
 
     @Test
     public void changeThePassword() throws Exception {
         logIn("merchant04", "123456");
         ARouter.getInstance().build("/user/ModifyPasswordActivity").withString("phoneNumber", "13600000004").navigation();
-        ModifyPasswordActivity page = open(ModifyPasswordActivity.class, next());
+        ModifyPasswordActivity page = open(ModifyPasswordActivity.class, null);
         assertEquals("验证码将发送至手机：13600000004", ((TextView) page.findViewById(R.id.input_phone_tv)).getText().toString());
         TextView send = page.findViewById(R.id.verify_code_tv);
         send.performClick();
-        waitFor(() -> "验证码已发送".equals(toast()) && "60秒后重新获取".equals(send.getText().toString()));
+        await(() -> "验证码已发送".equals(toast()) && "60秒后重新获取".equals(send.getText().toString()));
         int[] fields = {R.id.new_password_tv, R.id.new_password_tv_again, R.id.verify_tv, R.id.password_tv_current};
         String[][] steps = {{"654321", "654320", "", ""}, {"654321", "654321", "", ""}, {"654321", "654321", "1", ""},
                 {"", "", "1", "123456"}};
@@ -331,10 +281,7 @@ public class MineJobsTest {
             ((EditText) page.findViewById(fields[f])).setText(good[f]);
         }
         page.findViewById(R.id.submit_btn).performClick();
-        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent login = next();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("2", login.getStringExtra("exit"));
+        assertEquals("2", awaitStarted(LoginActivity.class).getStringExtra("exit"));
         assertNull(logIn("merchant04", "123456"));
         assertNotNull(logIn("merchant04", "654321"));
     }

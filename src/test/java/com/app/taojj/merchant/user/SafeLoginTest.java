@@ -45,7 +45,7 @@ public class SafeLoginTest {
         LocalServer server = TestServer.get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginTest.type(login, "merchant02", "abc123");
-        Intent intent = LoginTest.awaitStarted(SafeLoginActivity.class);
+        Intent intent = TestServer.awaitStarted(SafeLoginActivity.class);
         assertEquals("13900000002", intent.getStringExtra("phoneNumber"));
 
         SafeLoginActivity safe = Robolectric.buildActivity(SafeLoginActivity.class, intent).setup().get();
@@ -62,7 +62,7 @@ public class SafeLoginTest {
 
         ((EditText) safe.findViewById(R.id.password_tv)).setText(code);
         safe.findViewById(R.id.login_btn).performClick();
-        LoginTest.awaitStarted(MainActivity.class);
+        TestServer.awaitStarted(MainActivity.class);
         assertTrue(AppUtils.isLoginUpdated(app));
         assertEquals(UserPrefs.getToken(app, ""), BaseApplication.getInstance().getToken());
         TestServer.await(() -> SugarRecord.count(AccountModel.class) == 1);
