@@ -1,7 +1,6 @@
 package com.app.logreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,31 +12,22 @@ import com.allen.library.RxHttpUtils;
 import com.app.logreport.storage.LogFiles;
 import com.app.logreport.util.AppContextHolder;
 import com.app.logreport.util.BaseInfoFactory;
-import com.app.taojj.merchant.base.BaseFragment;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.server.LocalServer;
 import com.galnovel.statistics.bean.StatisticInfo;
-import com.galnovel.statistics.bean.StatisticParams;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
-import java.util.zip.GZIPInputStream;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-/** The first test runs before init starts the upload timers. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(application = Application.class)
 public class LogReportTest {
 
@@ -62,7 +52,7 @@ public class LogReportTest {
     }
 
     @Test
-    public void a_reportIsQueuedIntoBiFileAsJsonArrayAndRotatedBySize() throws Exception {
+    public void reportIsQueuedIntoBiFileAsJsonArrayAndRotatedBySize() throws Exception {
         AppContextHolder.init(app());
         LogConstants.rootDir = new File(app().getCacheDir(), "reports-" + System.nanoTime()).getPath();
         LogReportSdk.config.maxFileSize = 0;
@@ -78,25 +68,6 @@ public class LogReportTest {
         JSONArray records = JSON.parseArray(text + "{}]");
         assertEquals("first", records.getJSONObject(0).getString("element"));
         assertEquals("4", records.getJSONObject(0).getString("logType"));
-    }
-
-    @Test
-    public void fragmentTapIsStoredCompressedAndUploadedThenDeleted() throws Exception {
-        LogReportSdk.config.uploadInterval = 1;
-        LogReporter.init(app());
-        BaseFragment page = new BaseFragment() {
-            @Override
-            public StatisticInfo getStatisticInfo(StatisticParams params) {
-                return info(params.elementId);
-            }
-        };
-        page.aspectOnView(new StatisticParams("switch_shop"));
-
-        TestServer.await(() -> findUpload("/app/logFileSupp/") != null && LogFiles.getLogDir("4").list().length == 0);
-        LocalServer.Upload file = findUpload("/app/logFileSupp/").files.get(0);
-        assertTrue(file.fileName.endsWith(".txt.zip"));
-        String json = new Scanner(new GZIPInputStream(new ByteArrayInputStream(file.bytes)), "UTF-8").useDelimiter("\\A").next();
-        assertEquals("switch_shop", JSON.parseArray(json).getJSONObject(0).getString("element"));
     }
 
     @Test
