@@ -9,4 +9,8 @@ public class Toggle {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }
