@@ -154,10 +154,6 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
     public void savePoster() {
 
-        if (posterBitmap != null) {
-            Toast.makeText(context, "海报已保存至相册", Toast.LENGTH_LONG).show();
-        }
-
         getPoster(new BitmapCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {

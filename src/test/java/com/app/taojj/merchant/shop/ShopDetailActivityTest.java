@@ -74,6 +74,9 @@ public class ShopDetailActivityTest {
         assertEquals("海报已保存至相册", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "storefront").listFiles();
         assertEquals(1, saved.length);
+        int shown = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.save_picture).performClick();
+        assertEquals("one toast a save, also once the poster exists", shown + 1, ShadowToast.shownToastCount());
         activity.findViewById(R.id.share_wechat).performClick();
         activity.findViewById(R.id.friend_circle).performClick();
 
