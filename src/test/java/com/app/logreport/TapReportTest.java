@@ -63,5 +63,12 @@ public class TapReportTest {
         JSONObject tap = records.getJSONObject(records.size() - 2); // the last record, before the closing {}
         assertEquals("mine", tap.getString("page"));
         assertEquals("switch_shop", tap.getString("element"));
+        // the app's start event, from BaseApplication's activity count, went the same way
+        boolean started = false;
+        for (int i = 0; i < records.size() - 1; i++) {
+            started |= "app".equals(records.getJSONObject(i).getString("page"))
+                    && "start".equals(records.getJSONObject(i).getString("element"));
+        }
+        assertTrue(started);
     }
 }
