@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.app.taojj.merchant.TestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +45,6 @@ public class AnalysisManagerTest {
         }
     }
 
-    private static void runTimerTask() throws Exception {
-        new EventPushMessageTimerTask().run();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void storedEventsAreBatchUploadedOnceThenTheServiceStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,8 +58,11 @@ public class AnalysisManagerTest {
         assertEquals(LoopPushMessageService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        runTimerTask();
-        runTimerTask();
+        new EventPushMessageTimerTask().run();
+        TestServer.await(() -> sent.size() == 1);
+        // the rows went with the first batch, so the next tick sends nothing
+        new EventPushMessageTimerTask().run();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertEquals("SF", sent.get(0).getEvent_record().get(0).getFun_type());
         assertFalse(AnalysisManager.isLoopPushMessageServiceRunning);

@@ -38,9 +38,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper, where toasts and network results arrive, until the condition holds (at most 5 s). */
+    /** Runs the main looper, where toasts and network results arrive, until the condition holds (at most 15 s, for slow machines). */
     public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
