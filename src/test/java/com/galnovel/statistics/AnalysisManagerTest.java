@@ -60,12 +60,11 @@ public class AnalysisManagerTest {
 
         new EventPushMessageTimerTask().run();
         TestServer.await(() -> sent.size() == 1);
-        // the rows went with the first batch, so the next tick sends nothing
+        // the rows went with the first batch, so the next tick finds none and stops the service
         new EventPushMessageTimerTask().run();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.await(() -> !AnalysisManager.isLoopPushMessageServiceRunning);
         assertEquals(1, sent.size());
         assertEquals("SF", sent.get(0).getEvent_record().get(0).getFun_type());
-        assertFalse(AnalysisManager.isLoopPushMessageServiceRunning);
     }
 
     @Test
