@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.app.taojj.merchant.TestServer;
 import com.sdk.socialize.content.ImageContent;
@@ -15,6 +17,9 @@ import com.sdk.socialize.content.TextContent;
 import com.sdk.socialize.content.WebpageContent;
 import com.sdk.socialize.platform.Platform;
 import com.sdk.socialize.util.AppContext;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +108,34 @@ public class ShareTest {
         proxy = TestServer.awaitStarted(ProxyShareCallbackActivity.class);
         assertEquals("https://shop.example/2", proxy.getStringExtra("targetUrl"));
         assertEquals("内容", proxy.getStringExtra("summary"));
+    }
+
+    @Test
+    public void weChatsAnswerToAShareReachesTheListenerThroughWXEntryActivity() {
+        TestServer.installWeChat();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformConfig.setWeixinConfig("wx0123456789", "secret");
+        ShareBuilder text = new ShareBuilder(activity).setPlatform(Platform.WEIXIN).setListener(listener);
+        text.getContent().media = new TextContent("https://shop.example/1", "文字", "内容");
+        text.share();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // WeChat answers as on a device: its response goes to <app package>.wxapi.WXEntryActivity
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = activity.getPackageName();
+        answer.content = "weixin://sendresp";
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, answer);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.huanshou.taojj.merchant.wxapi.WXEntryActivity", intent.getComponent().getClassName());
+        ActivityInfo entry = activity.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(ProxyShareCallbackActivity.class.getName(), entry.targetActivity);
+        Robolectric.buildActivity(ProxyShareCallbackActivity.class, intent).setup();
+        assertEquals("[cancel]", events.toString());
     }
 }
