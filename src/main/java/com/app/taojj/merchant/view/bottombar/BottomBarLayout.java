@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.taojj.merchant.model.BottomItemEntity;
+import com.app.taojj.merchant.util.UiUtils;
 import com.app.taojj.merchant.view.bottombar.listener.BottomBarListener;
 import com.huanshou.taojj.merchant.R;
 
@@ -47,7 +48,7 @@ public class BottomBarLayout extends LinearLayout {
             View dot = new View(getContext());
             dot.setBackgroundResource(R.drawable.red_dot);
             dot.setVisibility(GONE);
-            cell.addView(dot, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            cell.addView(dot, new FrameLayout.LayoutParams(UiUtils.dpToPx(8), UiUtils.dpToPx(8), Gravity.TOP | Gravity.END));
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
