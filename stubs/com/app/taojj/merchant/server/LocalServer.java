@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,10 +39,12 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Answers the app's ApiService paths (go: /mtpassport/*, php: /api/* and /java-bimsg-api/*), the
- * avatar upload, the APK download and the log host's three upload paths, all on one port. Point the
- * php, go and log base URLs at {@link #getBaseUrl()}.
+ * avatar upload, the APK download, the /h5/ pictures and pages and the log host's three upload paths,
+ * all on one port. Point the php, go and log base URLs at {@link #getBaseUrl()}.
  */
 public class LocalServer {
 
@@ -196,10 +201,15 @@ public class LocalServer {
 
     /** Puts a new notice on top of a list ("importance", "order" or "shop"); it is new until the list is read. */
     public synchronized void addNotice(String account, String list, String title) {
-        Shop s = findAccount(account).shop;
+        Account a = findAccount(account);
+        Shop s = a.shop;
         List<Notice> all = "importance".equals(list) ? s.importance : "order".equals(list) ? s.order : s.shopNotices;
         int id = all.isEmpty() ? 1 : Integer.parseInt(all.get(0).messageId) + 1;
-        all.add(0, ServerData.notice(id, System.currentTimeMillis(), title, title));
+        Notice n = ServerData.notice(id, System.currentTimeMillis(), title, title);
+        if (all == s.importance) {
+            ServerData.important(n, getBaseUrl(), a.supplierId);
+        }
+        all.add(0, n);
     }
 
     /** Forgets which notices were delivered, so the red points are "1" again as seeded. */
@@ -237,10 +247,13 @@ public class LocalServer {
                 req.json = gson.fromJson(req.body, JsonObject.class);
             }
         }
-        if (req.method.equals("GET") && (req.path.startsWith("/uploads/") || req.path.startsWith("/download/"))) {
+        // Files, and the pictures and pages under /h5/ that web views and image loaders fetch without a token.
+        if (req.method.equals("GET") && (req.path.startsWith("/uploads/") || req.path.startsWith("/download/")
+                || req.path.startsWith("/h5/"))) {
             Upload file;
             synchronized (this) {
-                file = req.path.startsWith("/uploads/") ? uploads.get(req.path) : apk(req.path);
+                file = req.path.startsWith("/uploads/") ? uploads.get(req.path)
+                        : req.path.startsWith("/h5/") ? h5(req) : apk(req.path);
             }
             if (file == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
@@ -756,6 +769,64 @@ public class LocalServer {
         }
         byte[] bytes = ("PK\u0003\u0004 " + name).getBytes(StandardCharsets.ISO_8859_1);
         return new Upload(name, name, "application/vnd.android.package-archive", bytes);
+    }
+
+    /** A goods or notice picture (one solid PNG), or a small HTML page of a notice or of a shop's figures. */
+    private Upload h5(Request req) throws IOException {
+        if (req.path.startsWith("/h5/img/")) {
+            boolean known = req.path.equals("/h5/img/official.png");
+            for (Account a : accounts) {
+                for (Goods g : a.shop.goods) {
+                    known |= (getBaseUrl() + req.path).equals(g.img);
+                }
+            }
+            if (!known) {
+                return null;
+            }
+            BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0xFFD8CF));
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Upload(req.path, req.path.substring(8), "image/png", png.toByteArray());
+        }
+        Account a = null;
+        for (Account each : accounts) {
+            a = each.supplierId.equals(req.param("supplierId")) ? each : a;
+        }
+        List<String> lines = new ArrayList<>();
+        String title = null;
+        if (a != null && req.path.equals("/h5/notice")) {
+            for (Notice n : a.shop.importance) {
+                if (n.messageId.equals(req.param("messageId"))) {
+                    title = n.title;
+                    lines.addAll(Arrays.asList(n.createTime, n.content));
+                }
+            }
+        } else if (a != null && Arrays.asList("/h5/account", "/h5/statement", "/h5/target", "/h5/shop").contains(req.path)) {
+            title = a.shop.shopName;
+            for (Map.Entry<String, String> figure : home(a).entrySet()) {
+                if (!figure.getKey().startsWith("url") && !figure.getKey().equals("shopName")) {
+                    lines.add(figure.getKey() + ": " + (figure.getValue() == null ? "-" : figure.getValue()));
+                }
+            }
+        }
+        if (title == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String line : lines) {
+            html.append("<p>").append(escape(line)).append("</p>");
+        }
+        byte[] bytes = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        return new Upload(req.path, req.path.substring(4), "text/html;charset=utf-8", bytes);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static int compareVersions(String a, String b) {

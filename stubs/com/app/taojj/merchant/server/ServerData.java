@@ -195,9 +195,7 @@ final class ServerData {
         int id = 100;
         for (int i = 0; i < notices; i++) {
             Notice n = notice(++id, now - (notices - i) * 3600_000L, "平台公告 " + (i + 1), "平台规则调整说明");
-            n.h5url = baseUrl + "/h5/notice?messageId=" + n.messageId;
-            n.deployerName = "平台运营";
-            n.avatorImgUrl = baseUrl + "/h5/img/official.png";
+            important(n, baseUrl, supplierId);
             n.isReaded = i % 3 == 0 ? "1" : "0";
             s.importance.add(0, n);
         }
@@ -224,6 +222,13 @@ final class ServerData {
         n.content = content;
         n.isOffical = "1";
         return n;
+    }
+
+    /** An important notice's page (found by message id and supplier id), publisher and avatar. */
+    static void important(Notice n, String baseUrl, String supplierId) {
+        n.h5url = baseUrl + "/h5/notice?messageId=" + n.messageId + "&supplierId=" + supplierId;
+        n.deployerName = "平台运营";
+        n.avatorImgUrl = baseUrl + "/h5/img/official.png";
     }
 
     private static Notice offer(int id, long when, String title, String resourceId, long expiresAt) {

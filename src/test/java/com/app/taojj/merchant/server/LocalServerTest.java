@@ -2,6 +2,7 @@ package com.app.taojj.merchant.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,6 +16,8 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import javax.imageio.ImageIO;
 
 public class LocalServerTest {
 
@@ -66,5 +69,45 @@ public class LocalServerTest {
         JsonObject expired = call("/api/user/user", token, null);
         assertEquals("0", expired.get("result").getAsString());
         assertEquals("1000", expired.get("subCode").getAsString());
+    }
+
+    @Test
+    public void theH5AddressesHandedOutAnswerPicturesAndPagesOfTheirItems() throws Exception {
+        JsonObject login = call("/mtpassport/login", null, new FormBody.Builder().add("account", "merchant01")
+                .add("passwd", "123456").add("deviceId", "dev-1").add("loginType", "app-login").build());
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        JsonObject home = call("/api/home/home/", token, null).getAsJsonObject("data");
+        JsonObject goods = call("/api/home/goodsList?type=1&page=1", token, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject notice = call("/java-bimsg-api/v1/message/importance?pageSize=1&lastMessageId=", token, null)
+                .getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+        String figures = "小鹿女装店</h1><p>todayAmount: " + home.get("todayAmount").getAsString();
+        String[][] addresses = {
+                {goods.get("img").getAsString(), "image/png", null},
+                {notice.get("avatorImgUrl").getAsString(), "image/png", null},
+                {notice.get("h5url").getAsString(), "text/html", notice.get("title").getAsString() + "</h1><p>"
+                        + notice.get("createTime").getAsString() + "</p><p>" + notice.get("content").getAsString()},
+                {call("/api/user/user", token, null).getAsJsonObject("data").get("urlAccount").getAsString(), "text/html", figures},
+                {home.get("urlStatement").getAsString(), "text/html", figures},
+                {home.get("urlTarget").getAsString(), "text/html", figures},
+                {call("/api/my/shop", token, null).getAsJsonObject("data").get("shopUrl").getAsString(), "text/html", figures},
+        };
+        for (String[] address : addresses) {
+            // fetched as a web view or an image loader does: without a token
+            try (Response response = client.newCall(new Request.Builder().url(address[0]).build()).execute()) {
+                assertEquals(address[0], 200, response.code());
+                assertTrue(address[0], response.header("Content-Type").startsWith(address[1]));
+                if (address[2] == null) {
+                    assertEquals(120, ImageIO.read(response.body().byteStream()).getWidth());
+                } else {
+                    assertTrue(address[0], response.body().string().contains(address[2]));
+                }
+            }
+        }
+        // unknown ids: a notice page of an unknown shop, a picture of unknown goods
+        for (String missing : new String[]{notice.get("h5url").getAsString().replace("S1001", "S9999"), server.getBaseUrl() + "/h5/img/S9999-1.png"}) {
+            try (Response response = client.newCall(new Request.Builder().url(missing).build()).execute()) {
+                assertEquals(missing, 404, response.code());
+            }
+        }
     }
 }

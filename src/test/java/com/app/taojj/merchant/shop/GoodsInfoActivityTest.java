@@ -5,15 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.logreport.storage.LogFiles;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.adapter.GoodsAdapter;
+import com.app.taojj.merchant.databinding.GoodsItemBaseBinding;
 import com.app.taojj.merchant.databinding.RefreshListBinding;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.huanshou.taojj.merchant.R;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,14 +48,7 @@ public class GoodsInfoActivityTest {
 
     @Test
     public void tabsCountPagesScrollTopAndShare() throws Exception {
-        TestServer.logIn("merchant01", "123456");
-        TestServer.routeFromThisApp();
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/shop/goodsInfoActivity").withString("goodsType", "2").navigation();
-        GoodsInfoActivity activity = Robolectric.buildActivity(GoodsInfoActivity.class,
-                TestServer.awaitStarted(GoodsInfoActivity.class)).setup().get();
+        GoodsInfoActivity activity = open("2");
 
         // the goodsType extra picks the tab; the counts come from numOnline and numDown
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
@@ -88,6 +90,45 @@ public class GoodsInfoActivityTest {
         final RefreshListBinding removed = list(activity, "2").getBinding();
         TestServer.await(() -> removed.recyclerView.getChildCount() > 0);
         assertEquals(View.GONE, removed.recyclerView.getChildAt(0).findViewById(R.id.goods_share_iv).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodsRowsPictureLoadsFromTheServer() {
+        final RefreshListBinding onSale = list(open("1"), "1").getBinding();
+        TestServer.await(() -> onSale.recyclerView.getChildCount() > 0);
+        final ImageView picture = DataBindingUtil.<GoodsItemBaseBinding>bind(onSale.recyclerView.getChildAt(0)).image;
+        TestServer.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFFFD8CF, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGoodsShareReachesWeChatWithItsCover() {
+        TestServer.installWeChat();
+        final RefreshListBinding onSale = list(open("1"), "1").getBinding();
+        TestServer.await(() -> onSale.recyclerView.getChildCount() > 0);
+        onSale.recyclerView.getChildAt(0).findViewById(R.id.goods_share_iv).performClick();
+
+        // the mini-program card goes to WeChat once the cover is fetched from the goods' img
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        TestServer.await(() -> app.peekNextStartedActivity() != null);
+        Intent weChat = app.getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        byte[] thumb = weChat.getByteArrayExtra("_wxobject_thumbdata");
+        Bitmap cover = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
+        assertEquals(120, cover.getWidth());
+    }
+
+    private static GoodsInfoActivity open(String goodsType) {
+        TestServer.logIn("merchant01", "123456");
+        TestServer.routeFromThisApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/shop/goodsInfoActivity").withString("goodsType", goodsType).navigation();
+        return Robolectric.buildActivity(GoodsInfoActivity.class,
+                TestServer.awaitStarted(GoodsInfoActivity.class)).setup().get();
     }
 
     private static GoodsListFragment list(GoodsInfoActivity activity, String type) {
