@@ -137,12 +137,18 @@ public class SlidingTabLayout extends HorizontalScrollView {
         getDot(position).setVisibility(View.GONE);
     }
 
-    /** Places the dot leftPadding dp right of the title's end and bottomPadding dp above its top. */
+    /**
+     * Places the dot leftPadding px right of the title's end and bottomPadding px above its top;
+     * it may reach into the tab's end padding, keeping its size.
+     */
     public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
         View dot = getDot(position);
+        RelativeLayout tab = (RelativeLayout) dot.getParent();
+        tab.setClipToPadding(false);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dot.getLayoutParams();
-        params.leftMargin = dp(leftPadding);
-        params.topMargin = -dp(bottomPadding);
+        params.leftMargin = (int) leftPadding;
+        params.topMargin = -(int) bottomPadding;
+        params.rightMargin = -tab.getPaddingRight();
         dot.setLayoutParams(params);
     }
 
