@@ -25,6 +25,7 @@ import com.app.taojj.merchant.databinding.RefreshListBinding;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.huanshou.taojj.merchant.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -41,9 +43,17 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsInfoActivityTest {
 
+    private static ActivityController<GoodsInfoActivity> opened;
+
     @BeforeClass
     public static void server() {
         TestServer.get();
+    }
+
+    /** Destroying the screen cancels its picture loads, which would otherwise land in the next test. */
+    @After
+    public void close() {
+        opened.pause().stop().destroy();
     }
 
     @Test
@@ -127,8 +137,9 @@ public class GoodsInfoActivityTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/shop/goodsInfoActivity").withString("goodsType", goodsType).navigation();
-        return Robolectric.buildActivity(GoodsInfoActivity.class,
-                TestServer.awaitStarted(GoodsInfoActivity.class)).setup().get();
+        opened = Robolectric.buildActivity(GoodsInfoActivity.class,
+                TestServer.awaitStarted(GoodsInfoActivity.class)).setup();
+        return opened.get();
     }
 
     private static GoodsListFragment list(GoodsInfoActivity activity, String type) {

@@ -78,10 +78,12 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, b.extraText3.getVisibility());
         assertFalse(UserPrefs.getOpenAnalyzeData(app, true));
 
-        // after a pull the same analyzeTime keeps the opened badge hidden
+        // after a pull the same analyzeTime keeps the opened badge hidden (both answers awaited,
+        // so that none lands in the next test)
         b.tagText.setText("");
+        b.dividerJ.setVisibility(View.GONE);
         TestServer.pullDown(b.refreshLayout);
-        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()));
+        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.extraText3.getVisibility());
     }
 }
