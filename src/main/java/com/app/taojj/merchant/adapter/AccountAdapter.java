@@ -93,7 +93,10 @@ public class AccountAdapter extends BaseRecyclerAdapter<AccountModel, BaseViewHo
             binding.executePendingBindings();
             // A single row gets all four corners rounded and no divider. The first of several gets
             // its top corners rounded, and the last gets its bottom corners rounded and no
-            // divider. Radii pairs run top-left, top-right, bottom-right, bottom-left.
+            // divider. Radii pairs run top-left, top-right, bottom-right, bottom-left. A reused row
+            // first gets back the layout's plain white background and its divider.
+            helper.itemView.setBackgroundColor(Color.WHITE);
+            helper.itemView.findViewById(R.id.line).setVisibility(View.VISIBLE);
             if (helper.getAdapterPosition() == 0) {
                 View view = helper.itemView;
                 float[] outerRadii;

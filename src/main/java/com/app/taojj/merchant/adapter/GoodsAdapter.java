@@ -63,6 +63,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
             binding.setGoodsItem(item);
             binding.executePendingBindings();
 
+            // A reused row first gets back the layout's bare background and 10dp padding.
+            helper.itemView.setBackground(null);
+            helper.itemView.setPadding(UiUtils.dpToPx(10.0F), UiUtils.dpToPx(10.0F), UiUtils.dpToPx(10.0F), UiUtils.dpToPx(10.0F));
             if (helper.getAdapterPosition() == 0) {
                 View view = helper.itemView;
                 // The first row gets only its top corners rounded, even when it is the only row.

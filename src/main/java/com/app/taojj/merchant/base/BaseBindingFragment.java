@@ -79,13 +79,18 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
             try {
                 binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
 
-                rootView = binding.getRoot();
-                bindingHandler = createBindingHandler();
-                // binding variable ids: 5 = presenter, 1 and 4 = this fragment
-                binding.setVariable(5, bindingHandler);
-                binding.setVariable(1,this);
-                binding.setVariable(4,this);
-                binding.executePendingBindings();
+                // When no binding is produced, the layout is inflated as a plain view.
+                if (null != binding) {
+                    rootView = binding.getRoot();
+                    bindingHandler = createBindingHandler();
+                    // binding variable ids: 5 = presenter, 1 and 4 = this fragment
+                    binding.setVariable(5, bindingHandler);
+                    binding.setVariable(1,this);
+                    binding.setVariable(4,this);
+                    binding.executePendingBindings();
+                } else {
+                    rootView = inflater.inflate(layoutId, container, false);
+                }
             } catch (NoClassDefFoundError e) {
                 rootView = inflater.inflate(layoutId, container, false);
             }
@@ -130,6 +135,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         // lazyLoad fires only when the fragment is visible, its view exists and it has not loaded
         // yet.
         if(isVisible() && isVisibleToUser&&rootView!=null&&!hasLazyLoaded) {
+            super.setUserVisibleHint(isVisibleToUser);
             hasLazyLoaded=true;
             lazyLoad();
 

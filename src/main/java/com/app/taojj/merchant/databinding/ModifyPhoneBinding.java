@@ -53,8 +53,8 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
             , (com.app.taojj.merchant.view.drawable.RoundButton) bindings[2]
             , (android.widget.EditText) bindings[9]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[10]
             , (com.app.taojj.merchant.view.drawable.RoundLinearLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[7]
             );

@@ -125,12 +125,12 @@ public class StoreNoticeItemBinding extends StoreNoticeBinding {
             priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.contentTv, createTime);
+            TextViewBindingAdapter.setText(this.createTimeTv, createTime);
             TextViewBindingAdapter.setText(this.titleTv, title);
             this.priceDetailTv.setVisibility(priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE);
             // The price detail text is written even when the view has just been set to GONE.
             TextViewBindingAdapter.setText(this.priceDetailTv, priceDetail);
-            TextViewBindingAdapter.setText(this.createTimeTv, createTimeTvAndroidStringCreateTimeViewInvisiblejavaLangStringCreateTime);
+            TextViewBindingAdapter.setText(this.contentTv, createTimeTvAndroidStringCreateTimeViewInvisiblejavaLangStringCreateTime);
         }
     }
 

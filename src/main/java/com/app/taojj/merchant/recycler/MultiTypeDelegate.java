@@ -8,7 +8,7 @@ import java.util.List;
  * A MultiTypeDelegate is used to map the entity type to the specific layout resources.
  */
 public abstract class MultiTypeDelegate<T> {
-    private SparseIntArray viewTypes;
+    private SparseIntArray viewTypes = new SparseIntArray();
 
     /**
      * Never called with null; getItemViewType handles null items before reaching this.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.app.taojj.merchant.model.OrderNoticeBean;
+import com.app.taojj.merchant.model.StoreNoticeBean;
 import com.huanshou.taojj.merchant.R;
 
 import java.lang.reflect.Field;
@@ -58,5 +59,21 @@ public class DataBindingTest {
         binding.setOrderNotice(notice);
         binding.executePendingBindings();
         assertEquals("订单已发货", binding.titleTv.getText().toString());
+    }
+
+    @Test
+    public void fieldsHoldAndShowTheirOwnViews() {
+        ModifyPhoneBaseBinding phone = DataBindingUtil.inflate(inflater, R.layout.activity_change_phone_new, null, false);
+        assertEquals(R.id.new_phone_text, phone.newPhoneText.getId());
+        assertEquals(R.id.modify_text, phone.modifyText.getId());
+
+        StoreNoticeBinding store = DataBindingUtil.inflate(inflater, R.layout.item_store_notice, null, false);
+        StoreNoticeBean notice = new StoreNoticeBean();
+        notice.setContent("买家请求降价");
+        notice.setCreateTime("2019-06-01 10:00");
+        store.setStoreNotice(notice);
+        store.executePendingBindings();
+        assertEquals("买家请求降价", store.contentTv.getText().toString());
+        assertEquals("2019-06-01 10:00", store.createTimeTv.getText().toString());
     }
 }

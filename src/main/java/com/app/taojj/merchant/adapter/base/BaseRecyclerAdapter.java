@@ -49,8 +49,8 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
     private boolean showHeaderWhenEmpty;
     private boolean showFooterWhenEmpty;
     /**
-     * Set once onLoadMore has been dispatched. It is cleared only by startLoadMore, setNewData and
-     * applyLoadMoreListener.
+     * Set once onLoadMore has been dispatched. It is cleared only by startLoadMore, setNewData,
+     * applyLoadMoreListener and a retry tap on the load-more row.
      */
     private boolean loadRequested = false;
     private boolean loadMoreErrorEnabled = false;
@@ -690,6 +690,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         if (loadMoreStatus.getState() == 2) {
             return;
         }
+        loadRequested = false;
         loadMoreStatus.setState(1);
         notifyItemChanged(getTotalItemCount());
     }
