@@ -123,6 +123,7 @@ public class DownLoadService extends IntentService {
                 if (ObjectUtils.isNotEmpty(notificationManager)) {
                     notificationManager.cancel(1011);
                 }
+                ToastUtils.showCenterText(e);
             }
         });
     }

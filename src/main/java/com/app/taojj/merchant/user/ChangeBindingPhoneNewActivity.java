@@ -140,7 +140,11 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                     public void onSubscribe(Disposable d) {
                         // The handle is kept before the first tick so onDestroy can reach it. The
                         // button is disabled at subscription so it cannot be tapped again while
-                        // the wait runs.
+                        // the wait runs. A countdown still running from an earlier send is
+                        // stopped first.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                         getBinding().verifyTitleText.setEnabled(false);
                     }

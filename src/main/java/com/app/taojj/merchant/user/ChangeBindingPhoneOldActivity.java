@@ -133,6 +133,10 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The button is disabled at subscription, before the first tick arrives.
+                        // A countdown still running from an earlier send is stopped first.
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                         getBinding().changeText.setEnabled(false);
                     }

@@ -154,10 +154,10 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.submit_btn) {
-            String newPassword = getBinding().secondEdit.getText().toString();
-            String confirmPassword = getBinding().firstEdit.getText().toString();
-            // Emptiness is checked on the raw text, while the match below and the value sent are
-            // trimmed. So "ab " and "ab" count as the same password.
+            String newPassword = getBinding().secondEdit.getText().toString().trim();
+            String confirmPassword = getBinding().firstEdit.getText().toString().trim();
+            // Emptiness, the match below and the value sent all use the trimmed text. So "ab " and
+            // "ab" count as the same password, and only spaces count as empty.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
                 ToastUtils.showShort((CharSequence) "请输入密码");
