@@ -253,7 +253,9 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored after a recreation: fragmentCache starts empty, so
+        // switchTab adds them anew.
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, com.huanshou.taojj.merchant.R.layout.activity_main);
         initBottomBar();
 

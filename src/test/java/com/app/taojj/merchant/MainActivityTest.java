@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -155,6 +156,17 @@ public class MainActivityTest {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        server.publishVersion("1.0.0", "1.0.0", "", "");
+        ARouter.getInstance().build("/shop/mainActivity").navigation();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup();
+        ((ViewGroup) main.get().findViewById(R.id.bottom_bar_layout)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        main.recreate();
+        assertTrue(shown(main.get(), 1) instanceof HomeFragment);
     }
 
     @Test

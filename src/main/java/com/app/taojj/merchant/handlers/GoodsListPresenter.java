@@ -85,10 +85,12 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
                     @Override
                     protected void handleData(BaseBean<List<GoodsItemBean>> data) {
                         // nextPage changes only on a successful response. After a failure the same
-                        // page is requested again.
+                        // page is requested again, and a refresh still finishes its indicator.
                         if (data.success()) {
                             nextPage = data.getNextPage();
                             handleResult(data, loadState);
+                        } else {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });

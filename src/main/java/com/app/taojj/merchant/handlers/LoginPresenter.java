@@ -89,13 +89,14 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                                 Observable.create(new ObservableOnSubscribe<String>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<String> emitter) {
+                                        com.orm.SugarRecord.executeQuery("UPDATE ACCOUNT_MODEL SET SELECTED = ?", "0");
                                         for (AccountModel model : com.orm.SugarRecord.listAll(AccountModel.class)) {
                                             // Null models and empty supplier ids are skipped. The
                                             // match is exact string equality.
                                             if (model != null && !TextUtils.isEmpty(model.getSupplierId()) && model.getSupplierId().equals(tokenBean.getSupplierId())) {
                                                 model.setAccssToken(tokenBean.getToken());
-                                                // Only the matched account is set selected. Other
-                                                // stored accounts are not changed here.
+                                                // Only the matched account is set selected. The
+                                                // other stored accounts were deselected above.
                                                 model.setSelect(true);
                                                 com.orm.SugarRecord.update(model);
                                                 return;

@@ -69,9 +69,9 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
                 adapter.addData(messages);
             }
             adapter.setLoadMoreEnabled(!"0".equals(lastMessageId));
-            if (!"0".equals(lastMessageId)) {
+            if (!"0".equals(lastMessageId) && !messages.isEmpty()) {
                 // The cursor becomes the id of this page's last item, which the next request
-                // sends.
+                // sends. An empty page keeps the cursor.
                 messageCursor = messages.get(messages.size() - 1).getMessageId();
             }
         }
@@ -90,6 +90,8 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
                         if (data.success()) {
                             lastMessageId = data.getLastMessageId();
                             handleResult(data, loadState);
+                        } else {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
 

@@ -70,10 +70,10 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
         }
 
         // Load-more stays enabled until the server reports "0". The next cursor is then the id of
-        // the last item just received. For example, 10 messages ending in id "m10" make the next
-        // request start from "m10".
+        // the last item just received (an empty page keeps it). For example, 10 messages ending in
+        // id "m10" make the next request start from "m10".
         adapter.setLoadMoreEnabled(!"0".equals(lastMessageId));
-        if (!"0".equals(lastMessageId)) {
+        if (!"0".equals(lastMessageId) && !messages.isEmpty()) {
             pageMessageId = messages.get(messages.size() - 1).getMessageId();
         }
     }
@@ -91,6 +91,8 @@ public class OrderNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
                         if (t.success()) {
                             lastMessageId = t.getLastMessageId();
                             handleNotices(t, loadState);
+                        } else {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
 

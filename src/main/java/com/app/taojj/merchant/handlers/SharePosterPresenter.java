@@ -170,8 +170,8 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
     /**
      * The callback runs synchronously when the shop has no icon. Otherwise it runs only after the
-     * icon loads, behind a progress dialog. Either way, the composed poster is kept in
-     * posterBitmap.
+     * icon loads, or fails to load (then with the default head), behind a progress dialog. Either
+     * way, the composed poster is kept in posterBitmap.
      */
     public void getPoster(BitmapCallback callback) {
         if (getBinding().getShopInfo() != null && TextUtils.isEmpty(getBinding().getShopInfo().getIcon())) {
@@ -186,10 +186,19 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                     .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable re, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
-                            // Assumes the loaded drawable is a BitmapDrawable. Any other type
-                            // throws ClassCastException here.
-                            BitmapDrawable bitmapDrawable = (BitmapDrawable) re;
-                            posterBitmap = composePoster(bitmapDrawable.getBitmap(), qrBitmap);
+                            // An animated icon (a GifDrawable) gives its first frame; any other
+                            // loaded drawable is a BitmapDrawable.
+                            Bitmap icon = re instanceof com.bumptech.glide.load.resource.gif.GifDrawable
+                                    ? ((com.bumptech.glide.load.resource.gif.GifDrawable) re).getFirstFrame()
+                                    : ((BitmapDrawable) re).getBitmap();
+                            posterBitmap = composePoster(icon, qrBitmap);
+                            progressDialog.dismiss();
+                            callback.onBitmapReady(posterBitmap);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            posterBitmap = composePoster(null, qrBitmap);
                             progressDialog.dismiss();
                             callback.onBitmapReady(posterBitmap);
                         }

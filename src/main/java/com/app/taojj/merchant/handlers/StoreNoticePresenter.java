@@ -58,7 +58,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
         }
 
         adapter.setLoadMoreEnabled(!"0".equals(lastMessageId));
-        if (!"0".equals(lastMessageId)) {
+        if (!"0".equals(lastMessageId) && !messages.isEmpty()) {
             pageMessageId = messages.get(messages.size() - 1).getMessageId();
         }
     }
@@ -73,6 +73,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
                             lastMessageId = t.getLastMessageId();
                             handleNotices(t, loadState);
                         } else {
+                            binding.refreshLayout.finishRefresh();
                             com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
                         }
                     }

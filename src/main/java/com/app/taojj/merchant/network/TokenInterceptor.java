@@ -79,8 +79,11 @@ public class TokenInterceptor implements Interceptor {
         HttpUrl.Builder urlBuilder = original.url().newBuilder();
         Headers.Builder headerBuilder = original.headers().newBuilder();
         headerBuilder.add("Connection", "keep-alive");
-        // The token header and os=android are added only when logged in. Connection: keep-alive is
-        // always set.
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            headerBuilder.add(header.getKey(), header.getValue());
+        }
+        // The token header and os=android are added only when logged in. Connection: keep-alive and
+        // the constructor's headers are always set.
         if (AppUtils.isLoginUpdated(BaseApplication.getInstance())) {
             headerBuilder.add("X-MT-Token", BaseApplication.getInstance().getToken());
             urlBuilder.addQueryParameter("os", "android");

@@ -114,7 +114,10 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
         super.onClick(view);
         // Both targets get the phone under the extra key "phoneNumber".
         // ChangeBindingPhoneOldActivity reads it back by that same key, so the key must stay in
-        // step.
+        // step. Until the account info has come, neither row opens anything.
+        if (getBinding().getAccountSafeBean() == null) {
+            return;
+        }
         switch (view.getId()){
             case R.id.modify_phone_layout:
                 aspectOnView(new StatisticParams("binding_phone"));//绑定手机

@@ -187,6 +187,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
                 // 保存或选中当前登录的店铺账号
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
                   List<AccountModel> accountModels = com.orm.SugarRecord.listAll(AccountModel.class);
+                  com.orm.SugarRecord.executeQuery("UPDATE ACCOUNT_MODEL SET SELECTED = ?", "0");
                   for (AccountModel model : accountModels) {
                     model.setSelect(false);
                     if (model.getSupplierId().equals(tokenBean.getSupplierId())) {

@@ -27,15 +27,15 @@ public class ScreenshotUtils {
 
   /**
    * Re-encodes as JPEG until the size is at most maxKb, starting at quality 100, then 90, 85, 80
-   * and so on. Sizes are floored to whole KB: with maxKb 150, a 154,623-byte result gives 150 and
-   * ends the loop.
+   * and so on down to 0, where it stops whatever the size. Sizes are floored to whole KB: with
+   * maxKb 150, a 154,623-byte result gives 150 and ends the loop.
    */
   public static Bitmap compressBitmap(Bitmap bitmap, int maxKb) {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     int options = 90;
     Logger.d("图片原始质量：" + baos.toByteArray().length, new Object[0]);
-    while (baos.toByteArray().length / 1024 > maxKb) {
+    while (baos.toByteArray().length / 1024 > maxKb && options >= 0) {
       baos.reset();
       bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
       options -= 5;
@@ -64,15 +64,15 @@ public class ScreenshotUtils {
       }
       String fileName = System.currentTimeMillis() + ".png";
       File file = new File(folder, fileName);
-      try {
-        FileOutputStream fos = new FileOutputStream(file);
+      try (FileOutputStream fos = new FileOutputStream(file)) {
         b.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();
-        fos.close();
       } catch (FileNotFoundException e) {
         Logger.d("storefront:" + e.getMessage(), new Object[0]);
+        return;
       } catch (IOException e) {
         Logger.d("storefront:" + e.getMessage(), new Object[0]);
+        return;
       }
 
       try {
@@ -82,7 +82,7 @@ public class ScreenshotUtils {
       } catch (FileNotFoundException e) {
         Logger.d("storefront:" + e.getMessage(), new Object[0]);
       }
-      // The listener gets the path whenever b is non-null, whatever was logged above.
+      // The listener gets the path once the file is written; a failed write returns above.
       if (listener != null) {
         listener.onSaved(file.getPath());
       }

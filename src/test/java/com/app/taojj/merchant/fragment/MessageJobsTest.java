@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -29,12 +30,21 @@ import com.app.taojj.merchant.databinding.ImportantNoticeBinding;
 import com.app.taojj.merchant.databinding.RefreshRecyclerBinding;
 import com.app.taojj.merchant.databinding.StoreNoticeBinding;
 import com.app.taojj.merchant.databinding.ViewPagerBinding;
+import com.app.taojj.merchant.handlers.NoticeListPresenter;
+import com.app.taojj.merchant.handlers.OrderNoticePresenter;
+import com.app.taojj.merchant.handlers.StoreNoticePresenter;
+import com.app.taojj.merchant.model.BaseBean;
+import com.app.taojj.merchant.model.LoadState;
+import com.app.taojj.merchant.model.NoticeBean;
 import com.app.taojj.merchant.model.ImportantNoticeBean;
 import com.app.taojj.merchant.model.StoreNoticeBean;
 import com.app.taojj.merchant.util.UiUtils;
 import com.app.taojj.merchant.user.LoginActivity;
 import com.app.taojj.merchant.view.PromotionDetailActivity;
 import com.huanshou.taojj.merchant.R;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -50,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -105,6 +117,26 @@ public class MessageJobsTest {
 
         ((View) tabs.slidingTabs.getTitleView(2).getParent()).performClick();
         await(() -> shop.getBinding() != null && list(shop).getData().size() == 3);
+    }
+
+    /** A refreshed page with no notices that still carries a cursor empties each of the three lists. */
+    @Test
+    public void emptyPageWithACursorEmptiesTheList() throws Exception {
+        logIn("merchant01", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseBean<NoticeBean<StoreNoticeBean>> empty = new Gson().fromJson("{\"result\":\"1\",\"data\":{\"messages\":[]},\"lastMessageId\":\"7\"}",
+                new TypeToken<BaseBean<NoticeBean<StoreNoticeBean>>>() {}.getType());
+        for (int i = 0; i < 3; i++) {
+            final RefreshRecyclerBinding page = DataBindingUtil.inflate(LayoutInflater.from(main), R.layout.fragment_notice, null, false);
+            Object presenter = i == 0 ? new NoticeListPresenter(null, page)
+                    : i == 1 ? new OrderNoticePresenter(page) : new StoreNoticePresenter(page);
+            final BaseRecyclerAdapter<?, ?> list = (BaseRecyclerAdapter<?, ?>) page.recyclerView.getAdapter();
+            await(() -> !list.getData().isEmpty());
+            ReflectionHelpers.setField(presenter, "lastMessageId", empty.getLastMessageId());
+            ReflectionHelpers.callInstanceMethod(presenter, i == 0 ? "handleResult" : "handleNotices", ClassParameter.from(BaseBean.class, empty),
+                    ClassParameter.from(LoadState.class, LoadState.REFRESH_LOAD));
+            assertEquals(0, list.getData().size());
+        }
     }
 
     static View tabDot(ViewPagerBinding tabs, int i) {

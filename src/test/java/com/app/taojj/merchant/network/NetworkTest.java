@@ -13,7 +13,11 @@ import com.app.taojj.merchant.model.UserInfoBean;
 import com.app.taojj.merchant.util.AppUtils;
 import com.app.taojj.merchant.util.UserPrefs;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +65,19 @@ public class NetworkTest {
         TestServer.await(() -> user.get() != null);
         assertEquals("1", user.get().getResult());
         assertNotNull(user.get().getData().getPhone());
+    }
+
+    @Test
+    public void tokenInterceptorSendsTheHeadersItIsGiven() throws Exception {
+        final AtomicReference<Request> sent = new AtomicReference<>();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new TokenInterceptor(Collections.singletonMap("X-Channel", "store")))
+                .addNetworkInterceptor(chain -> {
+                    sent.set(chain.request());
+                    return chain.proceed(chain.request());
+                })
+                .build();
+        client.newCall(new Request.Builder().url(TestServer.get().getBaseUrl() + "/h5/img/official.png").build()).execute().close();
+        assertEquals("store", sent.get().header("X-Channel"));
     }
 }

@@ -2,6 +2,7 @@ package com.app.taojj.merchant.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.widget.Button;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.taojj.merchant.TestServer;
 import com.app.taojj.merchant.databinding.ShopInfoBaseBinding;
+import com.app.taojj.merchant.util.ScreenshotUtils;
 import com.app.taojj.merchant.util.UiUtils;
 import com.dorririo.view.picture.ui.SelectImageActivity;
 import com.huanshou.taojj.merchant.R;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,5 +108,55 @@ public class ShopDetailActivityTest {
         TestServer.await(() -> b.getShopInfo().getIcon() != null && b.getShopInfo().getIcon().contains("me.png"));
         String path = b.getShopInfo().getIcon().substring(TestServer.get().getBaseUrl().length());
         assertTrue(TestServer.get().getUploads().containsKey(path));
+    }
+
+    /** The poster is made when the icon fails to load or is animated (its first frame is used). */
+    @Test
+    public void posterWithAnIconThatFailsOrIsAnimated() throws Exception {
+        TestServer.get().addAccount("poster", "123456", "S1907");
+        TestServer.logIn("poster", "123456");
+        TestServer.routeFromThisApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                TestServer.awaitStarted(ShopDetailActivity.class)).setup().get();
+        final ShopInfoBaseBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        // an icon that cannot be decoded (the default head is used), then an animated (GIF) one
+        byte[][] icons = {"not a picture".getBytes("UTF-8"), {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+                (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3B}};
+        for (final byte[] icon : icons) {
+            final File file = new File(app.getCacheDir(), icon[0] == 'G' ? "icon.gif" : "icon.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(icon);
+            }
+            b.getShopViewModel().uploadAvatar(file.getPath());
+            TestServer.await(() -> b.getShopInfo() != null && b.getShopInfo().getIcon() != null
+                    && b.getShopInfo().getIcon().endsWith(file.getName()));
+            final int toasts = ShadowToast.shownToastCount();
+            activity.findViewById(R.id.save_picture).performClick();
+            TestServer.await(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals("海报已保存至相册", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A capture that stays large down to quality 0 still ends, and a picture that cannot be written is not reported saved. */
+    @Test
+    public void captureOfALargePictureAndASaveThatFails() throws Exception {
+        int[] pixels = new int[400 * 400];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        // random pixels: about 6 KB even at quality 0
+        Bitmap noise = Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888);
+        assertNotNull(ScreenshotUtils.compressBitmap(noise, 1));
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "storefront").createNewFile());
+        final String[] saved = new String[1];
+        ScreenshotUtils.saveBitmap(RuntimeEnvironment.getApplication(), noise, path -> saved[0] = path);
+        assertNull(saved[0]);
     }
 }

@@ -57,6 +57,8 @@ public class LoginTest {
     @Test
     public void passwordLogin() {
         Application app = RuntimeEnvironment.getApplication();
+        // another shop's account, selected at its own login before
+        new AccountModel("S1002", "merchant02", "阿福零食铺", "earlier-token", true).save();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, "", "");
         assertEquals("请输入正确的账号", TestServer.toast());
@@ -72,10 +74,12 @@ public class LoginTest {
         String token = UserPrefs.getToken(app, "");
         assertEquals(token, BaseApplication.getInstance().getToken());
         assertEquals("S1001", JPushInterface.getAlias(app));
-        TestServer.await(() -> SugarRecord.count(AccountModel.class) == 1);
-        AccountModel saved = SugarRecord.first(AccountModel.class);
+        TestServer.await(() -> SugarRecord.count(AccountModel.class) == 2);
+        AccountModel saved = SugarRecord.last(AccountModel.class);
         assertEquals("merchant01", saved.getAccountName());
         assertEquals(token, saved.getAccssToken());
+        assertTrue(saved.isSelect());
+        assertFalse(SugarRecord.first(AccountModel.class).isSelect());
         // the next requests carry the token
         assertTrue(RxHttpUtils.createApi(ApiService.class).getUserInfo().blockingFirst().success());
     }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -213,6 +214,17 @@ public class MineJobsTest {
         page.findViewById(R.id.modify_pwd_tv).performClick();
         Intent password = awaitStarted(ModifyPasswordActivity.class);
         assertEquals("13800000001", password.getStringExtra("phoneNumber"));
+    }
+
+    /** Without the account info (here the session has expired) neither row opens anything. */
+    @Test
+    public void accountSecurityRowsWaitForTheAccountInfo() {
+        TestServer.get().expireToken(logIn("merchant01", "123456").getToken());
+        AccountSafeActivity page = open(AccountSafeActivity.class, "/user/AccountSafeActivity");
+        awaitStarted(LoginActivity.class);
+        page.findViewById(R.id.modify_phone_layout).performClick();
+        page.findViewById(R.id.modify_pwd_tv).performClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

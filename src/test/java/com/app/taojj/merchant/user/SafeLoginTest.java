@@ -43,6 +43,8 @@ public class SafeLoginTest {
     public void smsCodeLogin() {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer server = TestServer.get();
+        // another shop's account, selected at its own login before
+        new AccountModel("S1001", "merchant01", "小鹿女装店", "earlier-token", true).save();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginTest.type(login, "merchant02", "abc123");
         Intent intent = TestServer.awaitStarted(SafeLoginActivity.class);
@@ -65,6 +67,9 @@ public class SafeLoginTest {
         TestServer.awaitStarted(MainActivity.class);
         assertTrue(AppUtils.isLoginUpdated(app));
         assertEquals(UserPrefs.getToken(app, ""), BaseApplication.getInstance().getToken());
-        TestServer.await(() -> SugarRecord.count(AccountModel.class) == 1);
+        TestServer.await(() -> SugarRecord.count(AccountModel.class) == 2);
+        for (AccountModel stored : SugarRecord.listAll(AccountModel.class)) {
+            assertEquals(stored.getAccssToken().equals(BaseApplication.getInstance().getToken()), stored.isSelect());
+        }
     }
 }
