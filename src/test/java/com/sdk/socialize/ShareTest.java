@@ -1,6 +1,7 @@
 package com.sdk.socialize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,14 +13,23 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.app.taojj.merchant.TestServer;
+import com.sdk.socialize.callback.PlatformCallback;
+import com.sdk.socialize.callback.auth.QqAuthHelper;
+import com.sdk.socialize.callback.auth.WxAuthHelper;
+import com.sdk.socialize.callback.result.AuthResult;
 import com.sdk.socialize.content.ImageContent;
 import com.sdk.socialize.content.TextContent;
 import com.sdk.socialize.content.WebpageContent;
+import com.sdk.socialize.handler.WeChatPlatform;
 import com.sdk.socialize.platform.Platform;
 import com.sdk.socialize.util.AppContext;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -123,6 +135,90 @@ public class ShareTest {
         // WeChat answers as on a device: its response goes to <app package>.wxapi.WXEntryActivity
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Intent intent = weChatAnswers(activity, resp);
+        assertEquals("com.huanshou.taojj.merchant.wxapi.WXEntryActivity", intent.getComponent().getClassName());
+        ActivityInfo entry = activity.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(ProxyShareCallbackActivity.class.getName(), entry.targetActivity);
+        Robolectric.buildActivity(ProxyShareCallbackActivity.class, intent).setup();
+        assertEquals("[cancel]", events.toString());
+    }
+
+    @Test
+    public void weChatsAuthAnswerGivesItsCodeToTheAuthCallback() {
+        TestServer.installWeChat();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WeChatPlatform.instance = null; // no share handler, so the proxy hands the answer to the auth helper
+        new WxAuthHelper(WXAPIFactory.createWXAPI(activity, "wx0123456789", true), Platform.WEIXIN, new PlatformCallback() {
+            @Override public void onSuccess(Platform platform, AuthResult result) { events.add(platform + " " + result.getCode()); }
+            @Override public void onCancel(Platform platform) { events.add("cancel"); }
+            @Override public void onError(Platform platform, Throwable e) { events.add("error " + e.getMessage()); }
+        });
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code1";
+        Robolectric.buildActivity(ProxyShareCallbackActivity.class, weChatAnswers(activity, resp)).setup();
+        assertEquals("[WEIXIN code1]", events.toString());
+    }
+
+    @Test
+    public void aQqLoginThroughTheProxyReportsToItsListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new QqAuthHelper(activity, "1101", new IUiListener() {
+            @Override public void onComplete(Object response) { events.add("complete"); }
+            @Override public void onError(UiError error) { events.add("error " + error.errorMessage); }
+            @Override public void onCancel() { events.add("cancel"); }
+        });
+        Robolectric.buildActivity(ProxyShareCallbackActivity.class,
+                ProxyShareCallbackActivity.createIntent(activity, 555, new Bundle())).setup();
+        // the QQ SDK stand-in answers as a device without QQ
+        assertEquals("[error 未安装手机QQ]", events.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureOfExactlyTheThumbnailSizeGoesToWeChatWithItsThumbnail() {
+        TestServer.installWeChat();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformConfig.setWeixinConfig("wx0123456789", "secret");
+        Bitmap square = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+
+        ShareBuilder page = new ShareBuilder(activity).setPlatform(Platform.WEIXIN).setListener(listener);
+        page.getContent().media = new WebpageContent("https://shop.example/1", "店铺", "好店",
+                new ImageContent(activity, square, Bitmap.CompressFormat.PNG));
+        page.share();
+        assertNotNull(sentToWeChat().message.thumbData);
+
+        new ShareBuilder(activity).setPlatform(Platform.WEIXIN).setListener(listener)
+                .setMessage(new ImageContent(activity, square, Bitmap.CompressFormat.PNG)).share();
+        assertNotNull(sentToWeChat().message.thumbData);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWebPageWhosePictureLinkIsNoPictureGoesToWeChatWithTheDefaultThumbnail() {
+        TestServer.installWeChat();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlatformConfig.setWeixinConfig("wx0123456789", "secret");
+        ShareBuilder page = new ShareBuilder(activity).setPlatform(Platform.WEIXIN).setListener(listener);
+        page.getContent().media = new WebpageContent("https://shop.example/1", "店铺", "好店",
+                new ImageContent(activity, TestServer.get().getBaseUrl() + "/h5/shop?supplierId=S1001"));
+        page.share();
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestServer.await(() -> app.peekNextStartedActivity() != null);
+        assertNotNull(sentToWeChat().message.thumbData);
+    }
+
+    /** The request that the last share started WeChat with. */
+    private static SendMessageToWX.Req sentToWeChat() {
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        return new SendMessageToWX.Req(sent.getExtras());
+    }
+
+    /** WeChat sends its answer to this app as on a device; returns the intent that starts the app's entry activity. */
+    private static Intent weChatAnswers(Activity activity, BaseResp resp) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MMessageActV2.Args answer = new MMessageActV2.Args();
         answer.targetPkgName = activity.getPackageName();
         answer.content = "weixin://sendresp";
@@ -130,12 +226,6 @@ public class ShareTest {
         resp.toBundle(answer.bundle);
         answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.send(activity, answer);
-
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.huanshou.taojj.merchant.wxapi.WXEntryActivity", intent.getComponent().getClassName());
-        ActivityInfo entry = activity.getPackageManager().resolveActivity(intent, 0).activityInfo;
-        assertEquals(ProxyShareCallbackActivity.class.getName(), entry.targetActivity);
-        Robolectric.buildActivity(ProxyShareCallbackActivity.class, intent).setup();
-        assertEquals("[cancel]", events.toString());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

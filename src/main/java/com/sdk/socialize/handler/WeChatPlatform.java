@@ -106,10 +106,11 @@ public class WeChatPlatform implements ShareHandler {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        // The thumbnail must be scaled before the recycle on the next line. createScaledBitmap
-        // stretches to exactly 150x150 regardless of aspect ratio.
+        // The thumbnail must be scaled before the recycle on the next line, which spares a bitmap
+        // that is already 150x150 (createScaledBitmap then returns it as the thumbnail).
+        // createScaledBitmap stretches to exactly 150x150 regardless of aspect ratio.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        bitmap.recycle();
+        if (thumbBmp != bitmap) bitmap.recycle();
         msg.thumbData = ImageUtils.toBytes(thumbBmp, Bitmap.CompressFormat.JPEG);
 
         sendMessage(msg, buildTransaction("img"));
@@ -142,7 +143,7 @@ public class WeChatPlatform implements ShareHandler {
         } else {
             Bitmap bitmap = content.getImage().getBitmap();
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            bitmap.recycle();
+            if (thumbBmp != bitmap) bitmap.recycle();
             msg.setThumbImage(thumbBmp);
             sendMessage(msg, buildTransaction("webpage"));
         }
@@ -175,7 +176,7 @@ public class WeChatPlatform implements ShareHandler {
 
     private void sendMiniProgramWithThumb(ShareImage content, WXMediaMessage msg) {
         // Only a malformed URL or an IOException falls back to the default_share drawable. A
-        // non-200 status is turned into an IOException so it falls back too.
+        // non-200 status or undecodable data is turned into an IOException so it falls back too.
         Observable<Bitmap> observable = Observable.just(content.getImage().data.toString()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String str) {
@@ -192,10 +193,12 @@ public class WeChatPlatform implements ShareHandler {
                     if (inputStream == null) {
                         throw new IOException("HTTP " + conn.getResponseCode());
                     }
-                    // decodeStream may return null for undecodable data, and that null is passed
-                    // on rather than replaced by the default image.
+                    // decodeStream returns null for undecodable data.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
+                    if (bitmap == null) {
+                        throw new IOException("undecodable image");
+                    }
                     // Only URLs containing "shop_pic.png" are passed through decorate.
                     if (str.contains("shop_pic.png")) {
                         return ImageUtils.decorate(context, bitmap);
@@ -255,6 +258,9 @@ public class WeChatPlatform implements ShareHandler {
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
+                    if (bitmap == null) {
+                        throw new IOException("undecodable image");
+                    }
                     return bitmap;
                 } catch (MalformedURLException e1) {
                     error = "MalformedURLException";

@@ -22,8 +22,14 @@ public class WxAuthHelper {
     private PlatformCallback callback = null;
     private Platform platform;
 
+    public WxAuthHelper(IWXAPI api, Platform platform, PlatformCallback callback) {
+        instance = this;
+        this.api = api;
+        this.platform = platform;
+        this.callback = callback;
+    }
+
     public void handleIntent(Intent intent) {
-        // api and callback must be set before this runs, or it throws NullPointerException.
         api.handleIntent(intent, new IWXAPIEventHandler() {
             @Override public void onReq(BaseReq baseReq) {
             }

@@ -11,4 +11,8 @@ public class AuthResult {
         this.code = code;
     }
 
+    public String getCode() {
+        return code;
+    }
+
 }
