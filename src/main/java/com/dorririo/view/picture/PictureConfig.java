@@ -94,8 +94,8 @@ public final class PictureConfig {
     }
 
     /**
-     * enableCrop, maxFileSize and selector are not touched here. They keep whatever an earlier
-     * setup left in them.
+     * maxFileSize and selector are not touched here. They keep whatever an earlier setup left in
+     * them.
      */
     private void initDefaults() {
         spanCount = 3;
@@ -103,6 +103,7 @@ public final class PictureConfig {
         maxCount = 1;
         cropWidth = 200;
         cropHeight = 200;
+        enableCrop = false;
         // 1 means single mode (isSingleMode). ImageGridAdapter also uses this value as the most
         // images that may be checked.
         selectMode = 1;

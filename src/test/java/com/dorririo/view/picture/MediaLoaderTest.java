@@ -1,6 +1,7 @@
 package com.dorririo.view.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,7 @@ public class MediaLoaderTest {
         String newest = image("Camera", "c.jpg", 3);
         image("Camera", "gone.jpg.downloading", 4);
         Images.ROWS.add(new Object[]{"/missing/d.jpg", 1, 1, 1, "d.jpg", 5, 5, "image/jpeg"});
+        Images.ROWS.add(new Object[]{null, 1, 1, 1, "e.jpg", 6, 6, "image/jpeg"});
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
 
         final ArrayList<ArrayList<ImageFolder>> result = new ArrayList<>();
@@ -152,6 +154,12 @@ public class MediaLoaderTest {
         manager.toggleSelected(a);
         assertEquals(1, manager.getSelectedCount());
         assertTrue(manager.isSelected(b));
+        // An equal item (the same image loaded again) is the one already selected.
+        ImageItem bAgain = new ImageItem("/x/b.jpg", "b.jpg");
+        assertTrue(manager.isSelected(bAgain));
+        manager.toggleSelected(bAgain);
+        assertEquals(0, manager.getSelectedCount());
+        manager.toggleSelected(b);
 
         ArrayList<ImageItem> all = new ArrayList<>();
         all.add(a);
@@ -161,6 +169,13 @@ public class MediaLoaderTest {
         assertEquals(2, manager.getCurrentCount());
         manager.previewMode = false;
         assertEquals(b, manager.getCurrentList().get(0));
+    }
+
+    @Test
+    public void aNewSetupDoesNotCrop() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PictureSelector.from(host).choose().setCrop(true);
+        assertFalse(PictureSelector.from(host).choose().isCrop());
     }
 
     /** Opens the picker as the app does (camera cell shown) on the images put into MediaStore. */

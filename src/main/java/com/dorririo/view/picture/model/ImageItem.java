@@ -49,4 +49,11 @@ public class ImageItem implements Serializable {
         }
         return super.equals(obj);
     }
+
+    // Equal items have paths of the same length (equalsIgnoreCase compares lengths first) and the
+    // same dateAdded, so hash sets find an equal item loaded again.
+    @Override
+    public int hashCode() {
+        return 31 * path.length() + (int) (dateAdded ^ (dateAdded >>> 32));
+    }
 }

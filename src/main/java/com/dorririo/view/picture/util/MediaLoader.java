@@ -81,7 +81,7 @@ public class MediaLoader {
                         if ("downloading".equals(getExtension(path))) {
                             continue;
                         }
-                        // Rows whose file no longer exists on disk are dropped.
+                        // Rows with no path, or whose file no longer exists on disk, are dropped.
                         if (fileExists(path)) {
                             list.add(new ImageItem(path, dateTime, name, mimeType, width, height, size));
                         }
@@ -140,7 +140,7 @@ public class MediaLoader {
     }
 
     private static boolean fileExists(String path) {
-        return new File(path).exists();
+        return path != null && new File(path).exists();
     }
 
     /**

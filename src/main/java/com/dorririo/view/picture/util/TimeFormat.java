@@ -37,11 +37,12 @@ public class TimeFormat {
     }
 
     /**
-     * Week numbers are compared within the same calendar year. Where a week starts depends on the
-     * default locale.
+     * A week number comes round again only after about a year, so the same number less than eight
+     * days apart (a week plus a daylight-saving hour) is the same week, across new year too. Where a
+     * week starts depends on the default locale.
      */
     private static boolean isSameWeek(Calendar cal1, Calendar cal2) {
-        return (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR))
+        return (Math.abs(cal1.getTimeInMillis() - cal2.getTimeInMillis()) < 8 * 24 * 60 * 60 * 1000L)
                 && (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR));
     }
 
