@@ -104,7 +104,10 @@ public final class PathRecord {
             if (!itemPath.getmPageTitleName().equals("首页")) {
                 addHomeActivityPath();
             }
-            mPathList.add(itemPath);
+            // A first page titled 推荐 is already there, added right after 首页.
+            if (mPathList.isEmpty() || !itemPath.getmPageTitleName().equals(mPathList.getLast().getmPageTitleName())) {
+                mPathList.add(itemPath);
+            }
         } else if (mPathList.contains(itemPath)) { // list存在该页面
             resetPathWhenRepeat(itemPath);
         } else {

@@ -13,18 +13,23 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.galnovel.statistics.activity.AnalysisActivity;
+import com.galnovel.statistics.aop.aspect.RecyclerAspect;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.galnovel.statistics.bean.EventUploadBean;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.http.RequestParams;
+import com.galnovel.statistics.upload.observer.ObserverManager;
 import com.galnovel.statistics.upload.service.LoopPushMessageService;
 import com.galnovel.statistics.upload.task.EventPushMessageTimerTask;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.app.taojj.merchant.TestServer;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,7 +109,7 @@ public class AnalysisManagerTest {
     }
 
     @Test
-    public void repeatedConnectivityBroadcastKeepsTheEventTimer() {
+    public void repeatedConnectivityBroadcastOrNotifyKeepsTheEventTimer() {
         final int[] beats = {0};
         AnalysisManager.setHealthBeatAction(() -> beats[0]++);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LoopPushMessageService.class)
@@ -116,6 +121,23 @@ public class AnalysisManagerTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(1, beats[0]);
+        // a connected notice while uploading keeps them going and beats once more
+        ObserverManager.getInstance().notifyObserver(true);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(2, beats[0]);
         service.destroy();
+    }
+
+    @Test
+    public void itemOrViewClickWithoutAViewStillRunsTheHandler() throws Throwable {
+        final int[] handled = {0};
+        ProceedingJoinPoint click = (ProceedingJoinPoint) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProceedingJoinPoint.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("proceed")) handled[0]++;
+                    return method.getName().equals("getArgs") ? new Object[]{null, 3} : null;
+                });
+        new RecyclerAspect().itemJoinPoint(click);
+        TraceAspect.aspectOf().weaveJoinPoint(click);
+        assertEquals(2, handled[0]);
     }
 }

@@ -62,8 +62,8 @@ public class RecyclerAspect {
         if (view != null) {
             // Logging runs before the handler body.
             statisticsEventAction(joinPoint ,item, holder, view, position );
-            joinPoint.proceed();
         }
+        joinPoint.proceed();
     }
 
     /**

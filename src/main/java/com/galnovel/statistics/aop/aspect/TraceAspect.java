@@ -68,9 +68,9 @@ public class TraceAspect {
 
     /**
      * A View takes precedence over a tab in the dispatch below, even when both are present.
-     * joinPoint.proceed() is reached only when one of them was found and the click was not a fast double
-     * click. Every return in this method skips proceed(); early returns inside the statistics helpers do
-     * not.
+     * joinPoint.proceed() is skipped only for a fast double click on a View; with neither a View nor a
+     * tab nothing is recorded and proceed() still runs. Early returns inside the statistics helpers do
+     * not skip it.
      */
     public void weaveJoinPoint(ProceedingJoinPoint joinPoint) {
 
@@ -109,8 +109,6 @@ public class TraceAspect {
             statisticsEventAction(joinPoint, object, v);
         } else if (null != tab) {
             statisticsTabNameEventAction(joinPoint, tab);
-        } else {
-            return;
         }
 
         // 执行原来的监听事件

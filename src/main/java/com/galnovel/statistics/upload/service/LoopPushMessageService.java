@@ -131,7 +131,7 @@ public class LoopPushMessageService extends Service implements ObserverListener 
     }
 
     private void cancelTimer(){
-        if(mTaskRunning&&mTimer!=null){
+        if(mTimer!=null){
             mHandler.removeMessages(LOOP_SEND_MESSAGE_WHAT);
             mTimer.cancel();
             mTimer.purge();
@@ -144,13 +144,15 @@ public class LoopPushMessageService extends Service implements ObserverListener 
 
     @Override
     public void observerNotify(boolean currentState) {
-        // Connected and idle starts uploads; any call while running cancels them.
+        // Connected and idle starts uploads; disconnected cancels them.
         if(currentState&&!mTaskRunning){
             startTimer();
-        }else if(mTaskRunning){
+        }else if(!currentState){
             cancelTimer();
         }
-        mHandler.sendEmptyMessageDelayed(LOOP_SEND_MESSAGE_WHAT,LOOP_TIME);
+        if(mTaskRunning&&!mHandler.hasMessages(LOOP_SEND_MESSAGE_WHAT)){
+            mHandler.sendEmptyMessageDelayed(LOOP_SEND_MESSAGE_WHAT,LOOP_TIME);
+        }
     }
 
     public static void startService(Context context){

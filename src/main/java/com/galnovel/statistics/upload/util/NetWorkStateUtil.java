@@ -56,17 +56,15 @@ public class NetWorkStateUtil {
         NetworkInfo networkInfo;
         if (conn != null){
             networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            // devices without a Wi-Fi or mobile radio report no network info for it
+            boolean wifiConn=networkInfo!=null&&networkInfo.isConnected();
+            networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobileConn=networkInfo!=null&&networkInfo.isConnected();
             if(networkInfo!=null){
-                boolean wifiConn=networkInfo.isConnected();
-                networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                // devices without a mobile radio report no mobile network info
-                boolean mobileConn=networkInfo!=null&&networkInfo.isConnected();
-                if(networkInfo!=null){
-                    Logger.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
-                }
-                if(mobileConn||wifiConn){
-                    connected=true;
-                }
+                Logger.d("网络类型："+networkInfo.getTypeName()+"\n"+"网路连接状态"+networkInfo.isConnected());
+            }
+            if(mobileConn||wifiConn){
+                connected=true;
             }
         }
 
