@@ -21,9 +21,11 @@ public class LogQueue {
     public static LogQueue getInstance() {
         if (instance == null) {
             synchronized (LogQueue.class) {
-                instance = new LogQueue();
-                // The worker thread starts together with the first instance.
-                worker.start();
+                if (instance == null) {
+                    instance = new LogQueue();
+                    // The worker thread starts together with the first instance.
+                    worker.start();
+                }
             }
         }
         return instance;

@@ -55,6 +55,11 @@ public class LogCompressor {
                     gzout.finish();
                     gzout.close();
                 }
+            } catch (Exception e2) {
+                Logger.d("logreport:" + e2.getMessage(), new Object[0]);
+            }
+            // Closed apart, so a failed finish() still closes the file streams.
+            try {
                 if (fout != null) {
                     fout.flush();
                     fout.close();

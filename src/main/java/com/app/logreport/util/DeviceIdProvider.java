@@ -35,15 +35,23 @@ public class DeviceIdProvider {
      * restores the copy.
      */
     private static void saveToAndroidDir(String uuid) {
+        FileWriter fw = null;
         try {
             File file = new File(androidDirPath);
             Logger.d(file);
-            FileWriter fw = new FileWriter(file);
+            fw = new FileWriter(file);
             fw.write(uuid);
             fw.flush();
-            fw.close();
         } catch (Exception e) {
             Logger.d("saveAndroidFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (Exception e) {
+                    Logger.d("shopapp:" + e.getMessage());
+                }
+            }
         }
     }
 
@@ -53,15 +61,23 @@ public class DeviceIdProvider {
     }
 
     private static void saveToDcimDir(String uuid) {
+        FileWriter fw = null;
         try {
             File file = new File(dcimDirPath);
             Logger.d(file);
-            FileWriter fw = new FileWriter(file);
+            fw = new FileWriter(file);
             fw.write(uuid);
             fw.flush();
-            fw.close();
         } catch (Exception e) {
             Logger.d("saveDCIMFile java.io.FileNotFoundException: (Permission denied)" + e.getMessage());
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (Exception e) {
+                    Logger.d("shopapp:" + e.getMessage());
+                }
+            }
         }
     }
 

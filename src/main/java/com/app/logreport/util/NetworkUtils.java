@@ -51,8 +51,10 @@ public class NetworkUtils {
         return netState;
     }
 
+    // Without a held context (before init) nothing counts as granted.
     public static boolean hasPermission(String permission) {
-        return ActivityCompat.checkSelfPermission(AppContextHolder.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        Context context = AppContextHolder.getContext();
+        return context != null && ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 
     }
 
