@@ -61,8 +61,8 @@ public final class SwipeBack {
     setShadowAlphaGradient(swipeBackConfig.isShadowAlphaGradient());
     setShadowResId(swipeBackConfig.getShadowResId());
     panelLayout.setPanelSlideListener(new SwipePanelLayout.PanelSlideListener() {
-      // This flag belongs to this listener, so the window is converted to translucent only on the
-      // first slide event.
+      // This flag belongs to this listener, so the window is converted to translucent once per
+      // slide, when the panel has left the closed position.
       private boolean slideStarted;
 
       @Override public void onPanelClosed(View panel) {
@@ -75,13 +75,14 @@ public final class SwipeBack {
 
       @Override
       public void onPanelSlide(View panel, float slideOffset) {
-        if (!slideStarted) {
+        if (!slideStarted && slideOffset >= .03) {
           TranslucentUtil.convertToTranslucent(activity);
           slideStarted = true;
         }
         // Near the closed position, at an offset under 0.03, the window is made opaque again.
         if (slideOffset < .03) {
           TranslucentUtil.convertFromTranslucent(activity);
+          slideStarted = false;
         }
         if (listener != null) listener.onPanelSlide(slideOffset);
       }

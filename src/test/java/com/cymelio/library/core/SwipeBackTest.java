@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -65,5 +66,51 @@ public class SwipeBackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /** Records the window's translucency, which SwipeBack switches through these methods. */
+    public static class TranslucentActivity extends Activity {
+        boolean translucent;
+
+        @Override
+        public boolean convertToTranslucent(TranslucentConversionListener callback, ActivityOptions options) {
+            translucent = true;
+            return true;
+        }
+
+        @Override
+        public void convertFromTranslucent() {
+            translucent = false;
+        }
+    }
+
+    @Test
+    public void windowIsTranslucentWhileSlidingEachTime() {
+        SwipeBack.init(RuntimeEnvironment.getApplication());
+        TranslucentActivity activity = Robolectric.buildActivity(TranslucentActivity.class).setup().get();
+        SwipeBack.attach(activity);
+        View panel = ((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 320, 480);
+        View content = ((ViewGroup) panel).getChildAt(0);
+
+        for (int swipe = 0; swipe < 2; swipe++) {
+            // a slow start, then a short drag, held and released to slide back
+            touch(panel, MotionEvent.ACTION_DOWN, 2);
+            for (int x = 3; x <= 80; x++) {
+                touch(panel, MotionEvent.ACTION_MOVE, x);
+            }
+            for (int i = 0; i < 10; i++) {
+                touch(panel, MotionEvent.ACTION_MOVE, 80);
+            }
+            assertTrue(activity.translucent);
+            touch(panel, MotionEvent.ACTION_UP, 80);
+            for (int i = 0; i < 100 && content.getLeft() > 0; i++) {
+                panel.computeScroll();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            assertFalse(activity.translucent);
+        }
     }
 }
