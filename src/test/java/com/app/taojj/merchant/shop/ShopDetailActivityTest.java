@@ -54,13 +54,8 @@ public class ShopDetailActivityTest {
     @Test
     public void infoPosterShareAndAvatar() throws Exception {
         TestServer.logIn("merchant01", "123456");
-        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
-        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
-                TestServer.awaitStarted(ShopDetailActivity.class)).setup().get();
+        ShopDetailActivity activity = openShopDetail();
         final ShopInfoBaseBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
         // name, type, QQ line, category chips, QR code of the shop url
@@ -115,13 +110,8 @@ public class ShopDetailActivityTest {
     public void posterWithAnIconThatFailsOrIsAnimated() throws Exception {
         TestServer.get().addAccount("poster", "123456", "S1907");
         TestServer.logIn("poster", "123456");
-        TestServer.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
-        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
-                TestServer.awaitStarted(ShopDetailActivity.class)).setup().get();
+        ShopDetailActivity activity = openShopDetail();
         final ShopInfoBaseBinding b = DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
         // an icon that cannot be decoded (the default head is used), then an animated (GIF) one
@@ -158,5 +148,15 @@ public class ShopDetailActivityTest {
         final String[] saved = new String[1];
         ScreenshotUtils.saveBitmap(RuntimeEnvironment.getApplication(), noise, path -> saved[0] = path);
         assertNull(saved[0]);
+    }
+
+    /** Opens the shop detail page as the app routes to it, with storage granted for the poster. */
+    private static ShopDetailActivity openShopDetail() {
+        TestServer.routeFromThisApp();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/shop/shopDetailActivity").navigation();
+        return Robolectric.buildActivity(ShopDetailActivity.class,
+                TestServer.awaitStarted(ShopDetailActivity.class)).setup().get();
     }
 }
