@@ -34,10 +34,9 @@ public final class ToastUtils {
         sGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // 64dp converted to pixels and rounded. At density 2.0 this is 128.5, which truncates to
         // 128.
-        int yOffset = (int) (ContextHolder.getContext()
+        sYOffset = (int) (ContextHolder.getContext()
                 .getResources().getDisplayMetrics().density * 64 + 0.5F);
         sXOffset = 0;
-        sYOffset = yOffset;
         // A tint equal to this value is treated as "no tint" in applyStyle. The text color starts
         // at the same value and is applied as it is.
         sBackgroundTint = -16777217;
