@@ -157,14 +157,14 @@ public final class ToastUtils {
     }
 
     private static void applyStyle() {
-        View detailView = sToast.getView();
+        View toastView = sToast.getView();
 
         // A background resource takes precedence over the tint.
         if (sBackgroundResource != -1) {
-            detailView.setBackgroundResource(sBackgroundResource);
+            toastView.setBackgroundResource(sBackgroundResource);
         } else if (sBackgroundTint != -16777217) {
             // SRC_IN recolors the existing background drawable while keeping its shape.
-            detailView.getBackground().setColorFilter(
+            toastView.getBackground().setColorFilter(
                     new PorterDuffColorFilter(sBackgroundTint, PorterDuff.Mode.SRC_IN)
             );
         }
