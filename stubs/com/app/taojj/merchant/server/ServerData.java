@@ -142,11 +142,11 @@ final class ServerData {
         return accounts;
     }
 
-    static Account account(String name, String passwd, String phone, String owner, String supplierId,
+    static Account account(String account, String passwd, String phone, String owner, String supplierId,
                                    String supplierName, boolean smsLogin, String[] category, int onSale,
                                    int offShelf, int notices, long now, String baseUrl) {
         Account a = new Account();
-        a.account = name;
+        a.account = account;
         a.passwd = passwd;
         a.phone = phone;
         a.name = owner;
