@@ -34,10 +34,9 @@ public final class ToastUtils {
         sGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // 64dp converted to pixels and rounded. At density 2.0 this is 128.5, which truncates to
         // 128.
-        int yOffset = (int) (ContextHolder.getContext()
+        sYOffset = (int) (ContextHolder.getContext()
                 .getResources().getDisplayMetrics().density * 64 + 0.5F);
         sXOffset = 0;
-        sYOffset = yOffset;
         // A tint equal to this value is treated as "no tint" in applyStyle. The text color starts
         // at the same value and is applied as it is.
         sBackgroundTint = -16777217;
@@ -158,14 +157,14 @@ public final class ToastUtils {
     }
 
     private static void applyStyle() {
-        View detailView = sToast.getView();
+        View toastView = sToast.getView();
 
         // A background resource takes precedence over the tint.
         if (sBackgroundResource != -1) {
-            detailView.setBackgroundResource(sBackgroundResource);
+            toastView.setBackgroundResource(sBackgroundResource);
         } else if (sBackgroundTint != -16777217) {
             // SRC_IN recolors the existing background drawable while keeping its shape.
-            detailView.getBackground().setColorFilter(
+            toastView.getBackground().setColorFilter(
                     new PorterDuffColorFilter(sBackgroundTint, PorterDuff.Mode.SRC_IN)
             );
         }
