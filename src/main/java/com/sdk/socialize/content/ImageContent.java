@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.sdk.socialize.util.AppContext;
-import com.sdk.socialize.utils.ImageUtils;
+import com.sdk.socialize.util.ImageUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -22,7 +22,7 @@ import com.sdk.socialize.content.TextContent;
 import com.sdk.socialize.content.WebpageContent;
 import com.sdk.socialize.platform.Platform;
 import com.sdk.socialize.util.AppContext;
-import com.sdk.socialize.utils.ImageUtils;
+import com.sdk.socialize.util.ImageUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -1,12 +1,10 @@
-package com.sdk.socialize.utils;
+package com.sdk.socialize.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-
-import com.sdk.socialize.util.AppContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
