@@ -61,9 +61,9 @@ public class WeChatPlatform implements ShareHandler {
     /**
      * The app id is registered here, so any later share can send requests with it.
      */
-    public WeChatPlatform(Context context, String app_id) {
-        api = WXAPIFactory.createWXAPI(context, app_id, true);
-        api.registerApp(app_id);
+    public WeChatPlatform(Context context, String appId) {
+        api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
         instance = this;
         this.context = context;
     }
@@ -130,7 +130,7 @@ public class WeChatPlatform implements ShareHandler {
         return false;
     }
 
-    private boolean shareWebpage(WebpageContent content, ShareListener linstener) {
+    private boolean shareWebpage(WebpageContent content, ShareListener listener) {
         WXWebpageObject webPage = new WXWebpageObject();
         webPage.webpageUrl = content.getUrl();
         WXMediaMessage msg = new WXMediaMessage(webPage);
@@ -150,7 +150,7 @@ public class WeChatPlatform implements ShareHandler {
         return false;
     }
 
-    private boolean shareMiniProgram(ShareImage content, ShareListener linstener) {
+    private boolean shareMiniProgram(ShareImage content, ShareListener listener) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = content.getWebpageUrl();
         miniProgramObj.miniprogramType = content.getMiniProgramType();
@@ -179,10 +179,10 @@ public class WeChatPlatform implements ShareHandler {
         // non-200 status or undecodable data is turned into an IOException so it falls back too.
         Observable<Bitmap> observable = Observable.just(content.getImage().data.toString()).map(new Function<String, Bitmap>() {
             @Override
-            public Bitmap apply(String str) {
+            public Bitmap apply(String imageUrl) {
                 String error = "";
                 try {
-                    URL url = new URL(str);
+                    URL url = new URL(imageUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     InputStream inputStream = null;
                     // Any status other than 200, including other 2xx codes, leaves inputStream
@@ -200,14 +200,14 @@ public class WeChatPlatform implements ShareHandler {
                         throw new IOException("undecodable image");
                     }
                     // Only URLs containing "shop_pic.png" are passed through decorate.
-                    if (str.contains("shop_pic.png")) {
+                    if (imageUrl.contains("shop_pic.png")) {
                         return ImageUtils.decorate(context, bitmap);
                     } else {
                         return bitmap;
                     }
-                } catch (MalformedURLException e1) {
+                } catch (MalformedURLException e) {
                     error = "MalformedURLException";
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     error = "IOException";
                 }
 
@@ -244,10 +244,10 @@ public class WeChatPlatform implements ShareHandler {
         Observable<Bitmap> observable = Observable.just(content.getImage().data.toString()).map(new Function<String, Bitmap>() {
 
             @Override
-            public Bitmap apply(String str) {
+            public Bitmap apply(String imageUrl) {
                 String error = "";
                 try {
-                    URL url = new URL(str);
+                    URL url = new URL(imageUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     InputStream inputStream = null;
                     if (conn.getResponseCode() == 200) {
@@ -262,9 +262,9 @@ public class WeChatPlatform implements ShareHandler {
                         throw new IOException("undecodable image");
                     }
                     return bitmap;
-                } catch (MalformedURLException e1) {
+                } catch (MalformedURLException e) {
                     error = "MalformedURLException";
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     error = "IOException";
                 }
                 Log.e("==分享失败", error);
