@@ -25,9 +25,9 @@ public class PlatformConfig {
         weixin.appId = appId.replace(" ", "");
         weixin.appSecret = appSecret.replace(" ", "");
 
-        final ConfigEntry weixin2 = (ConfigEntry)entries.get(Platform.WEIXIN_CIRCLE);
-        weixin2.appId = appId.replace(" ", "");
-        weixin2.appSecret = appSecret.replace(" ", "");
+        final ConfigEntry weixinCircle = (ConfigEntry)entries.get(Platform.WEIXIN_CIRCLE);
+        weixinCircle.appId = appId.replace(" ", "");
+        weixinCircle.appSecret = appSecret.replace(" ", "");
     }
 
     /**
