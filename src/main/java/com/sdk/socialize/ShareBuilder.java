@@ -36,7 +36,7 @@ public class ShareBuilder {
     }
 
     public ShareBuilder setMessage(ImageContent content) {
-        this.content.media = content;;
+        this.content.media = content;
         return this;
     }
 
