@@ -187,7 +187,7 @@ public class WeChatPlatform implements ShareHandler {
                     InputStream inputStream = null;
                     // Any status other than 200, including other 2xx codes, leaves inputStream
                     // null.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = conn.getInputStream();
                     }
                     if (inputStream == null) {
@@ -250,7 +250,7 @@ public class WeChatPlatform implements ShareHandler {
                     URL url = new URL(imageUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     InputStream inputStream = null;
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = conn.getInputStream();
                     }
                     if (inputStream == null) {
@@ -325,10 +325,10 @@ public class WeChatPlatform implements ShareHandler {
                 // 0 maps to complete and -2 to cancel; every other code becomes an error carrying
                 // errStr.
                 switch (resp.errCode) {
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         listener.onComplete();
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         listener.onCancel();
                         break;
                     default:

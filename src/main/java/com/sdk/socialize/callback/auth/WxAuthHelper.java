@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.sdk.socialize.callback.PlatformCallback;
 import com.sdk.socialize.callback.result.WxAuthResult;
 import com.sdk.socialize.platform.Platform;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,17 +37,17 @@ public class WxAuthHelper {
             @Override public void onResp(BaseResp baseResp) {
                 // Any other response class or type is ignored silently, so the callback never
                 // fires for it.
-                if ((baseResp instanceof SendAuth.Resp) && (baseResp.getType() == 1)) {
+                if ((baseResp instanceof SendAuth.Resp) && (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH)) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     // 0 is success and carries the auth code, -2 is cancel, and every other code
                     // becomes an error carrying errStr.
                     switch (baseResp.errCode) {
-                        case 0: {
+                        case BaseResp.ErrCode.ERR_OK: {
                             WxAuthResult result = new WxAuthResult();
                             result.setCode(resp.code);
                             callback.onSuccess(platform, result);
                         } break;
-                        case -2: {
+                        case BaseResp.ErrCode.ERR_USER_CANCEL: {
                             callback.onCancel(platform);
                         } break;
                         default: {
