@@ -64,8 +64,7 @@ public class QZoneShareHandler implements ShareHandler {
         params.putString("targetUrl", content.getKey());
 
         if (content.data instanceof String) {
-            String image = (String)content.data;
-            imageUrlList.add(image);
+            imageUrlList.add((String) content.data);
         } else if (content.data instanceof File) {
             imageUrlList.add(((File) content.data).getAbsolutePath());
         }
