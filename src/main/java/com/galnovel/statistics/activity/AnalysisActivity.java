@@ -342,14 +342,14 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
     /**
      * RecyclerView 设置ItemCodeKey
      */
-    public CbdAnalysis getItemCodeEntity(Object holder, RecyclerView.Adapter globalPatcher, View view, int itemPosition) {
+    public CbdAnalysis getItemCodeEntity(Object item, RecyclerView.Adapter adapter, View view, int position) {
         return null;
     }
 
     /**
      * RecyclerView item的点击组件设置ItemCodeKey
      */
-    public List<CbdAnalysis> getItemCodeEntitys(Object holder, RecyclerView.Adapter globalPatcher, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object item, RecyclerView.Adapter adapter, View view) {
         return null;
     }
 

@@ -110,11 +110,11 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
         return null;
     }
 
-    public CbdAnalysis getItemCodeEntity(Object params, RecyclerView.Adapter viewHolder, View view, int userData) {
+    public CbdAnalysis getItemCodeEntity(Object item, RecyclerView.Adapter adapter, View view, int position) {
         return null;
     }
 
-    public List<CbdAnalysis> getItemCodeEntitys(Object params, RecyclerView.Adapter viewHolder, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object item, RecyclerView.Adapter adapter, View view) {
         return null;
     }
 

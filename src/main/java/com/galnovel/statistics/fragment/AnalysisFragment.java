@@ -100,11 +100,11 @@ public class AnalysisFragment extends Fragment implements EventAction,PageAction
         return "";
     }
 
-    public CbdAnalysis getItemCodeEntity(Object object, RecyclerView.Adapter holder, View view, int position) {
+    public CbdAnalysis getItemCodeEntity(Object item, RecyclerView.Adapter adapter, View view, int position) {
         return null;
     }
 
-    public List<CbdAnalysis> getItemCodeEntitys(Object object, RecyclerView.Adapter holder, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object item, RecyclerView.Adapter adapter, View view) {
         return null;
     }
 

@@ -38,13 +38,13 @@ public class RecyclerAspect {
         Object item = null;
         // These defaults stay when no matching argument is passed, so position is -1 when no
         // Integer is given.
-        RecyclerView.Adapter holder = null;
+        RecyclerView.Adapter adapter = null;
         int position = -1;
 
         // 从参数中取出 view、item、position
         for (Object param : joinPoint.getArgs()) {
             if (param instanceof RecyclerView.Adapter) {
-                holder = (RecyclerView.Adapter) param;
+                adapter = (RecyclerView.Adapter) param;
             }
             if (param instanceof View) {
                 view = (View) param;
@@ -61,7 +61,7 @@ public class RecyclerAspect {
 
         if (view != null) {
             // Logging runs before the handler body.
-            statisticsEventAction(joinPoint ,item, holder, view, position );
+            statisticsEventAction(joinPoint ,item, adapter, view, position );
         }
         joinPoint.proceed();
     }
@@ -70,7 +70,7 @@ public class RecyclerAspect {
      * 监听RecyclerView 的自定义按钮点击事件
      * @param joinPoint
      */
-    private void statisticsEventAction(ProceedingJoinPoint joinPoint, Object item, RecyclerView.Adapter holder, View view, int position){
+    private void statisticsEventAction(ProceedingJoinPoint joinPoint, Object item, RecyclerView.Adapter adapter, View view, int position){
         Object target = joinPoint.getTarget();
         List<CbdAnalysis> cbdAnalysisList = null;
         Context activity = null;
@@ -81,20 +81,20 @@ public class RecyclerAspect {
             activity = swipeBackActivity;
             // The single entity is saved before the list is fetched, so it is kept even when the
             // list is null.
-            CbdAnalysis entity = swipeBackActivity.getItemCodeEntity(item, holder, view, position);
+            CbdAnalysis entity = swipeBackActivity.getItemCodeEntity(item, adapter, view, position);
             if(entity != null){
                 AnalysisManager.saveEventActionLog(entity, activity);
             }
-            cbdAnalysisList = swipeBackActivity.getItemCodeEntitys(item, holder, view);
+            cbdAnalysisList = swipeBackActivity.getItemCodeEntitys(item, adapter, view);
             if(cbdAnalysisList == null) return ;
         } else if(target instanceof AnalysisFragment){//判断是否在 fragment 使用
             AnalysisFragment fragment = (AnalysisFragment) target;
             activity = fragment.getContext();
-            CbdAnalysis entity = fragment.getItemCodeEntity(item, holder, view, position);
+            CbdAnalysis entity = fragment.getItemCodeEntity(item, adapter, view, position);
             if(entity != null){
                 AnalysisManager.saveEventActionLog(entity, activity);
             }
-            cbdAnalysisList = fragment.getItemCodeEntitys(item, holder, view);
+            cbdAnalysisList = fragment.getItemCodeEntitys(item, adapter, view);
             if(cbdAnalysisList == null) return ;
         } else {
             // 通过 View 的 Context 找到所在的 Activity
@@ -102,14 +102,14 @@ public class RecyclerAspect {
             if (!(view instanceof View)
                     || !(context instanceof AnalysisSwipeBackActivity || context instanceof AnalysisActivity))
                 return;
-            requestEventAction(context, item, holder, view, position);
+            requestEventAction(context, item, adapter, view, position);
             return;
         }
         // The list is saved as one batch with the page's context.
         AnalysisManager.saveEventsActionLog(cbdAnalysisList, activity);
     }
 
-    private void requestEventAction(Context activity, Object item, RecyclerView.Adapter holder, View view, int position){
+    private void requestEventAction(Context activity, Object item, RecyclerView.Adapter adapter, View view, int position){
         List<CbdAnalysis> cbdAnalysisList = null;
         if(activity instanceof AnalysisSwipeBackActivity){
             AnalysisSwipeBackActivity swipeBackActivity = (AnalysisSwipeBackActivity) activity;
@@ -117,36 +117,36 @@ public class RecyclerAspect {
             // the activity.
             AnalysisFragment baseFragment = swipeBackActivity.getBaseFragment();
             if(baseFragment != null){
-                CbdAnalysis itemCodeEntity = baseFragment.getItemCodeEntity(item, holder, view, position);
+                CbdAnalysis itemCodeEntity = baseFragment.getItemCodeEntity(item, adapter, view, position);
                 if(itemCodeEntity != null ){
                     AnalysisManager.saveEventActionLog(itemCodeEntity, activity);
                 }
-                cbdAnalysisList = baseFragment.getItemCodeEntitys(item, holder, view);
+                cbdAnalysisList = baseFragment.getItemCodeEntitys(item, adapter, view);
                 if(cbdAnalysisList == null) return  ;
             } else {
-                CbdAnalysis itemCodeEntity = swipeBackActivity.getItemCodeEntity(item, holder, view, position);
+                CbdAnalysis itemCodeEntity = swipeBackActivity.getItemCodeEntity(item, adapter, view, position);
                 if(itemCodeEntity != null ){
                     AnalysisManager.saveEventActionLog(itemCodeEntity, activity);
                 }
-                cbdAnalysisList = swipeBackActivity.getItemCodeEntitys(item, holder, view);
+                cbdAnalysisList = swipeBackActivity.getItemCodeEntitys(item, adapter, view);
                 if(cbdAnalysisList == null) return  ;
             }
         } else if(activity instanceof AnalysisActivity){
             AnalysisActivity baseActivity = (AnalysisActivity) activity;
             AnalysisFragment baseFragment =  baseActivity.getBaseFragment();
             if(baseFragment != null){
-                CbdAnalysis itemCodeEntity = baseFragment.getItemCodeEntity(item, holder, view, position);
+                CbdAnalysis itemCodeEntity = baseFragment.getItemCodeEntity(item, adapter, view, position);
                 if(itemCodeEntity != null ){
                     AnalysisManager.saveEventActionLog(itemCodeEntity, activity);
                 }
-                cbdAnalysisList = baseFragment.getItemCodeEntitys(item, holder, view);
+                cbdAnalysisList = baseFragment.getItemCodeEntitys(item, adapter, view);
                 if(cbdAnalysisList == null) return  ;
             } else {
-                CbdAnalysis itemCodeEntity = baseActivity.getItemCodeEntity(item, holder, view, position);
+                CbdAnalysis itemCodeEntity = baseActivity.getItemCodeEntity(item, adapter, view, position);
                 if(itemCodeEntity != null ){
                     AnalysisManager.saveEventActionLog(itemCodeEntity, activity);
                 }
-                cbdAnalysisList = baseActivity.getItemCodeEntitys(item, holder, view);
+                cbdAnalysisList = baseActivity.getItemCodeEntitys(item, adapter, view);
                 if(cbdAnalysisList == null) return;
             }
         } else return ;
