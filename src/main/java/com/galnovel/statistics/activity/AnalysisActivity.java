@@ -145,8 +145,8 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
      * setSystemUiVisibility replaces all flags rather than adding to them, so either branch clears
      * any other UI flags set earlier.
      */
-    public void setStatueTextColor(boolean dart) {
-        if (dart) {//黑色
+    public void setStatueTextColor(boolean dark) {
+        if (dark) {//黑色
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {//白色
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -238,8 +238,8 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
         return true;
     }
 
-    public void setLastPageCode(String apageCode) {
-        this.mLastPageCode = apageCode;
+    public void setLastPageCode(String lastPageCode) {
+        this.mLastPageCode = lastPageCode;
     }
 
     /**
@@ -335,7 +335,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
         return null;
     }
 
-    public CbdAnalysis getCodeParams(Object holder, View view) {
+    public CbdAnalysis getCodeParams(Object data, View view) {
         return null;
     }
 

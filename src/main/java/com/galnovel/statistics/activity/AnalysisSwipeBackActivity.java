@@ -77,8 +77,8 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
     }
 
     @Override
-    public String getEventCode(int index) {
-        // No event codes by default, whatever the index; subclasses override to supply them.
+    public String getEventCode(int viewId) {
+        // No event codes by default, whatever the id; subclasses override to supply them.
         return "";
     }
 

@@ -79,15 +79,15 @@ public class AnalysisFragment extends Fragment implements EventAction,PageAction
         return mLastPageCode;
     }
 
-    public void setLastPageCode(String c_page_code) {
-        mLastPageCode = c_page_code;
+    public void setLastPageCode(String lastPageCode) {
+        mLastPageCode = lastPageCode;
     }
 
     public boolean isPageAspect() {
         return true;
     }
 
-    public CbdAnalysis getCodeParams(Object object, View view) {
+    public CbdAnalysis getCodeParams(Object data, View view) {
         return null;
     }
 
@@ -96,7 +96,7 @@ public class AnalysisFragment extends Fragment implements EventAction,PageAction
     }
 
     @Override
-    public String getEventCode(int pointId) {
+    public String getEventCode(int viewId) {
         return "";
     }
 
