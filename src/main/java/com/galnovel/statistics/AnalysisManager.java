@@ -247,8 +247,8 @@ public class AnalysisManager {
         if (AnalysisManager.isLoopPushMessageServiceRunning == false) {
             LoopPushMessageService.startService(context);
         }
-        for (CbdAnalysis apiLog : eventLogs) {
-            Logger.d("==" + apiLog.toString());
+        for (CbdAnalysis eventLog : eventLogs) {
+            Logger.d("==" + eventLog.toString());
         }
         getDaoSession(context).getCbdAnayslsDao().insertInTx(eventLogs);
     }
@@ -262,10 +262,10 @@ public class AnalysisManager {
     /**
      * 是否改变SessionId
      */
-    public static boolean sessionIdChangeRule(long presentTime, long empyTime) {
+    public static boolean sessionIdChangeRule(long presentTime, long lastTouchTime) {
         // A zero previous time never triggers a change. The gap must be strictly greater: with
         // 30000, times 100000 and 130001 give true, but 130000 gives false.
-        if (empyTime != 0 && presentTime - empyTime > mChangeSessionIdTime) {
+        if (lastTouchTime != 0 && presentTime - lastTouchTime > mChangeSessionIdTime) {
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ public class ViewAspect {
     }
 
     //asepectj写法一定要为空，不能写任何内容
-    public void methodAnnotatedWithClickTrace() {
+    public void methodAnnotatedWithViewTrace() {
     }
 
     public static ViewAspect aspectOf() {

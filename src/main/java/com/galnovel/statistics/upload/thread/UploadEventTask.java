@@ -32,7 +32,7 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
      * caller's list is empty afterwards.
      */
     public static List<ConvertAnaysls> getConvertAnaysls(List<CbdAnalysis> list){
-        List<ConvertAnaysls>cs=new ArrayList<>();
+        List<ConvertAnaysls>converted=new ArrayList<>();
         for (CbdAnalysis entity:list){
             ConvertAnaysls convertAnaysls=new ConvertAnaysls();
             convertAnaysls.setEvent_id(entity.getEventId());
@@ -53,10 +53,10 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
             convertAnaysls.setParam8(entity.getParam8());
             convertAnaysls.setParam9(entity.getParam9());
             convertAnaysls.setParam10(entity.getParam10());
-            cs.add(convertAnaysls);
+            converted.add(convertAnaysls);
         }
         list.clear();
-        return cs;
+        return converted;
     }
 
     @Override
