@@ -132,7 +132,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
 
     private void setStatusBarColor() {
         // API 23 is needed because SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = getStatusBarColor();
             this.getWindow().setStatusBarColor(color);
             // Only an exact opaque white match gives dark icons. For example, 0xFFFAFAFA still

@@ -130,14 +130,14 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
         if (dark) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
     private void setStatusBarColor() {
         // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so below that the status bar is left
         // untouched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = getStatusBarColor();
             getWindow().setStatusBarColor(color);
             // Dark status bar text only when the color is exactly Color.WHITE; any other color,

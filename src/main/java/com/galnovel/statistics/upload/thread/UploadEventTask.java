@@ -62,7 +62,7 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
     @Override
     public List<ConvertAnaysls> doInBackground() {
         if(mDaoSession!=null){
-            List<CbdAnalysis> list=mDaoSession.getCbdAnayslsDao().findByAnaysls(20);
+            List<CbdAnalysis> list=mDaoSession.getCbdAnayslsDao().findByAnaysls(AnalysisManager.UPLOAD_EVENT_SIZE);
             if(list!=null&&!list.isEmpty()){
                 // Handed to the uploader once, so the next round reads the next events.
                 mDaoSession.getCbdAnayslsDao().deleteInTx(list);

@@ -18,7 +18,7 @@ public class NetWorkStateUtil {
     public static boolean getNetWorkState(Context context){
         // getAllNetworks and getNetworkInfo(Network) exist from API 21; older releases query the
         // WIFI and MOBILE types.
-        if(Build.VERSION.SDK_INT<21){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             return oldCheckState(context);
         }else{
             return newCheckState(context);
@@ -32,7 +32,7 @@ public class NetWorkStateUtil {
         NetworkInfo networkInfo;
         if (conn != null){
             // Repeats the level check so the API 21 calls stay guarded inside this method.
-            if(Build.VERSION.SDK_INT >= 21 ){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
                 Network[] networks = conn.getAllNetworks();
                 for (Network network:networks){
                     networkInfo=conn.getNetworkInfo(network);
