@@ -39,10 +39,9 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
     private static JoinPoint.StaticPart ajc$tjp_2;
     private String mLastPageCode;
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, which equals Color.WHITE, so by default the bar is white
-     * with dark icons.
+     * By default the bar is white with dark icons.
      */
-    private int statusColor = -1;
+    private int statusColor = Color.WHITE;
 
     static {
         // The static parts must be set before any makeJP call in onCreate, onResume or
