@@ -39,10 +39,9 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
     private static JoinPoint.StaticPart ajc$tjp_2;
     private String mLastPageCode;
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, which equals Color.WHITE, so by default the bar is white
-     * with dark icons.
+     * By default the bar is white with dark icons.
      */
-    private int statusColor = -1;
+    private int statusColor = Color.WHITE;
 
     static {
         // The static parts must be set before any makeJP call in onCreate, onResume or
@@ -132,7 +131,7 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
 
     private void setStatusBarColor() {
         // API 23 is needed because SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = getStatusBarColor();
             this.getWindow().setStatusBarColor(color);
             // Only an exact opaque white match gives dark icons. For example, 0xFFFAFAFA still
@@ -145,8 +144,8 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
      * setSystemUiVisibility replaces all flags rather than adding to them, so either branch clears
      * any other UI flags set earlier.
      */
-    public void setStatueTextColor(boolean dart) {
-        if (dart) {//黑色
+    public void setStatueTextColor(boolean dark) {
+        if (dark) {//黑色
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {//白色
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -238,8 +237,8 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
         return true;
     }
 
-    public void setLastPageCode(String apageCode) {
-        this.mLastPageCode = apageCode;
+    public void setLastPageCode(String lastPageCode) {
+        this.mLastPageCode = lastPageCode;
     }
 
     /**
@@ -335,21 +334,21 @@ public class AnalysisActivity extends AppCompatActivity implements EventAction, 
         return null;
     }
 
-    public CbdAnalysis getCodeParams(Object holder, View view) {
+    public CbdAnalysis getCodeParams(Object data, View view) {
         return null;
     }
 
     /**
      * RecyclerView 设置ItemCodeKey
      */
-    public CbdAnalysis getItemCodeEntity(Object holder, RecyclerView.Adapter globalPatcher, View view, int itemPosition) {
+    public CbdAnalysis getItemCodeEntity(Object item, RecyclerView.Adapter adapter, View view, int position) {
         return null;
     }
 
     /**
      * RecyclerView item的点击组件设置ItemCodeKey
      */
-    public List<CbdAnalysis> getItemCodeEntitys(Object holder, RecyclerView.Adapter globalPatcher, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object item, RecyclerView.Adapter adapter, View view) {
         return null;
     }
 

@@ -77,8 +77,8 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
     }
 
     @Override
-    public String getEventCode(int index) {
-        // No event codes by default, whatever the index; subclasses override to supply them.
+    public String getEventCode(int viewId) {
+        // No event codes by default, whatever the id; subclasses override to supply them.
         return "";
     }
 
@@ -110,11 +110,11 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
         return null;
     }
 
-    public CbdAnalysis getItemCodeEntity(Object params, RecyclerView.Adapter viewHolder, View view, int userData) {
+    public CbdAnalysis getItemCodeEntity(Object item, RecyclerView.Adapter adapter, View view, int position) {
         return null;
     }
 
-    public List<CbdAnalysis> getItemCodeEntitys(Object params, RecyclerView.Adapter viewHolder, View view) {
+    public List<CbdAnalysis> getItemCodeEntitys(Object item, RecyclerView.Adapter adapter, View view) {
         return null;
     }
 
@@ -130,14 +130,14 @@ public abstract class AnalysisSwipeBackActivity extends AppCompatActivity implem
         if (dark) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
     private void setStatusBarColor() {
         // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so below that the status bar is left
         // untouched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int color = getStatusBarColor();
             getWindow().setStatusBarColor(color);
             // Dark status bar text only when the color is exactly Color.WHITE; any other color,

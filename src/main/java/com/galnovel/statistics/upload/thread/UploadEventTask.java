@@ -32,7 +32,7 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
      * caller's list is empty afterwards.
      */
     public static List<ConvertAnaysls> getConvertAnaysls(List<CbdAnalysis> list){
-        List<ConvertAnaysls>cs=new ArrayList<>();
+        List<ConvertAnaysls>converted=new ArrayList<>();
         for (CbdAnalysis entity:list){
             ConvertAnaysls convertAnaysls=new ConvertAnaysls();
             convertAnaysls.setEvent_id(entity.getEventId());
@@ -53,16 +53,16 @@ public class UploadEventTask extends ThreadUtils.SimpleTask<List<ConvertAnaysls>
             convertAnaysls.setParam8(entity.getParam8());
             convertAnaysls.setParam9(entity.getParam9());
             convertAnaysls.setParam10(entity.getParam10());
-            cs.add(convertAnaysls);
+            converted.add(convertAnaysls);
         }
         list.clear();
-        return cs;
+        return converted;
     }
 
     @Override
     public List<ConvertAnaysls> doInBackground() {
         if(mDaoSession!=null){
-            List<CbdAnalysis> list=mDaoSession.getCbdAnayslsDao().findByAnaysls(20);
+            List<CbdAnalysis> list=mDaoSession.getCbdAnayslsDao().findByAnaysls(AnalysisManager.UPLOAD_EVENT_SIZE);
             if(list!=null&&!list.isEmpty()){
                 // Handed to the uploader once, so the next round reads the next events.
                 mDaoSession.getCbdAnayslsDao().deleteInTx(list);
