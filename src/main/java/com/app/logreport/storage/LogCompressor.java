@@ -73,7 +73,7 @@ public class LogCompressor {
 
         Logger.d("压缩后文件大小: " + destFile.length() + "Byte");
         // Percentage saved. For example, 1000 bytes down to 200 gives 80.0%.
-        Logger.d("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / (double)currFile.length()) + "%");
+        Logger.d("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / currFile.length()) + "%");
 
         long end = System.currentTimeMillis();
         Logger.d("压缩耗时: " + (end - begin) + "毫秒");

@@ -56,8 +56,7 @@ public class LogFileManager {
         File dir = LogFiles.getLogDir(type);
         List<File> files = listLogFiles(dir);
         if (files != null) return files;
-        LogFileManager logFileManager = LogFileManager.getInstance();
-        Object obj = logFileManager.pickFiles(type);
+        Object obj = pickFiles(type);
         if (obj == null) return null;
         if (obj instanceof File) { //单个文件
             File file = (File) obj;

@@ -29,8 +29,7 @@ public class LogStorage {
         if (!NetworkUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) return null;
         if (!LogReportSdk.config.isEnabled()) return null;
         if (LogReportSdk.config.isWifiOnly() && 1 != NetworkUtils.getNetworkType()) return null;
-        LogFileManager logFileManager = LogFileManager.getInstance();
-        List<File> files = logFileManager.collectFiles(type);
+        List<File> files = LogFileManager.getInstance().collectFiles(type);
         if (files == null || files.isEmpty()) return null;
         return files;
     }

@@ -56,8 +56,7 @@ public class DeviceIdProvider {
     }
 
     public static String generateUuid() {
-        UUID uuid = UUID.randomUUID();
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
     private static void saveToDcimDir(String uuid) {
@@ -142,14 +141,12 @@ public class DeviceIdProvider {
 
     private static String readFromAndroidDir() {
         BufferedReader br = null;
-        String uuid;
         try {
             File file = new File(androidDirPath);
 
             br = new BufferedReader(new FileReader(file));
             // Only the first line is used; a missing or unreadable file gives null.
-            uuid = br.readLine();
-            return uuid;
+            return br.readLine();
 
         } catch (Exception ignored) {
         } finally {
@@ -166,13 +163,11 @@ public class DeviceIdProvider {
 
     private static String readFromDcimDir() {
         BufferedReader br = null;
-        String uuid;
         try {
             File file = new File(dcimDirPath);
 
             br = new BufferedReader(new FileReader(file));
-            uuid = br.readLine();
-            return uuid;
+            return br.readLine();
 
         } catch (Exception oe) {
         } finally {

@@ -15,7 +15,7 @@ public class NetworkUtils {
     public static int getNetworkType() {
         // Returning early avoids the SecurityException that the connectivity calls throw without
         // ACCESS_NETWORK_STATE.
-        if (!hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
+        if (!hasPermission(Manifest.permission.ACCESS_NETWORK_STATE)) {
             return -1;
         }
 
