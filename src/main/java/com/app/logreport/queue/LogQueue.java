@@ -53,7 +53,7 @@ public class LogQueue {
     /**
      * 所有动作串行同步
      */
-    private static synchronized void uploadNext() {
+    private static synchronized void processNext() {
         // Set before taking an item. Saves clear it in LogWriter.writeLog or on an early return,
         // and uploads clear it in uploadPending.
         setUploading(true);
@@ -69,12 +69,12 @@ public class LogQueue {
         }
     }
 
-    public static synchronized void setUploading(boolean param) {
-        uploading = param;
+    public static synchronized void setUploading(boolean uploading) {
+        LogQueue.uploading = uploading;
     }
 
     public void process() {
-        if (!uploading) uploadNext();
+        if (!uploading) processNext();
     }
 
 }

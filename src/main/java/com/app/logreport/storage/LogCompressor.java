@@ -39,9 +39,9 @@ public class LogCompressor {
             gzout = new GZIPOutputStream(fout);
 
             byte[] buffer = new byte[1024];
-            int offset;
-            while ((offset = fin.read(buffer, 0, buffer.length)) != -1) {
-                gzout.write(buffer, 0, offset);
+            int count;
+            while ((count = fin.read(buffer, 0, buffer.length)) != -1) {
+                gzout.write(buffer, 0, count);
             }
 
         } catch (FileNotFoundException e) {

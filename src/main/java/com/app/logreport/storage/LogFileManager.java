@@ -16,7 +16,7 @@ public class LogFileManager {
         return instance;
     }
 
-    private List<File> listLogFiles(File dir) {
+    private List<File> listZipFiles(File dir) {
         File[] files = dir.listFiles(new ZipFileFilter());
         if (files == null || files.length <= 0) return null;
         return LogFiles.toList(files);
@@ -54,21 +54,21 @@ public class LogFileManager {
      */
     protected List<File> collectFiles(String type) {
         File dir = LogFiles.getLogDir(type);
-        List<File> files = listLogFiles(dir);
+        List<File> files = listZipFiles(dir);
         if (files != null) return files;
-        Object obj = pickFiles(type);
-        if (obj == null) return null;
-        if (obj instanceof File) { //单个文件
-            File file = (File) obj;
+        Object picked = pickFiles(type);
+        if (picked == null) return null;
+        if (picked instanceof File) { //单个文件
+            File file = (File) picked;
             LogCompressor.compress(file); //压缩挑选的日志文件
             // An empty file produces no zip and is simply deleted.
             file.delete(); //删除连带原文件
-        } else if (obj instanceof List) {
-            List<File> list = (List<File>) obj;
+        } else if (picked instanceof List) {
+            List<File> list = (List<File>) picked;
             for (File file : list) LogCompressor.compress(file);//批量压缩日志文件
             LogFiles.deleteFiles(list); //删除连带原文件
         }
-        return listLogFiles(dir);
+        return listZipFiles(dir);
     }
 
 }

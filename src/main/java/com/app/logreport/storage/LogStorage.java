@@ -38,7 +38,7 @@ public class LogStorage {
      * Every early return must clear the uploading flag, as LogWriter.writeLog does on the normal
      * path. Otherwise the queue stops taking items.
      */
-    public void saveLog(String type, String str) {
+    public void saveLog(String type, String content) {
         if (!NetworkUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogQueue.setUploading(false);
             return;
@@ -51,7 +51,7 @@ public class LogStorage {
         File latestFile = LogFiles.newestFile(root);
         // The first record of a type creates the file.
         if (null == latestFile) latestFile = LogFiles.newLogFile(type);
-        LogWriter.appendLog(latestFile, str, type);
+        LogWriter.appendLog(latestFile, content, type);
     }
 
 }

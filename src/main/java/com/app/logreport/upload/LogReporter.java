@@ -70,7 +70,7 @@ public class LogReporter {
      * After interval seconds this queues an upload item for type 1 carrying the same interval. The
      * upload then runs on the queue worker, and the interval is passed on for backoff.
      */
-    private void scheduleApiRetry(int interval) {
+    private void startApiTimer(int interval) {
         if (apiDisposable != null && !apiDisposable.isDisposed()) return;
         Observable.interval(interval, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,9 +91,9 @@ public class LogReporter {
     }
 
     /**
-     * Same as scheduleApiRetry, for type 2.
+     * Same as startApiTimer, for type 2.
      */
-    private void scheduleBiRetry(int interval) {
+    private void startBiTimer(int interval) {
         if (biDisposable != null && !biDisposable.isDisposed()) return;
         Observable.interval(interval, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,10 +133,10 @@ public class LogReporter {
             case 1:
                 // Type 1 waits 5 seconds longer, so the two types do not fire together. For
                 // example, a base of 30 gives 35 s for API and 30 s for BI.
-                if (apiDisposable == null) scheduleApiRetry(interval + 5);
+                if (apiDisposable == null) startApiTimer(interval + 5);
                 break;
             case 2:
-                if (biDisposable == null) scheduleBiRetry(interval);
+                if (biDisposable == null) startBiTimer(interval);
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class LogReporter {
     }
 
     /**
-     * Called from LogQueue.uploadNext. It always clears the uploading flag before returning, so
+     * Called from LogQueue.processNext. It always clears the uploading flag before returning, so
      * the queue can take the next item while the request runs asynchronously.
      */
     public void uploadPending(final int interval, final int type) {
@@ -262,11 +262,11 @@ public class LogReporter {
                     public void onNext(Response<ResponseBody> response) {
                         Throwable error;
                         if (response.code() == 200) {
-                            String json = null;
+                            String result = null;
                             try {
-                                json = response.body().string();
-                                Logger.d("LogReportService=实时：" + json, new Object[0]);
-                                Toggle toggle = JSON.parseObject(json, Toggle.class);
+                                result = response.body().string();
+                                Logger.d("LogReportService=实时：" + result, new Object[0]);
+                                Toggle toggle = JSON.parseObject(result, Toggle.class);
                                 if (toggle != null && toggle.isSuccess()) {
                                     return;
                                 } else {
