@@ -9,7 +9,7 @@ public final class ResourceIds {
    * These are drawable ids. The ones named abc_ and notification_ match the support library
    * resource names.
    */
-  public static final class Drawable2 {
+  public static final class Drawable {
     public static final int abc_ab_share_pack_mtrl_alpha = 2131230727;
     public static final int abc_action_bar_item_background_material = 2131230728;
     public static final int abc_btn_borderless_material = 2131230729;

@@ -15,7 +15,7 @@ public class SwipeBackConfig {
   private boolean needShowShadow = true;
   private boolean onlyTrackingLeftEdge = true;
   private boolean shadowAlphaGradient = true;
-  int shadowResId = ResourceIds.Drawable2.maven_swipeback_shadow;
+  int shadowResId = ResourceIds.Drawable.maven_swipeback_shadow;
 
   public Set<String> getFilterActivities() {
     return filterActivities;

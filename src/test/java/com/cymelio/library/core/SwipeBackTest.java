@@ -42,7 +42,7 @@ public class SwipeBackTest {
         // the fixed ids of ResourceIds name the swipe-back resources
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         assertEquals("com.huanshou.taojj.merchant:drawable/maven_swipeback_shadow",
-                resources.getResourceName(ResourceIds.Drawable2.maven_swipeback_shadow));
+                resources.getResourceName(ResourceIds.Drawable.maven_swipeback_shadow));
         assertEquals("com.huanshou.taojj.merchant:anim/maven_swipeback_translucent_enter",
                 resources.getResourceName(ResourceIds.Anim.maven_swipeback_translucent_enter));
         assertEquals("com.huanshou.taojj.merchant:anim/maven_swipeback_translucent_exit",
