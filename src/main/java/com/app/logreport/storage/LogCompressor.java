@@ -39,9 +39,9 @@ public class LogCompressor {
             gzout = new GZIPOutputStream(fout);
 
             byte[] buffer = new byte[1024];
-            int offset;
-            while ((offset = fin.read(buffer, 0, buffer.length)) != -1) {
-                gzout.write(buffer, 0, offset);
+            int count;
+            while ((count = fin.read(buffer, 0, buffer.length)) != -1) {
+                gzout.write(buffer, 0, count);
             }
 
         } catch (FileNotFoundException e) {
@@ -73,7 +73,7 @@ public class LogCompressor {
 
         Logger.d("压缩后文件大小: " + destFile.length() + "Byte");
         // Percentage saved. For example, 1000 bytes down to 200 gives 80.0%.
-        Logger.d("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / (double)currFile.length()) + "%");
+        Logger.d("压缩比: " + ((currFile.length() - destFile.length()) * 100.0 / currFile.length()) + "%");
 
         long end = System.currentTimeMillis();
         Logger.d("压缩耗时: " + (end - begin) + "毫秒");

@@ -29,8 +29,7 @@ public class LogStorage {
         if (!NetworkUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) return null;
         if (!LogReportSdk.config.isEnabled()) return null;
         if (LogReportSdk.config.isWifiOnly() && 1 != NetworkUtils.getNetworkType()) return null;
-        LogFileManager logFileManager = LogFileManager.getInstance();
-        List<File> files = logFileManager.collectFiles(type);
+        List<File> files = LogFileManager.getInstance().collectFiles(type);
         if (files == null || files.isEmpty()) return null;
         return files;
     }
@@ -39,7 +38,7 @@ public class LogStorage {
      * Every early return must clear the uploading flag, as LogWriter.writeLog does on the normal
      * path. Otherwise the queue stops taking items.
      */
-    public void saveLog(String type, String str) {
+    public void saveLog(String type, String content) {
         if (!NetworkUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogQueue.setUploading(false);
             return;
@@ -52,7 +51,7 @@ public class LogStorage {
         File latestFile = LogFiles.newestFile(root);
         // The first record of a type creates the file.
         if (null == latestFile) latestFile = LogFiles.newLogFile(type);
-        LogWriter.appendLog(latestFile, str, type);
+        LogWriter.appendLog(latestFile, content, type);
     }
 
 }
