@@ -94,9 +94,9 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
             protected void handleData(BaseBean<UpdateVersionBean> data) {
                 if (data.success() && ObjectUtils.isNotEmpty(data.getData())) {
                     UpdateVersionDialog updateVersionDialog = UpdateVersionDialog.newInstance(data.getData(), getSupportFragmentManager());
-                    // Type "1" shows the dialog with its progress view hidden.
+                    // Type "1" shows the dialog with its cancel button hidden.
                     if ("1".equals(data.getData().getType())) {
-                        updateVersionDialog.hideProgress();
+                        updateVersionDialog.hideCancelButton();
                     }
                     updateVersionDialog.show();
                 }

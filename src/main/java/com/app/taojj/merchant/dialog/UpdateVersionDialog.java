@@ -73,10 +73,10 @@ public class UpdateVersionDialog extends BaseBottomDialog<UpdateVersionBinding> 
     }
 
     /**
-     * Despite the name, this hides only the cancel button, so the confirm button is the only way
-     * out. Callers call it before show(), so the button is hidden once the layout is inflated.
+     * Hides the cancel button, so the confirm button is the only way out. Callers call it before
+     * show(), so the button is hidden once the layout is inflated.
      */
-    public void hideProgress() {
+    public void hideCancelButton() {
         cancelHidden = true;
     }
 

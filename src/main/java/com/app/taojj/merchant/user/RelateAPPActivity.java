@@ -35,11 +35,11 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
                         // "latest version" branch.
                         if (data.success() && ObjectUtils.isNotEmpty(data.getData())) {
                             UpdateVersionDialog updateVersionDialog = UpdateVersionDialog.newInstance(data.getData(), getSupportFragmentManager());
-                            // For type "1" the progress view is hidden before the dialog is shown.
+                            // For type "1" the cancel button is hidden before the dialog is shown.
                             // Other types keep it.
                             if ("1".equals(data.getData()
                                               .getType())) {
-                                updateVersionDialog.hideProgress();
+                                updateVersionDialog.hideCancelButton();
                             }
                             updateVersionDialog.show();
                         } else {
