@@ -280,7 +280,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         // Example: one header, 5 old items and 3 new ones gives a range starting at 6 with count
         // 3.
         notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
-        checkLoadMoreFull(newData.size());
+        refreshAllIfWasEmpty(newData.size());
     }
 
     /**
@@ -331,10 +331,10 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
             emptyLayout = new FrameLayout(emptyView.getContext());
             final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            final ViewGroup.LayoutParams lp2 = emptyView.getLayoutParams();
-            if (lp2 != null) {
-                lp.width = lp2.width;
-                lp.height = lp2.height;
+            final ViewGroup.LayoutParams emptyViewParams = emptyView.getLayoutParams();
+            if (emptyViewParams != null) {
+                lp.width = emptyViewParams.width;
+                lp.height = emptyViewParams.height;
             }
             emptyLayout.setLayoutParams(lp);
             insert = true;
@@ -556,9 +556,9 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
             Type[] types = ((ParameterizedType) type).getActualTypeArguments();
             for (Type temp : types) {
                 if (temp instanceof Class) {
-                    Class temp2 = (Class) temp;
-                    if (BaseViewHolder.class.isAssignableFrom(temp2)) {
-                        return temp2;
+                    Class argumentClass = (Class) temp;
+                    if (BaseViewHolder.class.isAssignableFrom(argumentClass)) {
+                        return argumentClass;
                     }
                 } else if (temp instanceof ParameterizedType) {
                     Type rawType = ((ParameterizedType) temp).getRawType();
@@ -619,9 +619,9 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
      * Equal sizes mean the list was empty before addData. Example: 0 items plus 4 new gives 4 ==
      * 4, so everything is refreshed.
      */
-    private void checkLoadMoreFull(int dataSize) {
-        int prevSize = data == null ? 0 : data.size();
-        if (prevSize == dataSize) {
+    private void refreshAllIfWasEmpty(int addedCount) {
+        int dataSize = data == null ? 0 : data.size();
+        if (dataSize == addedCount) {
             notifyDataSetChanged();
         }
     }
