@@ -34,8 +34,8 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
     private String shareChannel;
     private float cornerRadius;
 
-    public GoodsAdapter(List<GoodsItemBean> item, String shareChannel) {
-        super(R.layout.item_goods_info, item);
+    public GoodsAdapter(List<GoodsItemBean> data, String shareChannel) {
+        super(R.layout.item_goods_info, data);
         this.shareChannel = shareChannel;
         cornerRadius = UiUtils.dpToPx(6.0F);
     }

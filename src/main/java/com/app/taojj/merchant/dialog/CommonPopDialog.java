@@ -59,9 +59,9 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
     /**
      * Attaches the manager at once; without it show() does nothing.
      */
-    public static CommonPopDialog newInstance( FragmentManager m) {
+    public static CommonPopDialog newInstance( FragmentManager fragmentManager) {
         CommonPopDialog dialog = new CommonPopDialog();
-        dialog.attachManager(m);
+        dialog.attachManager(fragmentManager);
         return dialog;
     }
 

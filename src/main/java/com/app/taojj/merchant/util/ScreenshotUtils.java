@@ -33,12 +33,12 @@ public class ScreenshotUtils {
   public static Bitmap compressBitmap(Bitmap bitmap, int maxKb) {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-    int options = 90;
+    int quality = 90;
     Logger.d("图片原始质量：" + baos.toByteArray().length, new Object[0]);
-    while (baos.toByteArray().length / 1024 > maxKb && options >= 0) {
+    while (baos.toByteArray().length / 1024 > maxKb && quality >= 0) {
       baos.reset();
-      bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-      options -= 5;
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+      quality -= 5;
       Logger.d("图片压缩后质量：" + baos.toByteArray().length, new Object[0]);
     }
     // The returned bitmap is decoded from the final JPEG, so it carries the compression loss.
@@ -54,8 +54,8 @@ public class ScreenshotUtils {
     return bitmap;
   }
 
-  public static void saveBitmap(Context context, Bitmap b, OnSaveListener listener) {
-    if (b != null) {
+  public static void saveBitmap(Context context, Bitmap bitmap, OnSaveListener listener) {
+    if (bitmap != null) {
       // mkdir creates only the last folder. The image is written as full-quality PNG under a
       // millisecond-timestamp name.
       File folder = new File(Environment.getExternalStorageDirectory(), "storefront");
@@ -65,7 +65,7 @@ public class ScreenshotUtils {
       String fileName = System.currentTimeMillis() + ".png";
       File file = new File(folder, fileName);
       try (FileOutputStream fos = new FileOutputStream(file)) {
-        b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();
       } catch (FileNotFoundException e) {
         Logger.d("storefront:" + e.getMessage(), new Object[0]);
