@@ -193,7 +193,7 @@ public class StoreNoticeAdapter extends BaseRecyclerAdapter<StoreNoticeBean, Bas
                             notice.setShowDetail(false);
                             StoreNoticeAdapter.this.notifyItemChanged(helper.getAdapterPosition());
                         } else {
-                            com.allen.library.util.ToastUtils.showShort((CharSequence) response.getMessage());
+                            com.allen.library.util.ToastUtils.showShort(response.getMessage());
                         }
                     }
                 });

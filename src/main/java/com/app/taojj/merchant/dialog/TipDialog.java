@@ -57,7 +57,7 @@ public class TipDialog extends Dialog {
 
             // tip_dialog_layout must contain contentWrap, because views are added to it without a
             // null check.
-            ViewGroup contentWrap = (ViewGroup) dialog.findViewById(R.id.contentWrap);
+            ViewGroup contentWrap = dialog.findViewById(R.id.contentWrap);
 
             // A type other than 0 to 4 adds no indicator, but any nonzero type still puts a top
             // margin above the message.

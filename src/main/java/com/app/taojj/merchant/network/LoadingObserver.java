@@ -65,7 +65,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
                 if ("1000".equals(bean.getSubCode()) && !"1".equals(bean.getResult())) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/loginActivity").withString("exit", "2")
                             .navigation();
-                    com.allen.library.util.ToastUtils.showShort((CharSequence) bean.getMessage());
+                    com.allen.library.util.ToastUtils.showShort(bean.getMessage());
                     return;
                 }
             }

@@ -25,8 +25,8 @@ public class PromotionDetailActivity extends SwipeBackBaseActivity {
         super.onCreate(savedInstanceState);
         // The layout-id overload binds the back button of the title bar.
         setContentView(R.layout.activity_promotion_detail);
-        final TextView titleText = (TextView) findViewById(R.id.title_tv);
-        webView = (WebView) findViewById(R.id.web_view);
+        final TextView titleText = findViewById(R.id.title_tv);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());

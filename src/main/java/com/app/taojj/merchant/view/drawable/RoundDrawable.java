@@ -81,10 +81,10 @@ public class RoundDrawable extends GradientDrawable {
         // 圆角
         if (topLeftRadius > 0 || topRightRadius > 0 || bottomRightRadius > 0 || bottomLeftRadius > 0) {
             float[] radii = new float[8];
-            radii[0] = radii[1] = (float) topLeftRadius;
-            radii[2] = radii[3] = (float) topRightRadius;
-            radii[4] = radii[5] = (float) bottomRightRadius;
-            radii[6] = radii[7] = (float) bottomLeftRadius;
+            radii[0] = radii[1] = topLeftRadius;
+            radii[2] = radii[3] = topRightRadius;
+            radii[4] = radii[5] = bottomRightRadius;
+            radii[6] = radii[7] = bottomLeftRadius;
             drawable.setCornerRadii(radii);
         } else {
             drawable.setCornerRadius(cornerRadius);
