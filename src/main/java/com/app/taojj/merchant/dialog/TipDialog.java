@@ -70,9 +70,6 @@ public class TipDialog extends Dialog {
             } else if (type == 2 || type == 3 || type == 4) {
                 ImageView icon = new ImageView(context);
                 icon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                if (type != 2) {
-                    int iconType = type;
-                }
 
                 contentWrap.addView(icon);
             }

@@ -52,8 +52,7 @@ public class ApiConfig {
      * 公共请求头
      */
     private static Map<String, String> createHeaders(Context context) {
-        Map<String, String> headerMaps = new HashMap<>();
-        return headerMaps;
+        return new HashMap<>();
     }
 
     public static String getPhpBaseUrl() {

@@ -50,8 +50,7 @@ public class ScreenshotUtils {
     // Lays the view out at screen width with unbounded height, draws it, then compresses it to 150
     // KB.
     Bitmap bitmap = drawViewToBitmap(layoutForCapture(view));
-    bitmap = compressBitmap(bitmap, 150);
-    return bitmap;
+    return compressBitmap(bitmap, 150);
   }
 
   public static void saveBitmap(Context context, Bitmap bitmap, OnSaveListener listener) {
