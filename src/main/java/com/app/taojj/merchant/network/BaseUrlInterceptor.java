@@ -56,7 +56,7 @@ public class BaseUrlInterceptor implements Interceptor {
                     .port(newHttpUrl.port())
                     .build();
 
-            Logger.d("newHttpUrl=" + newFullHttpUrl.toString(), new Object[0]);
+            Logger.d("newHttpUrl=" + newFullHttpUrl.toString());
 
             // Built from the same builder, so the header removal and the new URL both apply.
             return chain.proceed(builder

@@ -66,8 +66,7 @@ public class TokenInterceptor implements Interceptor {
             copy.body().writeTo(buffer);
             return buffer.readUtf8();
         } catch (IOException e) {
-            Logger.d("bodyToString-IOException" + e.toString()
-                    , new Object[0]);
+            Logger.d("bodyToString-IOException" + e.toString());
         }
         return "";
     }
@@ -93,8 +92,7 @@ public class TokenInterceptor implements Interceptor {
                 .url(urlBuilder.build())
                 .build();
         // 请求体可能含密码，只记录长度
-        Logger.d("original.body().length=" + bodyToString(original).length()
-                , new Object[0]);
+        Logger.d("original.body().length=" + bodyToString(original).length());
         // Parameters are logged from the rebuilt request, after the token and os were added.
         logRequestParams(request);
         return chain.proceed(request);

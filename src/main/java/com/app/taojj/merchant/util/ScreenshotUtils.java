@@ -34,12 +34,12 @@ public class ScreenshotUtils {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     int quality = 90;
-    Logger.d("图片原始质量：" + baos.toByteArray().length, new Object[0]);
+    Logger.d("图片原始质量：" + baos.toByteArray().length);
     while (baos.toByteArray().length / 1024 > maxKb && quality >= 0) {
       baos.reset();
       bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
       quality -= 5;
-      Logger.d("图片压缩后质量：" + baos.toByteArray().length, new Object[0]);
+      Logger.d("图片压缩后质量：" + baos.toByteArray().length);
     }
     // The returned bitmap is decoded from the final JPEG, so it carries the compression loss.
     ByteArrayInputStream in = new ByteArrayInputStream(baos.toByteArray());
@@ -67,10 +67,10 @@ public class ScreenshotUtils {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();
       } catch (FileNotFoundException e) {
-        Logger.d("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage());
         return;
       } catch (IOException e) {
-        Logger.d("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage());
         return;
       }
 
@@ -79,7 +79,7 @@ public class ScreenshotUtils {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
             fileName, null);
       } catch (FileNotFoundException e) {
-        Logger.d("storefront:" + e.getMessage(), new Object[0]);
+        Logger.d("storefront:" + e.getMessage());
       }
       // The listener gets the path once the file is written; a failed write returns above.
       if (listener != null) {
