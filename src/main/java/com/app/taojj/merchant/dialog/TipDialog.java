@@ -65,11 +65,11 @@ public class TipDialog extends Dialog {
                 LoadingView loadingView = new LoadingView(context);
                 loadingView.setColor(Color.WHITE);
                 loadingView.setSize(UiUtils.dpToPx( 30));
-                loadingView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                loadingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 contentWrap.addView(loadingView);
             } else if (type == 2 || type == 3 || type == 4) {
                 ImageView icon = new ImageView(context);
-                icon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                icon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 contentWrap.addView(icon);
             }
@@ -78,7 +78,7 @@ public class TipDialog extends Dialog {
             // the indicator alone.
             if (message != null && message.length() > 0) {
                 TextView messageTv = new TextView(context);
-                LinearLayout.LayoutParams params  = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params  = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The 12dp gap separates the text from the indicator. A message-only dialog has no
                 // gap.
                 if (type != 0) {

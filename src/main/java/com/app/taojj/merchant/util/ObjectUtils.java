@@ -67,7 +67,7 @@ public final class ObjectUtils {
 
     // SparseLongArray needs API 18 and LongSparseArray API 16, so these branches are skipped on
     // older devices.
-    if (Build.VERSION.SDK_INT >= 18
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
         && obj instanceof SparseLongArray
         && ((SparseLongArray) obj).size() == 0) {
       return true;
@@ -77,7 +77,7 @@ public final class ObjectUtils {
       return true;
     }
 
-    if (Build.VERSION.SDK_INT >= 16 && obj instanceof LongSparseArray
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && obj instanceof LongSparseArray
         && ((LongSparseArray) obj).size() == 0) {
       return true;
     }

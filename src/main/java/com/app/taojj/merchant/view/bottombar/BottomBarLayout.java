@@ -44,7 +44,7 @@ public class BottomBarLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(items.get(i).getTitleRes());
             tab.setGravity(Gravity.CENTER);
-            cell.addView(tab, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(tab, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             View dot = new View(getContext());
             dot.setBackgroundResource(R.drawable.red_dot);
             dot.setVisibility(GONE);
@@ -55,7 +55,7 @@ public class BottomBarLayout extends LinearLayout {
                     select(position);
                 }
             });
-            addView(cell, new LayoutParams(0, -1, 1));
+            addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             entities.add(items.get(i));
             tabs.add(tab);
             dots.add(dot);

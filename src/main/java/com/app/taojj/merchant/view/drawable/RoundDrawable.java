@@ -44,25 +44,25 @@ public class RoundDrawable extends GradientDrawable {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyle, 0);
         // 圆形：自动模式下的圆角按短边为尺寸
         boolean autoRadius = false;
-        ColorStateList solidColor = typedArray.getColorStateList(1);
-        ColorStateList strokeColor = typedArray.getColorStateList(2);
+        ColorStateList solidColor = typedArray.getColorStateList(R.styleable.RoundButton_rb_solidColor);
+        ColorStateList strokeColor = typedArray.getColorStateList(R.styleable.RoundButton_rb_strokeColor);
         // 边框宽度
-        int strokeWidth = typedArray.getDimensionPixelSize(3, 0);
+        int strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_strokeWidth, 0);
         // 是否以短边为半径
-        boolean autoBronderRadius = typedArray.getBoolean(6, false);
+        boolean autoBronderRadius = typedArray.getBoolean(R.styleable.RoundButton_rb_autoRadius, false);
         // 圆角：上述为true且圆角半径小于等于0时激活自动模式
-        int cornerRadius = typedArray.getDimensionPixelSize(7, 0);
-        int topLeftRadius = typedArray.getDimensionPixelSize(10, 0);
-        int topRightRadius = typedArray.getDimensionPixelSize(11, 0);
-        int bottomLeftRadius = typedArray.getDimensionPixelSize(8,
+        int cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_cornerRadius, 0);
+        int topLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_topLeftRadius, 0);
+        int topRightRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_topRightRadius, 0);
+        int bottomLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_bottomLeftRadius,
                 0);
-        int bottomRightRadius = typedArray.getDimensionPixelSize(9,
+        int bottomRightRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_bottomRightRadius,
                 0);
         int[] gradientColors = new int[3]; // 渐变色数组
-        gradientColors[0] = typedArray.getColor(12, 0);
-        gradientColors[1] = typedArray.getColor(1, 0);
-        gradientColors[2] = typedArray.getColor(4, 0);
-        int gradientOrientation = typedArray.getInteger(5, 0);
+        gradientColors[0] = typedArray.getColor(R.styleable.RoundButton_rb_startColor, 0);
+        gradientColors[1] = typedArray.getColor(R.styleable.RoundButton_rb_solidColor, 0);
+        gradientColors[2] = typedArray.getColor(R.styleable.RoundButton_rb_endColor, 0);
+        int gradientOrientation = typedArray.getInteger(R.styleable.RoundButton_rb_gradientOrientation, 0);
         // All reads must happen before this call. The array cannot be used after it is recycled.
         typedArray.recycle();
         RoundDrawable drawable = new RoundDrawable();
