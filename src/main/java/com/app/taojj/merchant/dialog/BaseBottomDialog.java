@@ -110,8 +110,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends AppCom
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // The content is built only once a window exists and no view has been built; later calls
         // reuse rootView.
-        if (getDialog().getWindow() == null || rootView != null) {
-        }else{
+        if (getDialog().getWindow() != null && rootView == null) {
 
             int layoutId = getLayoutId();
             try {
