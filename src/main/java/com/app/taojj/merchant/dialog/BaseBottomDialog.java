@@ -85,7 +85,7 @@ public abstract class BaseBottomDialog<T extends ViewDataBinding> extends AppCom
             transaction.add(this, "base_bottom_dialog");
             try {
                 transaction.commit();
-            }catch (java.lang.Exception E){
+            }catch (Exception e){
             }
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
