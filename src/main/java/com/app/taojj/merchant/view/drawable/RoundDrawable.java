@@ -49,7 +49,7 @@ public class RoundDrawable extends GradientDrawable {
         // 边框宽度
         int strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_strokeWidth, 0);
         // 是否以短边为半径
-        boolean autoBronderRadius = typedArray.getBoolean(R.styleable.RoundButton_rb_autoRadius, false);
+        boolean autoRadiusAttr = typedArray.getBoolean(R.styleable.RoundButton_rb_autoRadius, false);
         // 圆角：上述为true且圆角半径小于等于0时激活自动模式
         int cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_cornerRadius, 0);
         int topLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundButton_rb_topLeftRadius, 0);
@@ -90,7 +90,7 @@ public class RoundDrawable extends GradientDrawable {
             drawable.setCornerRadius(cornerRadius);
             // Auto mode needs the flag and no explicit radius. For example, a cornerRadius of 8px
             // keeps it off.
-            autoRadius = autoBronderRadius && cornerRadius <= 0;
+            autoRadius = autoRadiusAttr && cornerRadius <= 0;
         }
         drawable.setAutoRadius(autoRadius);
         return drawable;
