@@ -10,7 +10,7 @@ import com.app.taojj.merchant.databinding.AccountSafeBinding3;
 import com.app.taojj.merchant.databinding.ActivityRecycleBinding;
 import com.app.taojj.merchant.databinding.ActivitySettingBinding;
 import com.app.taojj.merchant.databinding.ActivityShopInfoBinding;
-import com.app.taojj.merchant.databinding.AccountSafeBinding2;
+import com.app.taojj.merchant.databinding.AccountSafeBindingImpl;
 import com.app.taojj.merchant.databinding.ButtonBinding;
 import com.app.taojj.merchant.databinding.ChangePasswordBinding;
 import com.app.taojj.merchant.databinding.GoodsItemBinding;
@@ -30,7 +30,7 @@ import com.app.taojj.merchant.databinding.PushDetailItemBinding;
 import com.app.taojj.merchant.databinding.RecyclerLoadingBindingImpl;
 import com.app.taojj.merchant.databinding.RefreshListBindingImpl;
 import com.app.taojj.merchant.databinding.RefreshRecyclerBindingImpl;
-import com.app.taojj.merchant.databinding.ShopInfoBinding2;
+import com.app.taojj.merchant.databinding.ShopInfoBindingImpl;
 import com.app.taojj.merchant.databinding.SimpleTextBinding;
 import com.app.taojj.merchant.databinding.StoreNoticeItemBinding;
 import com.app.taojj.merchant.databinding.TabBinding;
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // through.
                 case 1: {
                     if ("layout/activity_account_safe_0".equals(tag)) {
-                        return new AccountSafeBinding2(bindingComponent, view);
+                        return new AccountSafeBindingImpl(bindingComponent, view);
                     }
                     // The message names the layout by its file name, without the "layout/" prefix
                     // and "_0" suffix that the tag carries.
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 33: {
                     if ("layout/shop_info_share_0".equals(tag)) {
-                        return new ShopInfoBinding2(bindingComponent, view);
+                        return new ShopInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for shop_info_share is invalid. Received: " + tag);
                 }

@@ -9,7 +9,7 @@ import com.huanshou.taojj.merchant.R;
  * Binds the shop info layout. Only the root and the name text carry binding tags; the avatar and
  * the QR code image are found by id.
  */
-public class ShopInfoBinding2 extends ShopInfoBinding {
+public class ShopInfoBindingImpl extends ShopInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class ShopInfoBinding2 extends ShopInfoBinding {
     private final android.support.constraint.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
 
-    public ShopInfoBinding2(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public ShopInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // There are 4 slots: 0 is the root, 1 the name text, 2 the avatar and 3 the QR image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ShopInfoBinding2(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ShopInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (com.app.taojj.merchant.view.RadiusImageView) bindings[2]

@@ -13,7 +13,7 @@ import com.huanshou.taojj.merchant.R;
  * Binds an AccountSafeBean, a click listener and a ShareTarget, and hosts an included title bar.
  * Dirty bits: 0x1 is the click listener, 0x2 the bean, 0x4 the page actions and 0x8 a full rebind.
  */
-public class AccountSafeBinding2 extends AccountSafeBinding  {
+public class AccountSafeBindingImpl extends AccountSafeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class AccountSafeBinding2 extends AccountSafeBinding  {
     private final TextView nameText;
     private final TextView phoneText;
 
-    public AccountSafeBinding2(DataBindingComponent bindingComponent, View root) {
+    public AccountSafeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private AccountSafeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountSafeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.RelativeLayout) bindings[2]
                 , (android.widget.TextView) bindings[4]
@@ -150,7 +150,7 @@ public class AccountSafeBinding2 extends AccountSafeBinding  {
         com.app.taojj.merchant.actions.ShareTarget PageActions = presenter;
         java.lang.String accountSafeBeanPhone = null;
         java.lang.String accountSafeBeanName = null;
-        com.app.taojj.merchant.databinding.AccountSafeBinding2.AccountSafeClickListener androidViewViewOnClickListenerMImpl = null;
+        com.app.taojj.merchant.databinding.AccountSafeBindingImpl.AccountSafeClickListener androidViewViewOnClickListenerMImpl = null;
 
         if ((dirtyFlags & 0x9L) != 0) {
 
