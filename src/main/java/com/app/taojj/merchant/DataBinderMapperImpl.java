@@ -19,7 +19,7 @@ import com.app.taojj.merchant.databinding.ImportantNoticeItemBinding;
 import com.app.taojj.merchant.databinding.IconLoginBinding;
 import com.app.taojj.merchant.databinding.ItemAddAccountBinding;
 import com.app.taojj.merchant.databinding.LoginBinding;
-import com.app.taojj.merchant.databinding.LoginBinding2;
+import com.app.taojj.merchant.databinding.PasswordFormBinding;
 import com.app.taojj.merchant.databinding.LoginBindingImpl;
 import com.app.taojj.merchant.databinding.MainBinding;
 import com.app.taojj.merchant.databinding.ModifyPhoneBinding;
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_change_phone_new is invalid. Received: " + tag);
                 }
                 case 4: {
-                    // activity_find_password_one and _two bind to LoginBinding and LoginBinding2,
+                    // activity_find_password_one and _two bind to LoginBinding and PasswordFormBinding,
                     // separate from the LoginBindingImpl used for activity_safe_verify; which
                     // class a layout gets is decided only here.
                     if ("layout/activity_find_password_one_0".equals(tag)) {
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 5: {
                     if ("layout/activity_find_password_two_0".equals(tag)) {
-                        return new LoginBinding2(bindingComponent, view);
+                        return new PasswordFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_find_password_two is invalid. Received: " + tag);
                 }

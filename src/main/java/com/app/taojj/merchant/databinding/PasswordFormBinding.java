@@ -13,7 +13,7 @@ import com.huanshou.taojj.merchant.R;
  * Binds a layout with a LinearLayout root and an included title bar. Clicks go to an
  * ItemClickListener, and the title bar gets its item from a ShareTarget.
  */
-public class LoginBinding2 extends PasswordFormBaseBinding  {
+public class PasswordFormBinding extends PasswordFormBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class LoginBinding2 extends PasswordFormBaseBinding  {
         sViewsWithIds.put(R.id.line2, 9);
     }
     private final TitleBarBaseBinding mboundView4;
-    public LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PasswordFormBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 10 must match the size given to IncludedLayouts, or indexes 5 to 9 fall outside the
         // bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
