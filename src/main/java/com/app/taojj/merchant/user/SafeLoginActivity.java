@@ -19,7 +19,7 @@ import com.app.logreport.model.KeyValue;
 import com.app.logreport.util.BaseInfoFactory;
 import com.app.taojj.merchant.base.BaseApplication;
 import com.app.taojj.merchant.base.BaseBindingActivity;
-import com.app.taojj.merchant.databinding.LoginBinding3;
+import com.app.taojj.merchant.databinding.SafeLoginBinding;
 import com.app.taojj.merchant.dialog.TipDialog;
 import com.app.taojj.merchant.handlers.BaseBindingPresenter;
 import com.app.taojj.merchant.model.AccountModel;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * 验证码登录
  */
 @Route(path = "/user/safeLoginActivity")
-public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
+public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
   private io.reactivex.disposables.Disposable disposable;
   private String phoneNumber;
   private String account;

@@ -12,7 +12,7 @@ import com.huanshou.taojj.merchant.R;
  * Binds one shared click listener to the forget-password text, the login button and the register
  * text.
  */
-public class LoginBindingImpl extends LoginBinding3 {
+public class SafeLoginBindingImpl extends SafeLoginBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class LoginBindingImpl extends LoginBinding3 {
     // listeners
     private LoginClickListener clickListener;
 
-    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 10 covers the highest slot, 9: tags fill 1–3 and the id table fills 4–9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -118,7 +118,7 @@ public class LoginBindingImpl extends LoginBinding3 {
             this.dirtyFlags = 0;
         }
         ItemClickListener loginClickHandler = clickHandler;
-        com.app.taojj.merchant.databinding.LoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
+        com.app.taojj.merchant.databinding.SafeLoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

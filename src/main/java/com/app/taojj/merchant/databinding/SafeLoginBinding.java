@@ -14,7 +14,7 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
  * Views of the login screen. Only clickHandler is a bound variable; the other fields just expose
  * views to callers.
  */
-public abstract class LoginBinding3 extends ViewDataBinding {
+public abstract class SafeLoginBinding extends ViewDataBinding {
 
     public final TextView registerText;
 
@@ -40,7 +40,7 @@ public abstract class LoginBinding3 extends ViewDataBinding {
      * Stores each view as given. topLine and bottomLine are typed as plain View, so any view type
      * is accepted there.
      */
-    protected LoginBinding3(DataBindingComponent _bindingComponent, View _root,
+    protected SafeLoginBinding(DataBindingComponent _bindingComponent, View _root,
             int _localFieldCount, TextView registerText, TextView forgetPasswordText,
             ImageView iconImage, View topLine, View bottomLine, RoundButton loginButton,
             EditText passwordInput, TextView phoneText, TextView welcomeText) {
