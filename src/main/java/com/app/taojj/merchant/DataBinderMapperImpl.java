@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.app.taojj.merchant.databinding.AccountItemBinding;
-import com.app.taojj.merchant.databinding.AccountSafeBinding3;
+import com.app.taojj.merchant.databinding.ChangePhoneBinding;
 import com.app.taojj.merchant.databinding.ActivityRecycleBinding;
 import com.app.taojj.merchant.databinding.ActivitySettingBinding;
 import com.app.taojj.merchant.databinding.ActivityShopInfoBinding;
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/activity_change_phone_0".equals(tag)) {
-                        return new AccountSafeBinding3(bindingComponent, view);
+                        return new ChangePhoneBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_phone is invalid. Received: " + tag);
                 }

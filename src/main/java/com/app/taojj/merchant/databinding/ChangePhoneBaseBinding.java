@@ -13,10 +13,10 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
 import com.app.taojj.merchant.view.drawable.RoundLinearLayout;
 
 /**
- * Abstract base exposing the account-safety screen's views. A subclass binds titleBarItem and
+ * Abstract base exposing the change-phone screen's views. A subclass binds titleBarItem and
  * clickPresenter.
  */
-public abstract class AccountSafeBaseBinding extends ViewDataBinding {
+public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
 
     public final TextView accountSafeText;
     public final TextView codeText;
@@ -32,7 +32,7 @@ public abstract class AccountSafeBaseBinding extends ViewDataBinding {
      * Parameters follow the slot casts in the subclass. Several are TextViews, so a swapped order
      * compiles and binds the wrong views.
      */
-    protected AccountSafeBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
+    protected ChangePhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
         , TextView changeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.accountSafeText = accountSafeText;

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.huanshou.taojj.merchant.R;
 
-public class AccountSafeBinding3 extends AccountSafeBaseBinding {
+public class ChangePhoneBinding extends ChangePhoneBaseBinding {
 
     /**
      * 10 is the slot count and must match the count passed to mapBindings.
@@ -41,10 +41,10 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
     // listeners
     private AccountSafeClickHandler mBindingOnSubmitAndro;
 
-    public AccountSafeBinding3(DataBindingComponent bindingComponent, android.view.View root) {
+    public ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AccountSafeBinding3(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
