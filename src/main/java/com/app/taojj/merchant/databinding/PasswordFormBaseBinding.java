@@ -17,12 +17,12 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
  */
 public abstract class PasswordFormBaseBinding extends ViewDataBinding {
 
-    public final ImageView backImage;
-    public final ImageView iconImage;
+    public final ImageView passwordEyeImage;
+    public final ImageView confirmPasswordEyeImage;
     public final View lineView;
     public final View dividerView;
-    public final EditText firstEdit;
-    public final EditText secondEdit;
+    public final EditText confirmPasswordEdit;
+    public final EditText passwordEdit;
     public final RoundButton submitButton;
     public final TextView hintText;
 
@@ -31,16 +31,16 @@ public abstract class PasswordFormBaseBinding extends ViewDataBinding {
      * Parameter order must match the casts a subclass passes. The two EditTexts, the two
      * ImageViews and the two Views would each compile if swapped.
      */
-    protected PasswordFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView backImage, ImageView iconImage
-        , View lineView, View dividerView, EditText firstEdit, EditText secondEdit, RoundButton submitButton
+    protected PasswordFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView passwordEyeImage, ImageView confirmPasswordEyeImage
+        , View lineView, View dividerView, EditText confirmPasswordEdit, EditText passwordEdit, RoundButton submitButton
         , TextView hintText) {
         super(bindingComponent, root, localFieldCount);
-        this.backImage = backImage;
-        this.iconImage = iconImage;
+        this.passwordEyeImage = passwordEyeImage;
+        this.confirmPasswordEyeImage = confirmPasswordEyeImage;
         this.lineView = lineView;
         this.dividerView = dividerView;
-        this.firstEdit = firstEdit;
-        this.secondEdit = secondEdit;
+        this.confirmPasswordEdit = confirmPasswordEdit;
+        this.passwordEdit = passwordEdit;
         this.submitButton = submitButton;
         this.hintText = hintText;
     }

@@ -58,8 +58,8 @@ public class PasswordFormBinding extends PasswordFormBaseBinding  {
         );
         // The lookup tags are cleared once the views are mapped. The root gets its own tag from
         // setRootTag.
-        this.backImage.setTag(null);
-        this.iconImage.setTag(null);
+        this.passwordEyeImage.setTag(null);
+        this.confirmPasswordEyeImage.setTag(null);
         this.mboundView4 = (TitleBarBaseBinding) bindings[4];
         // Registering the included binding lets its pending state and rebinds be driven from this
         // binding.
@@ -134,8 +134,8 @@ public class PasswordFormBinding extends PasswordFormBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             // The same listener, or null, goes to all three views, which removes any earlier click
             // handler.
-            this.backImage.setOnClickListener(androidViewViewOnClickListener);
-            this.iconImage.setOnClickListener(androidViewViewOnClickListener);
+            this.passwordEyeImage.setOnClickListener(androidViewViewOnClickListener);
+            this.confirmPasswordEyeImage.setOnClickListener(androidViewViewOnClickListener);
             this.submitButton.setOnClickListener(androidViewViewOnClickListener);
         }
         // 0x6 is the presenter bit 0x2 plus the full-refresh bit 0x4.

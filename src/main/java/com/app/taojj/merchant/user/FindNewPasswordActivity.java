@@ -58,7 +58,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             newJson.put("phone", phoneNumber);
             newJson.put("code", verifyCode);
             // The password is sent trimmed, matching the trimmed comparison in onClick.
-            newJson.put("passwd", getBinding().secondEdit.getText().toString().trim());
+            newJson.put("passwd", getBinding().passwordEdit.getText().toString().trim());
         } catch (JSONException e) {
 
 
@@ -103,7 +103,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
         getBinding().submitButton.getBackground().setAlpha(127);//0~255透明度值
 
         // Both password fields are handed over together with the submit button.
-        UiUtils.bindButtonAlphaPair(getBinding().secondEdit, getBinding().firstEdit, getBinding().submitButton);
+        UiUtils.bindButtonAlphaPair(getBinding().passwordEdit, getBinding().confirmPasswordEdit, getBinding().submitButton);
     }
 
     public void setPasswordVisible(EditText editText, boolean visible) {
@@ -154,15 +154,15 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.submit_btn) {
-            String newPassword = getBinding().secondEdit.getText().toString().trim();
-            String confirmPassword = getBinding().firstEdit.getText().toString().trim();
+            String newPassword = getBinding().passwordEdit.getText().toString().trim();
+            String confirmPassword = getBinding().confirmPasswordEdit.getText().toString().trim();
             // Emptiness, the match below and the value sent all use the trimmed text. So "ab " and
             // "ab" count as the same password, and only spaces count as empty.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
                 ToastUtils.showShort((CharSequence) "请输入密码");
             } else {
-                if (getBinding().secondEdit.getText().toString().trim().equals(getBinding().firstEdit.getText().toString().trim())) {
+                if (getBinding().passwordEdit.getText().toString().trim().equals(getBinding().confirmPasswordEdit.getText().toString().trim())) {
 
                     initBinding();
                 } else {
@@ -172,26 +172,26 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             }
         } else if (view.getId() == R.id.eye_iv1) {
             passwordVisible = !passwordVisible;
-            setPasswordVisible(getBinding().secondEdit, passwordVisible);
-            getBinding().backImage.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+            setPasswordVisible(getBinding().passwordEdit, passwordVisible);
+            getBinding().passwordEyeImage.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
 
             // An empty field returns early. Otherwise the cursor is put at the end of the text so
             // typing continues after the last character.
-            if (!ObjectUtils.isNotEmpty(getBinding().secondEdit.getText().toString())) {
+            if (!ObjectUtils.isNotEmpty(getBinding().passwordEdit.getText().toString())) {
                 return;
             }
-            getBinding().secondEdit.setSelection(getBinding().secondEdit.getText().toString().length());
+            getBinding().passwordEdit.setSelection(getBinding().passwordEdit.getText().toString().length());
         } else if (view.getId() == R.id.eye_iv2) {
             confirmPasswordVisible = !confirmPasswordVisible;
-            setPasswordVisible(getBinding().firstEdit, confirmPasswordVisible);
-            getBinding().iconImage.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+            setPasswordVisible(getBinding().confirmPasswordEdit, confirmPasswordVisible);
+            getBinding().confirmPasswordEyeImage.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
 
             // Same as the first field: return early when empty, otherwise move the cursor to the
             // end.
-            if (!ObjectUtils.isNotEmpty(getBinding().firstEdit.getText().toString())) {
+            if (!ObjectUtils.isNotEmpty(getBinding().confirmPasswordEdit.getText().toString())) {
                 return;
             }
-            getBinding().firstEdit.setSelection(getBinding().firstEdit.getText().toString().length());
+            getBinding().confirmPasswordEdit.setSelection(getBinding().confirmPasswordEdit.getText().toString().length());
         }
     }
 }
