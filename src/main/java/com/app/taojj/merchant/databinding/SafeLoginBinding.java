@@ -16,9 +16,9 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
  */
 public abstract class SafeLoginBinding extends ViewDataBinding {
 
-    public final TextView registerText;
+    public final TextView phoneLabel;
 
-    public final TextView forgetPasswordText;
+    public final TextView getVerifyCodeText;
 
     public final ImageView iconImage;
 
@@ -28,7 +28,7 @@ public abstract class SafeLoginBinding extends ViewDataBinding {
 
     public final RoundButton loginButton;
 
-    public final EditText passwordInput;
+    public final EditText verifyCodeEdit;
 
     public final TextView phoneText;
 
@@ -41,17 +41,17 @@ public abstract class SafeLoginBinding extends ViewDataBinding {
      * is accepted there.
      */
     protected SafeLoginBinding(DataBindingComponent _bindingComponent, View _root,
-            int _localFieldCount, TextView registerText, TextView forgetPasswordText,
+            int _localFieldCount, TextView phoneLabel, TextView getVerifyCodeText,
             ImageView iconImage, View topLine, View bottomLine, RoundButton loginButton,
-            EditText passwordInput, TextView phoneText, TextView welcomeText) {
+            EditText verifyCodeEdit, TextView phoneText, TextView welcomeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.registerText = registerText;
-        this.forgetPasswordText = forgetPasswordText;
+        this.phoneLabel = phoneLabel;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.iconImage = iconImage;
         this.topLine = topLine;
         this.bottomLine = bottomLine;
         this.loginButton = loginButton;
-        this.passwordInput = passwordInput;
+        this.verifyCodeEdit = verifyCodeEdit;
         this.phoneText = phoneText;
         this.welcomeText = welcomeText;
     }

@@ -9,8 +9,8 @@ import com.app.taojj.merchant.actions.ItemClickListener;
 import com.huanshou.taojj.merchant.R;
 
 /**
- * Binds one shared click listener to the forget-password text, the login button and the register
- * text.
+ * Binds one shared click listener to the get-verify-code text, the login button and the phone
+ * label.
  */
 public class SafeLoginBindingImpl extends SafeLoginBinding {
 
@@ -49,8 +49,8 @@ public class SafeLoginBindingImpl extends SafeLoginBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.registerText.setTag(null);
-        this.forgetPasswordText.setTag(null);
+        this.phoneLabel.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         this.loginButton.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -137,9 +137,9 @@ public class SafeLoginBindingImpl extends SafeLoginBinding {
         // All three listeners are set together, and a null handler clears all three.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.forgetPasswordText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
+            this.getVerifyCodeText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
             this.loginButton.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
-            this.registerText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
+            this.phoneLabel.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
         }
     }
 

@@ -78,7 +78,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
                 disposable = d;
                 // The button stays disabled from the start of the countdown until onComplete, so
                 // the code cannot be requested again mid-countdown.
-                getBinding().forgetPasswordText.setEnabled(false);
+                getBinding().getVerifyCodeText.setEnabled(false);
               }
 
               @Override
@@ -93,10 +93,10 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
               public void onComplete() {
                 // When the countdown ends, the button is enabled again and the gray countdown
                 // label is swapped back to the red "get code" text.
-                getBinding().forgetPasswordText.setEnabled(true);
-                getBinding().forgetPasswordText.setTextColor(
+                getBinding().getVerifyCodeText.setEnabled(true);
+                getBinding().getVerifyCodeText.setTextColor(
                     android.support.v4.content.ContextCompat.getColor(SafeLoginActivity.this, R.color.red_color));
-                getBinding().forgetPasswordText.setText(getString(R.string.get_verify_code));
+                getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
               }
             });
   }
@@ -105,9 +105,9 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
    * Shows the seconds left in gray, e.g. 45 fills the get_code_again format with 45.
    */
   private void updateCountdown(Long aLong) {
-    getBinding().forgetPasswordText.setTextColor(
+    getBinding().getVerifyCodeText.setTextColor(
         android.support.v4.content.ContextCompat.getColor(SafeLoginActivity.this, R.color.gray_text_color));
-    getBinding().forgetPasswordText.setText(String.format(getString(R.string.get_code_again), aLong.intValue()));
+    getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), aLong.intValue()));
   }
 
  /**
@@ -144,7 +144,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
    */
   private void login() {
     // Whitespace is trimmed, so a code of only spaces counts as empty and no request is sent.
-    String code = getBinding().passwordInput.getText().toString().trim();
+    String code = getBinding().verifyCodeEdit.getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
       com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入验证码");
       return;
