@@ -21,7 +21,7 @@ public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
     public final TextView accountSafeText;
     public final TextView codeText;
     public final EditText codeEditText;
-    public final TextView changeText;
+    public final TextView getVerifyCodeText;
     public final TextView newPhoneText;
     public final RoundButton submitButton;
     public final RoundLinearLayout settingLayout;
@@ -33,12 +33,12 @@ public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
      * compiles and binds the wrong views.
      */
     protected ChangePhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
-        , TextView changeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
+        , TextView getVerifyCodeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.accountSafeText = accountSafeText;
         this.codeText = codeText;
         this.codeEditText = codeEditText;
-        this.changeText = changeText;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.newPhoneText = newPhoneText;
         this.submitButton = submitButton;
         this.settingLayout = settingLayout;

@@ -22,7 +22,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The id-only views take slots 4 to 9. The tagged views are 0 root, 1 changeText and 2
+        // The id-only views take slots 4 to 9. The tagged views are 0 root, 1 getVerifyCodeText and 2
         // submitButton.
         sViewsWithIds.put(R.id.setting_layout, 4);
         sViewsWithIds.put(R.id.new_phone_text, 5);
@@ -55,7 +55,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
             , (com.app.taojj.merchant.view.drawable.RoundLinearLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[7]
             );
-        this.changeText.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         // The included title bar is registered as a contained binding of this one.
         this.titleBarBinding = (com.app.taojj.merchant.databinding.TitleBarBaseBinding) bindings[3];
         setContainedBinding(this.titleBarBinding);
@@ -126,7 +126,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // Both views share one handler; the presenter tells them apart by the view passed to
             // onClick.
-            this.changeText.setOnClickListener(clickPresenterOnSubmitAndroid);
+            this.getVerifyCodeText.setOnClickListener(clickPresenterOnSubmitAndroid);
             this.submitButton.setOnClickListener(clickPresenterOnSubmitAndroid);
         }
         // 0x6 means titleBarItem changed or all was invalidated. The setter of the included

@@ -22,7 +22,7 @@ public abstract class ModifyPhoneBaseBinding extends ViewDataBinding {
     public final TextView accountSafeText;
     public final RoundButton submitButton;
     public final EditText phoneEditText;
-    public final TextView verifyTitleText;
+    public final TextView getVerifyCodeText;
     public final TextView newPhoneText;
     public final TextView modifyText;
     public final RoundLinearLayout settingLayout;
@@ -34,14 +34,14 @@ public abstract class ModifyPhoneBaseBinding extends ViewDataBinding {
      * two EditTexts) swapped here would compile and bind the wrong views.
      */
     protected ModifyPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText codeEditText, TextView accountSafeText, RoundButton submitButton
-        , EditText phoneEditText, TextView verifyTitleText, TextView newPhoneText, TextView modifyText, RoundLinearLayout settingLayout
+        , EditText phoneEditText, TextView getVerifyCodeText, TextView newPhoneText, TextView modifyText, RoundLinearLayout settingLayout
         , RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.codeEditText = codeEditText;
         this.accountSafeText = accountSafeText;
         this.submitButton = submitButton;
         this.phoneEditText = phoneEditText;
-        this.verifyTitleText = verifyTitleText;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.newPhoneText = newPhoneText;
         this.modifyText = modifyText;
         this.settingLayout = settingLayout;

@@ -23,7 +23,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The id-only views take slots 4 to 10. The tagged views are 0 root, 1 verifyTitleText and
+        // The id-only views take slots 4 to 10. The tagged views are 0 root, 1 getVerifyCodeText and
         // 2 submitButton.
         sViewsWithIds.put(R.id.setting_layout, 4);
         sViewsWithIds.put(R.id.new_phone_text, 5);
@@ -59,7 +59,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
             , (android.widget.RelativeLayout) bindings[7]
             );
         this.submitButton.setTag(null);
-        this.verifyTitleText.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         // The included title bar is registered as a contained binding of this one.
         this.titleBarBinding = (TitleBarBaseBinding) bindings[3];
         setContainedBinding(this.titleBarBinding);
@@ -129,7 +129,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
             // Both views share one handler; the presenter tells them apart by the view passed to
             // onClick.
             this.submitButton.setOnClickListener(clickPresenterOnSubmitAndroid);
-            this.verifyTitleText.setOnClickListener(clickPresenterOnSubmitAndroid);
+            this.getVerifyCodeText.setOnClickListener(clickPresenterOnSubmitAndroid);
         }
         // 0x6 means titleBarItem changed or all was invalidated; the value is forwarded into the
         // included title bar.

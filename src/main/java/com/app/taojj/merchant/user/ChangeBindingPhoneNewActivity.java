@@ -146,7 +146,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                             disposable.dispose();
                         }
                         disposable = d;
-                        getBinding().verifyTitleText.setEnabled(false);
+                        getBinding().getVerifyCodeText.setEnabled(false);
                     }
 
                     @Override
@@ -161,17 +161,17 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
 
                     @Override
                     public void onComplete() {
-                        getBinding().verifyTitleText.setEnabled(true);
-                        getBinding().verifyTitleText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
-                        getBinding().verifyTitleText.setText(getString(R.string.get_verify_code));
+                        getBinding().getVerifyCodeText.setEnabled(true);
+                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.red_color));
+                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        getBinding().verifyTitleText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
+        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneNewActivity.this, R.color.gray_text_color));
         // get_code_again is a format string that takes the remaining seconds as an int.
-        getBinding().verifyTitleText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
                             disposable.dispose();
                         }
                         disposable = d;
-                        getBinding().changeText.setEnabled(false);
+                        getBinding().getVerifyCodeText.setEnabled(false);
                     }
 
                     @Override
@@ -153,16 +153,16 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
 
                     @Override
                     public void onComplete() {
-                        getBinding().changeText.setEnabled(true);
-                        getBinding().changeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
-                        getBinding().changeText.setText(getString(R.string.get_verify_code));
+                        getBinding().getVerifyCodeText.setEnabled(true);
+                        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.red_color));
+                        getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
                     }
                 });
     }
 
     private void updateCountdown(Long count) {
-        getBinding().changeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
-        getBinding().changeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
+        getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(ChangeBindingPhoneOldActivity.this, R.color.gray_text_color));
+        getBinding().getVerifyCodeText.setText(String.format(getString(R.string.get_code_again), count.intValue()));
     }
 
     @Override
