@@ -69,11 +69,11 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
         ShopInfoBinding smallBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.shop_info_share, null, false);
 
         if (src != null)
-            smallBinding.shopLogoIv.setImageBitmap(src);
+            smallBinding.avatarImage.setImageBitmap(src);
         else
-            smallBinding.shopLogoIv.setImageResource(R.drawable.icon_nonemember_head);
+            smallBinding.avatarImage.setImageResource(R.drawable.icon_nonemember_head);
 
-        if (qrcode != null) smallBinding.shopBgIv.setImageBitmap(qrcode);
+        if (qrcode != null) smallBinding.qrCodeImage.setImageBitmap(qrcode);
         smallBinding.setShopInfo(shopInfo);
         smallBinding.executePendingBindings();
         return ScreenshotUtils.captureView((ViewGroup) smallBinding.getRoot());
