@@ -100,13 +100,12 @@ public class AccountItemBinding extends AccountBinding {
                 // alone.
                 dirtyFlags |= showSelect ? 8 : 4;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = showSelect ? 0 : 8;
+            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = showSelect ? View.VISIBLE : View.GONE;
             supplierName = supplierName2;
         } else {
             supplierName = null;
             // Not applied, because the view writes below require mask 3.
-            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = 0;
+            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.accountNameTv, accountName);

@@ -98,13 +98,12 @@ public class ImportantNoticeItemBinding extends ImportantNoticeBinding {
             }
             // The publisher string is formatted even when deployerName is null.
             publisherTvResourcesGetStringPublisher = this.publisherTv.getResources().getString(R.string.publisher, deployerName);
-            // 8 is View.GONE and 0 is View.VISIBLE. A null notice leaves readed false, so the dot
-            // shows.
-            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = readed ? 8 : 0;
+            // A null notice leaves readed false, so the dot shows.
+            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = readed ? View.GONE : View.VISIBLE;
         } else {
             publisherTvResourcesGetStringPublisher = null;
             // This value is never written, because the view updates below require mask 3.
-            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = 0;
+            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.createTimeTv, createTime);

@@ -116,13 +116,12 @@ public class StoreNoticeItemBinding extends StoreNoticeBinding {
                 // Bits 4 and 8 only mark the showDetail branch. Nothing below tests them.
                 dirtyFlags |= showDetail ? 8 : 4;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE = showDetail ? 0 : 8;
+            priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE = showDetail ? View.VISIBLE : View.GONE;
         } else {
             createTimeTvAndroidStringCreateTimeViewInvisiblejavaLangStringCreateTime = null;
             priceDetail = null;
             // Not applied, because the writes below require mask 3.
-            priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE = 0;
+            priceDetailTvAndroidVisibilityViewGONEPriceDetailTvAndroidVisibilityVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.createTimeTv, createTime);
