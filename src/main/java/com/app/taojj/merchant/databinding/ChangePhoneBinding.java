@@ -39,7 +39,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
 
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
-    private ChangePhoneClickHandler mBindingOnSubmitAndro;
+    private ChangePhoneClickHandler mClickListener;
 
     public ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -119,7 +119,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnSubmitAndroid = (((mBindingOnSubmitAndro == null) ? (mBindingOnSubmitAndro = new ChangePhoneClickHandler()) : mBindingOnSubmitAndro).setValue(clickPresenter));
+                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new ChangePhoneClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 

@@ -28,7 +28,7 @@ public class LoginBinding extends LoginBaseBinding {
     // views
     private final android.widget.LinearLayout mboundView0;
     // listeners
-    private LoginClickHandler mBindingOnClickAndroidV;
+    private LoginClickHandler mClickListener;
 
     public LoginBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // There are 9 slots: 0 root, 1 logo, 2 phone label, 3 login button, and 4 to 8 the id-only
@@ -95,7 +95,7 @@ public class LoginBinding extends LoginBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnClickAndroid = (((mBindingOnClickAndroidV == null) ? (mBindingOnClickAndroidV = new LoginClickHandler()) : mBindingOnClickAndroidV).setValue(clickPresenter));
+                clickPresenterOnClickAndroid = (((mClickListener == null) ? (mClickListener = new LoginClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 

@@ -41,7 +41,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
 
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
-    private ModifyPhoneClickHandler mBindingOnSubmitAndro;
+    private ModifyPhoneClickHandler mClickListener;
 
     public ModifyPhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -121,7 +121,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnSubmitAndroid = (((mBindingOnSubmitAndro == null) ? (mBindingOnSubmitAndro = new ModifyPhoneClickHandler()) : mBindingOnSubmitAndro).setValue(clickPresenter));
+                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new ModifyPhoneClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 
