@@ -43,7 +43,7 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
 
     // views
     private final ConstraintLayout rootLayout;
-    private final TextView shopNameText2;
+    private final TextView posterShopNameText;
 
     // listeners
     private ShopInfoClickListener clickListener;
@@ -67,8 +67,8 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
         this.nameText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.shopNameText2 = (TextView) bindings[7];
-        this.shopNameText2.setTag(null);
+        this.posterShopNameText = (TextView) bindings[7];
+        this.posterShopNameText.setTag(null);
         this.typeText.setTag(null);
         this.serviceText.setTag(null);
         this.shopNameText.setTag(null);
@@ -177,7 +177,7 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
 
         if ((dirtyFlags & 0xaL) != 0L) {
             // Both name views show the same shop name.
-            TextViewBindingAdapter.setText(this.shopNameText2, shopName1);
+            TextViewBindingAdapter.setText(this.posterShopNameText, shopName1);
             TextViewBindingAdapter.setText(this.shopNameText, shopName1);
             TextViewBindingAdapter.setText(this.shopTypeText, shopType);
             // Both avatar views load the same icon with the same placeholder drawable.
