@@ -86,8 +86,8 @@ public class AccountItemBinding extends AccountBinding {
         AccountModel account = this.account;
         String supplierName2 = null;
         // Mask 3 is bit 1 from setAccount or bit 2 from invalidateAll.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             if (account != null) {
                 accountName = account.getAccountName();
                 // A null account leaves showSelect false, so the select icon is hidden and both
@@ -95,7 +95,7 @@ public class AccountItemBinding extends AccountBinding {
                 showSelect = account.isShowSelect();
                 supplierName2 = account.getSupplierName();
             }
-            if (j != 0) {
+            if (changedFlags != 0) {
                 // Bits 4 and 8 only note the showSelect branch. The writes below depend on mask 3
                 // alone.
                 dirtyFlags |= showSelect ? 8 : 4;

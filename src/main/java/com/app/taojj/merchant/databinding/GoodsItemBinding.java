@@ -100,8 +100,8 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
         String saleNum = null;
         // Mask 3 covers bit 1 (item set) and bit 2 (invalidateAll). Either one triggers a full
         // rebind.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             // With a null item all fields stay null, and the three resource strings are still
             // formatted with null arguments.
             if (goodsItemBean != null) {
@@ -119,7 +119,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
             tagTextResourcesGetStringStock_textNum = null;
             salesTextResourcesGetStringSale_textSaleNum = null;
         }
-        if (j != 0) {
+        if (changedFlags != 0) {
             ImageLoader.load(this.image, img, R.drawable.ic_default, false);
             TextViewBindingAdapter.setText(this.titleText, goodsName);
             ImageLoader.loadStyled(this.priceText, priceTextResourcesGetStringRmb_tagPrice, 0, 0, 0, false, 0, 11, 0);

@@ -83,15 +83,15 @@ public class ImportantNoticeItemBinding extends ImportantNoticeBinding {
         String title = null;
         String createTime = null;
         // Mask 3 is bit 1 from the setter or bit 2 from invalidateAll.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             if (importantNotice != null) {
                 deployerName = importantNotice.getDeployerName();
                 title = importantNotice.getTitle();
                 readed = importantNotice.isReaded();
                 createTime = importantNotice.getCreateTime();
             }
-            if (j != 0) {
+            if (changedFlags != 0) {
                 // Bits 4 and 8 only record which branch readed took. Nothing below tests them,
                 // since mask 3 alone gates the writes.
                 dirtyFlags |= readed ? 8 : 4;

@@ -80,17 +80,17 @@ public class OrderNoticeItemBinding extends OrderNoticeBinding {
         String title = null;
         String createTime = null;
         String content = null;
-        long j = dirtyFlags & 3;
+        long changedFlags = dirtyFlags & 3;
         // The getters run only when mask 3 is set and the notice is non-null. Otherwise all three
         // texts stay null.
-        if (!(j == 0 || orderNotice == null)) {
+        if (!(changedFlags == 0 || orderNotice == null)) {
             content = orderNotice.getContent();
             title = orderNotice.getTitle();
             createTime = orderNotice.getCreateTime();
         }
         // A null notice still reaches these writes, so the three views get null text rather than
         // keeping old values.
-        if (j != 0) {
+        if (changedFlags != 0) {
             TextViewBindingAdapter.setText(this.createTimeTv, createTime);
             TextViewBindingAdapter.setText(this.titleTv, title);
             TextViewBindingAdapter.setText(this.contentTv, content);

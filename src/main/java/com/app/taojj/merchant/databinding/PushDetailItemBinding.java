@@ -81,17 +81,17 @@ public class PushDetailItemBinding extends PushDetailBinding {
         }
         ItemClickListener clickHandler = this.clickHandler;
         ClickListener clickListener = null;
-        long j = dirtyFlags & 3;
+        long changedFlags = dirtyFlags & 3;
         // With no handler, clickListener stays null and both views get their click listener
         // cleared.
-        if (!(j == 0 || clickHandler == null)) {
+        if (!(changedFlags == 0 || clickHandler == null)) {
             if (this.mClickListener == null) {
                 this.mClickListener = new ClickListener();
             }
             // One instance serves both views, and rebinding swaps its handler in place.
             clickListener = this.mClickListener.bind(clickHandler);
         }
-        if (j != 0) {
+        if (changedFlags != 0) {
             this.actionTv.setOnClickListener(clickListener);
             this.actionIv.setOnClickListener(clickListener);
         }

@@ -98,8 +98,8 @@ public class StoreNoticeItemBinding extends StoreNoticeBinding {
         String title = null;
         String createTime = null;
         // Mask 3 is bit 1 from setStoreNotice or bit 2 from invalidateAll.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             if (storeNotice != null) {
                 createTimeTvAndroidStringCreateTimeViewInvisiblejavaLangStringCreateTime = storeNotice.getContent();
                 // A null notice leaves showDetail false, so the price detail is hidden and every
@@ -112,7 +112,7 @@ public class StoreNoticeItemBinding extends StoreNoticeBinding {
                 priceDetail = null;
                 createTimeTvAndroidStringCreateTimeViewInvisiblejavaLangStringCreateTime = null;
             }
-            if (j != 0) {
+            if (changedFlags != 0) {
                 // Bits 4 and 8 only mark the showDetail branch. Nothing below tests them.
                 dirtyFlags |= showDetail ? 8 : 4;
             }
