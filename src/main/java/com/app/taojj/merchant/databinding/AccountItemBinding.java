@@ -84,7 +84,7 @@ public class AccountItemBinding extends AccountBinding {
         String accountName = null;
         boolean showSelect = false;
         AccountModel account = this.account;
-        String supplierName2 = null;
+        String accountSupplierName = null;
         // Mask 3 is bit 1 from setAccount or bit 2 from invalidateAll.
         long changedFlags = dirtyFlags & 3;
         if (changedFlags != 0) {
@@ -93,7 +93,7 @@ public class AccountItemBinding extends AccountBinding {
                 // A null account leaves showSelect false, so the select icon is hidden and both
                 // names are cleared.
                 showSelect = account.isShowSelect();
-                supplierName2 = account.getSupplierName();
+                accountSupplierName = account.getSupplierName();
             }
             if (changedFlags != 0) {
                 // Bits 4 and 8 only note the showSelect branch. The writes below depend on mask 3
@@ -101,7 +101,7 @@ public class AccountItemBinding extends AccountBinding {
                 dirtyFlags |= showSelect ? 8 : 4;
             }
             selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = showSelect ? View.VISIBLE : View.GONE;
-            supplierName = supplierName2;
+            supplierName = accountSupplierName;
         } else {
             supplierName = null;
             // Not applied, because the view writes below require mask 3.
