@@ -6,11 +6,11 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.app.taojj.merchant.databinding.AccountItemBinding;
-import com.app.taojj.merchant.databinding.AccountSafeBinding3;
+import com.app.taojj.merchant.databinding.ChangePhoneBinding;
 import com.app.taojj.merchant.databinding.ActivityRecycleBinding;
 import com.app.taojj.merchant.databinding.ActivitySettingBinding;
 import com.app.taojj.merchant.databinding.ActivityShopInfoBinding;
-import com.app.taojj.merchant.databinding.AccountSafeBinding2;
+import com.app.taojj.merchant.databinding.AccountSafeBindingImpl;
 import com.app.taojj.merchant.databinding.ButtonBinding;
 import com.app.taojj.merchant.databinding.ChangePasswordBinding;
 import com.app.taojj.merchant.databinding.GoodsItemBinding;
@@ -19,8 +19,8 @@ import com.app.taojj.merchant.databinding.ImportantNoticeItemBinding;
 import com.app.taojj.merchant.databinding.IconLoginBinding;
 import com.app.taojj.merchant.databinding.ItemAddAccountBinding;
 import com.app.taojj.merchant.databinding.LoginBinding;
-import com.app.taojj.merchant.databinding.LoginBinding2;
-import com.app.taojj.merchant.databinding.LoginBindingImpl;
+import com.app.taojj.merchant.databinding.PasswordFormBinding;
+import com.app.taojj.merchant.databinding.SafeLoginBindingImpl;
 import com.app.taojj.merchant.databinding.MainBinding;
 import com.app.taojj.merchant.databinding.ModifyPhoneBinding;
 import com.app.taojj.merchant.databinding.OrderNoticeItemBinding;
@@ -30,7 +30,7 @@ import com.app.taojj.merchant.databinding.PushDetailItemBinding;
 import com.app.taojj.merchant.databinding.RecyclerLoadingBindingImpl;
 import com.app.taojj.merchant.databinding.RefreshListBindingImpl;
 import com.app.taojj.merchant.databinding.RefreshRecyclerBindingImpl;
-import com.app.taojj.merchant.databinding.ShopInfoBinding2;
+import com.app.taojj.merchant.databinding.ShopInfoBindingImpl;
 import com.app.taojj.merchant.databinding.SimpleTextBinding;
 import com.app.taojj.merchant.databinding.StoreNoticeItemBinding;
 import com.app.taojj.merchant.databinding.TabBinding;
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // through.
                 case 1: {
                     if ("layout/activity_account_safe_0".equals(tag)) {
-                        return new AccountSafeBinding2(bindingComponent, view);
+                        return new AccountSafeBindingImpl(bindingComponent, view);
                     }
                     // The message names the layout by its file name, without the "layout/" prefix
                     // and "_0" suffix that the tag carries.
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/activity_change_phone_0".equals(tag)) {
-                        return new AccountSafeBinding3(bindingComponent, view);
+                        return new ChangePhoneBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_phone is invalid. Received: " + tag);
                 }
@@ -148,8 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_change_phone_new is invalid. Received: " + tag);
                 }
                 case 4: {
-                    // activity_find_password_one and _two bind to LoginBinding and LoginBinding2,
-                    // separate from the LoginBindingImpl used for activity_safe_verify; which
+                    // activity_find_password_one and _two bind to LoginBinding and PasswordFormBinding,
+                    // separate from the SafeLoginBindingImpl used for activity_safe_verify; which
                     // class a layout gets is decided only here.
                     if ("layout/activity_find_password_one_0".equals(tag)) {
                         return new LoginBinding(bindingComponent, view);
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 5: {
                     if ("layout/activity_find_password_two_0".equals(tag)) {
-                        return new LoginBinding2(bindingComponent, view);
+                        return new PasswordFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_find_password_two is invalid. Received: " + tag);
                 }
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 13: {
                     if ("layout/activity_safe_verify_0".equals(tag)) {
-                        return new LoginBindingImpl(bindingComponent, view);
+                        return new SafeLoginBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_safe_verify is invalid. Received: " + tag);
                 }
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 33: {
                     if ("layout/shop_info_share_0".equals(tag)) {
-                        return new ShopInfoBinding2(bindingComponent, view);
+                        return new ShopInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for shop_info_share is invalid. Received: " + tag);
                 }

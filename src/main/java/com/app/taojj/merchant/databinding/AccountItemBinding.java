@@ -84,29 +84,28 @@ public class AccountItemBinding extends AccountBinding {
         String accountName = null;
         boolean showSelect = false;
         AccountModel account = this.account;
-        String supplierName2 = null;
+        String accountSupplierName = null;
         // Mask 3 is bit 1 from setAccount or bit 2 from invalidateAll.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             if (account != null) {
                 accountName = account.getAccountName();
                 // A null account leaves showSelect false, so the select icon is hidden and both
                 // names are cleared.
                 showSelect = account.isShowSelect();
-                supplierName2 = account.getSupplierName();
+                accountSupplierName = account.getSupplierName();
             }
-            if (j != 0) {
+            if (changedFlags != 0) {
                 // Bits 4 and 8 only note the showSelect branch. The writes below depend on mask 3
                 // alone.
                 dirtyFlags |= showSelect ? 8 : 4;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = showSelect ? 0 : 8;
-            supplierName = supplierName2;
+            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = showSelect ? View.VISIBLE : View.GONE;
+            supplierName = accountSupplierName;
         } else {
             supplierName = null;
             // Not applied, because the view writes below require mask 3.
-            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = 0;
+            selectIvAndroidVisibilityViewGONESelectIvAndroidVisibilityVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.accountNameTv, accountName);

@@ -83,28 +83,27 @@ public class ImportantNoticeItemBinding extends ImportantNoticeBinding {
         String title = null;
         String createTime = null;
         // Mask 3 is bit 1 from the setter or bit 2 from invalidateAll.
-        long j = dirtyFlags & 3;
-        if (j != 0) {
+        long changedFlags = dirtyFlags & 3;
+        if (changedFlags != 0) {
             if (importantNotice != null) {
                 deployerName = importantNotice.getDeployerName();
                 title = importantNotice.getTitle();
                 readed = importantNotice.isReaded();
                 createTime = importantNotice.getCreateTime();
             }
-            if (j != 0) {
+            if (changedFlags != 0) {
                 // Bits 4 and 8 only record which branch readed took. Nothing below tests them,
                 // since mask 3 alone gates the writes.
                 dirtyFlags |= readed ? 8 : 4;
             }
             // The publisher string is formatted even when deployerName is null.
             publisherTvResourcesGetStringPublisher = this.publisherTv.getResources().getString(R.string.publisher, deployerName);
-            // 8 is View.GONE and 0 is View.VISIBLE. A null notice leaves readed false, so the dot
-            // shows.
-            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = readed ? 8 : 0;
+            // A null notice leaves readed false, so the dot shows.
+            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = readed ? View.GONE : View.VISIBLE;
         } else {
             publisherTvResourcesGetStringPublisher = null;
             // This value is never written, because the view updates below require mask 3.
-            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = 0;
+            readDotAndroidVisibilityViewGONEReadDotAndroidVisibilityVISIBLE = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.createTimeTv, createTime);

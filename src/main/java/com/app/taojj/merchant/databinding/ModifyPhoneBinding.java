@@ -23,7 +23,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The id-only views take slots 4 to 10. The tagged views are 0 root, 1 verifyTitleText and
+        // The id-only views take slots 4 to 10. The tagged views are 0 root, 1 getVerifyCodeText and
         // 2 submitButton.
         sViewsWithIds.put(R.id.setting_layout, 4);
         sViewsWithIds.put(R.id.new_phone_text, 5);
@@ -41,7 +41,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
 
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
-    private ModifyPhoneClickHandler mBindingOnSubmitAndro;
+    private ModifyPhoneClickHandler mClickListener;
 
     public ModifyPhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -59,7 +59,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
             , (android.widget.RelativeLayout) bindings[7]
             );
         this.submitButton.setTag(null);
-        this.verifyTitleText.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         // The included title bar is registered as a contained binding of this one.
         this.titleBarBinding = (TitleBarBaseBinding) bindings[3];
         setContainedBinding(this.titleBarBinding);
@@ -121,7 +121,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnSubmitAndroid = (((mBindingOnSubmitAndro == null) ? (mBindingOnSubmitAndro = new ModifyPhoneClickHandler()) : mBindingOnSubmitAndro).setValue(clickPresenter));
+                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new ModifyPhoneClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 
@@ -129,7 +129,7 @@ public class ModifyPhoneBinding extends ModifyPhoneBaseBinding {
             // Both views share one handler; the presenter tells them apart by the view passed to
             // onClick.
             this.submitButton.setOnClickListener(clickPresenterOnSubmitAndroid);
-            this.verifyTitleText.setOnClickListener(clickPresenterOnSubmitAndroid);
+            this.getVerifyCodeText.setOnClickListener(clickPresenterOnSubmitAndroid);
         }
         // 0x6 means titleBarItem changed or all was invalidated; the value is forwarded into the
         // included title bar.

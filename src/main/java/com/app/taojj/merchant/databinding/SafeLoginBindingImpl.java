@@ -9,10 +9,10 @@ import com.app.taojj.merchant.actions.ItemClickListener;
 import com.huanshou.taojj.merchant.R;
 
 /**
- * Binds one shared click listener to the forget-password text, the login button and the register
- * text.
+ * Binds one shared click listener to the get-verify-code text, the login button and the phone
+ * label.
  */
-public class LoginBindingImpl extends LoginBinding3 {
+public class SafeLoginBindingImpl extends SafeLoginBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class LoginBindingImpl extends LoginBinding3 {
     // listeners
     private LoginClickListener clickListener;
 
-    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 10 covers the highest slot, 9: tags fill 1–3 and the id table fills 4–9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -49,8 +49,8 @@ public class LoginBindingImpl extends LoginBinding3 {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.registerText.setTag(null);
-        this.forgetPasswordText.setTag(null);
+        this.phoneLabel.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         this.loginButton.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -118,7 +118,7 @@ public class LoginBindingImpl extends LoginBinding3 {
             this.dirtyFlags = 0;
         }
         ItemClickListener loginClickHandler = clickHandler;
-        com.app.taojj.merchant.databinding.LoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
+        com.app.taojj.merchant.databinding.SafeLoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -137,9 +137,9 @@ public class LoginBindingImpl extends LoginBinding3 {
         // All three listeners are set together, and a null handler clears all three.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.forgetPasswordText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
+            this.getVerifyCodeText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
             this.loginButton.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
-            this.registerText.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
+            this.phoneLabel.setOnClickListener(loginClickHandlerAndroidViewViewOnClickListener);
         }
     }
 

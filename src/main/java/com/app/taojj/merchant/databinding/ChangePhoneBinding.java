@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.huanshou.taojj.merchant.R;
 
-public class AccountSafeBinding3 extends AccountSafeBaseBinding {
+public class ChangePhoneBinding extends ChangePhoneBaseBinding {
 
     /**
      * 10 is the slot count and must match the count passed to mapBindings.
@@ -22,7 +22,7 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The id-only views take slots 4 to 9. The tagged views are 0 root, 1 changeText and 2
+        // The id-only views take slots 4 to 9. The tagged views are 0 root, 1 getVerifyCodeText and 2
         // submitButton.
         sViewsWithIds.put(R.id.setting_layout, 4);
         sViewsWithIds.put(R.id.new_phone_text, 5);
@@ -39,12 +39,12 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
 
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
-    private AccountSafeClickHandler mBindingOnSubmitAndro;
+    private ChangePhoneClickHandler mClickListener;
 
-    public AccountSafeBinding3(DataBindingComponent bindingComponent, android.view.View root) {
+    public ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AccountSafeBinding3(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
@@ -55,7 +55,7 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
             , (com.app.taojj.merchant.view.drawable.RoundLinearLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[7]
             );
-        this.changeText.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         // The included title bar is registered as a contained binding of this one.
         this.titleBarBinding = (com.app.taojj.merchant.databinding.TitleBarBaseBinding) bindings[3];
         setContainedBinding(this.titleBarBinding);
@@ -110,7 +110,7 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
             mDirtyFlags = 0;
         }
         com.app.taojj.merchant.actions.ItemClickListener clickPresenter = this.clickPresenter;
-        AccountSafeClickHandler clickPresenterOnSubmitAndroid = null;
+        ChangePhoneClickHandler clickPresenterOnSubmitAndroid = null;
         com.app.taojj.merchant.actions.ShareTarget titleBarItem = this.titleBarItem;
 
         // 0x5 means clickPresenter changed (0x1) or all was invalidated (0x4). One handler object
@@ -119,14 +119,14 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnSubmitAndroid = (((mBindingOnSubmitAndro == null) ? (mBindingOnSubmitAndro = new AccountSafeClickHandler()) : mBindingOnSubmitAndro).setValue(clickPresenter));
+                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new ChangePhoneClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
             // Both views share one handler; the presenter tells them apart by the view passed to
             // onClick.
-            this.changeText.setOnClickListener(clickPresenterOnSubmitAndroid);
+            this.getVerifyCodeText.setOnClickListener(clickPresenterOnSubmitAndroid);
             this.submitButton.setOnClickListener(clickPresenterOnSubmitAndroid);
         }
         // 0x6 means titleBarItem changed or all was invalidated. The setter of the included
@@ -138,9 +138,9 @@ public class AccountSafeBinding3 extends AccountSafeBaseBinding {
         executeBindingsOn(titleBarBinding);
     }
     // Listener Stub Implementations
-    public static class AccountSafeClickHandler implements android.view.View.OnClickListener{
+    public static class ChangePhoneClickHandler implements android.view.View.OnClickListener{
         private com.app.taojj.merchant.actions.ItemClickListener value;
-        public AccountSafeClickHandler setValue(com.app.taojj.merchant.actions.ItemClickListener value) {
+        public ChangePhoneClickHandler setValue(com.app.taojj.merchant.actions.ItemClickListener value) {
             this.value = value;
             // Returning null for a null value lets the caller install no listener; onClick would
             // otherwise dereference null.

@@ -14,11 +14,11 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
  * Views of the login screen. Only clickHandler is a bound variable; the other fields just expose
  * views to callers.
  */
-public abstract class LoginBinding3 extends ViewDataBinding {
+public abstract class SafeLoginBinding extends ViewDataBinding {
 
-    public final TextView registerText;
+    public final TextView phoneLabel;
 
-    public final TextView forgetPasswordText;
+    public final TextView getVerifyCodeText;
 
     public final ImageView iconImage;
 
@@ -28,7 +28,7 @@ public abstract class LoginBinding3 extends ViewDataBinding {
 
     public final RoundButton loginButton;
 
-    public final EditText passwordInput;
+    public final EditText verifyCodeEdit;
 
     public final TextView phoneText;
 
@@ -40,18 +40,18 @@ public abstract class LoginBinding3 extends ViewDataBinding {
      * Stores each view as given. topLine and bottomLine are typed as plain View, so any view type
      * is accepted there.
      */
-    protected LoginBinding3(DataBindingComponent _bindingComponent, View _root,
-            int _localFieldCount, TextView registerText, TextView forgetPasswordText,
+    protected SafeLoginBinding(DataBindingComponent _bindingComponent, View _root,
+            int _localFieldCount, TextView phoneLabel, TextView getVerifyCodeText,
             ImageView iconImage, View topLine, View bottomLine, RoundButton loginButton,
-            EditText passwordInput, TextView phoneText, TextView welcomeText) {
+            EditText verifyCodeEdit, TextView phoneText, TextView welcomeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.registerText = registerText;
-        this.forgetPasswordText = forgetPasswordText;
+        this.phoneLabel = phoneLabel;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.iconImage = iconImage;
         this.topLine = topLine;
         this.bottomLine = bottomLine;
         this.loginButton = loginButton;
-        this.passwordInput = passwordInput;
+        this.verifyCodeEdit = verifyCodeEdit;
         this.phoneText = phoneText;
         this.welcomeText = welcomeText;
     }

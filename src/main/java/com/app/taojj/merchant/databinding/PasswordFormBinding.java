@@ -13,11 +13,11 @@ import com.huanshou.taojj.merchant.R;
  * Binds a layout with a LinearLayout root and an included title bar. Clicks go to an
  * ItemClickListener, and the title bar gets its item from a ShareTarget.
  */
-public class LoginBinding2 extends PasswordFormBaseBinding  {
+public class PasswordFormBinding extends PasswordFormBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private LoginClickHandler mClickListener;
+    private PasswordFormClickHandler mClickListener;
     // views
     private final LinearLayout mboundView0;
 
@@ -40,12 +40,12 @@ public class LoginBinding2 extends PasswordFormBaseBinding  {
         sViewsWithIds.put(R.id.line2, 9);
     }
     private final TitleBarBaseBinding mboundView4;
-    public LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PasswordFormBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 10 must match the size given to IncludedLayouts, or indexes 5 to 9 fall outside the
         // bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
@@ -58,8 +58,8 @@ public class LoginBinding2 extends PasswordFormBaseBinding  {
         );
         // The lookup tags are cleared once the views are mapped. The root gets its own tag from
         // setRootTag.
-        this.backImage.setTag(null);
-        this.iconImage.setTag(null);
+        this.passwordEyeImage.setTag(null);
+        this.confirmPasswordEyeImage.setTag(null);
         this.mboundView4 = (TitleBarBaseBinding) bindings[4];
         // Registering the included binding lets its pending state and rebinds be driven from this
         // binding.
@@ -128,14 +128,14 @@ public class LoginBinding2 extends PasswordFormBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModel != null) {
                     // read viewModel::onClick
-                    androidViewViewOnClickListener = (((mClickListener == null) ? (mClickListener = new LoginClickHandler()) : mClickListener).withViewModel(viewModel));
+                    androidViewViewOnClickListener = (((mClickListener == null) ? (mClickListener = new PasswordFormClickHandler()) : mClickListener).withViewModel(viewModel));
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The same listener, or null, goes to all three views, which removes any earlier click
             // handler.
-            this.backImage.setOnClickListener(androidViewViewOnClickListener);
-            this.iconImage.setOnClickListener(androidViewViewOnClickListener);
+            this.passwordEyeImage.setOnClickListener(androidViewViewOnClickListener);
+            this.confirmPasswordEyeImage.setOnClickListener(androidViewViewOnClickListener);
             this.submitButton.setOnClickListener(androidViewViewOnClickListener);
         }
         // 0x6 is the presenter bit 0x2 plus the full-refresh bit 0x4.
@@ -174,9 +174,9 @@ public class LoginBinding2 extends PasswordFormBaseBinding  {
     /**
      * One instance is kept in mClickListener and reused across passes. Only its target is swapped.
      */
-    public static class LoginClickHandler implements android.view.View.OnClickListener {
+    public static class PasswordFormClickHandler implements android.view.View.OnClickListener {
         private ItemClickListener mViewModel;
-        public LoginClickHandler withViewModel(ItemClickListener value) {
+        public PasswordFormClickHandler withViewModel(ItemClickListener value) {
             this.mViewModel = value;
             // A null value yields null, so the result can go straight to setOnClickListener to
             // clear clicks.

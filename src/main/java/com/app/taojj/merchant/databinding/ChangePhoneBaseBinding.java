@@ -13,15 +13,15 @@ import com.app.taojj.merchant.view.drawable.RoundButton;
 import com.app.taojj.merchant.view.drawable.RoundLinearLayout;
 
 /**
- * Abstract base exposing the account-safety screen's views. A subclass binds titleBarItem and
+ * Abstract base exposing the change-phone screen's views. A subclass binds titleBarItem and
  * clickPresenter.
  */
-public abstract class AccountSafeBaseBinding extends ViewDataBinding {
+public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
 
     public final TextView accountSafeText;
     public final TextView codeText;
     public final EditText codeEditText;
-    public final TextView changeText;
+    public final TextView getVerifyCodeText;
     public final TextView newPhoneText;
     public final RoundButton submitButton;
     public final RoundLinearLayout settingLayout;
@@ -32,13 +32,13 @@ public abstract class AccountSafeBaseBinding extends ViewDataBinding {
      * Parameters follow the slot casts in the subclass. Several are TextViews, so a swapped order
      * compiles and binds the wrong views.
      */
-    protected AccountSafeBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
-        , TextView changeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
+    protected ChangePhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
+        , TextView getVerifyCodeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.accountSafeText = accountSafeText;
         this.codeText = codeText;
         this.codeEditText = codeEditText;
-        this.changeText = changeText;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.newPhoneText = newPhoneText;
         this.submitButton = submitButton;
         this.settingLayout = settingLayout;
