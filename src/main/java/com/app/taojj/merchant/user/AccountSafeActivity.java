@@ -34,7 +34,7 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
      * the response reports success, and the click handlers read the phone number from that stored
      * bean.
      */
-    private void initBinding() {
+    private void loadAccountSafe() {
         TipDialog dialog = UiUtils.createProgressDialog(this);
         RxHttpUtils.createApi(ApiService.class)
                 .getAccountSafe()
@@ -155,6 +155,6 @@ public class AccountSafeActivity extends BaseBindingActivity<AccountSafeBinding>
         super.onResume();
         // Reloading here means a phone number changed in the bind-phone flow shows up when the
         // user comes back to this page.
-        initBinding();
+        loadAccountSafe();
     }
 }

@@ -49,7 +49,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
     /**
      * 向新手机号发送验证码
      */
-    private void initBinding() {
+    private void sendVerifyCode() {
         JSONObject newJson = new JSONObject();
         try {
             newJson.put("phone", getBinding().phoneEditText.getText().toString().trim());
@@ -247,7 +247,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
             case R.id.get_verify_code_tv:
 
                 if (phone.length() >= 11) {
-                    initBinding();
+                    sendVerifyCode();
                 } else {
                     ToastUtils.showShort((CharSequence) "手机号格式不正确");
                 }

@@ -90,7 +90,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
     /**
      * 向旧手机号发送验证码
      */
-    private void initBinding() {
+    private void sendVerifyCode() {
         // Only os and deviceId are sent; the request body carries no phone number.
         JSONObject newJson = new JSONObject();
         try {
@@ -233,7 +233,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                 break;
 
             case R.id.get_verify_code_tv:
-                initBinding();
+                sendVerifyCode();
                 break;
 
             default:

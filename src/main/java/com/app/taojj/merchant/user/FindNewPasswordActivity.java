@@ -47,7 +47,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     /**
      * 使用上个页面传的手机号和验证码提交新密码
      */
-    private void initBinding() {
+    private void submitNewPassword() {
 
         // Both values come from the previous page's intent extras and are null if that page did
         // not put them.
@@ -164,7 +164,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             } else {
                 if (getBinding().secondEdit.getText().toString().trim().equals(getBinding().firstEdit.getText().toString().trim())) {
 
-                    initBinding();
+                    submitNewPassword();
                 } else {
 
                     ToastUtils.showShort((CharSequence) "两次填写的密码不一致，请重新输入");

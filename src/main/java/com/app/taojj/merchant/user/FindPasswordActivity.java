@@ -41,7 +41,7 @@ import org.json.JSONObject;
 @Route(path = "/user/findPasswordActivity")
 public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> {
     private Disposable disposable;
-    private void initBinding() {
+    private void checkVerifyCode() {
         // Only this request goes through the dialog. The send-code request in sendVerifyCode is
         // built without one.
         TipDialog progressDialog=UiUtils.createProgressDialog(this);
@@ -228,7 +228,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                     ToastUtils.showShort((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
                     return;
                 }
-                initBinding();
+                checkVerifyCode();
                 break;
         }
     }

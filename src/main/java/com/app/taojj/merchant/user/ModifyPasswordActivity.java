@@ -54,7 +54,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
      * This requests a change-password code. Only "os" and the device id are sent, with no phone
      * number.
      */
-    private void initBinding() {
+    private void sendVerifyCode() {
         JSONObject verifyBody = new JSONObject();
         try {
             verifyBody.put("os", "android");
@@ -310,7 +310,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                 // The countdown starts before the code request and runs whatever the request's
                 // outcome.
                 startCountdown();
-                initBinding();
+                sendVerifyCode();
                 break;
         }
     }

@@ -19,7 +19,7 @@ public class ModifyPwdSuccessActivity extends BaseBindingActivity<ButtonBaseBind
      * Clearing the login-updated flag and both copies of the token keeps LoginActivity from
      * auto-forwarding to the main page with the old token.
      */
-    private void initBinding() {
+    private void backToLogin() {
         UserPrefs.setLoginUpdate(this, false);
         UserPrefs.setToken(this, "");
         //token也要更新
@@ -52,14 +52,14 @@ public class ModifyPwdSuccessActivity extends BaseBindingActivity<ButtonBaseBind
 
     @Override
     public void onBackPressed() {
-        initBinding();
+        backToLogin();
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.login_btn) {
-            initBinding();
+            backToLogin();
         }
     }
 

@@ -24,7 +24,7 @@ import com.huanshou.taojj.merchant.R;
  */
 @Route(path = "/user/RelateActivity")
 public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
-    private void initBinding() {
+    private void checkUpdate() {
         // The current version name is sent, and the server decides whether an update exists.
         RxHttpUtils.createApi(ApiService.class)
                 .getVersionInfo(AppUtils.getVersionName(this))
@@ -94,7 +94,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.update_version) {
-            initBinding();
+            checkUpdate();
 
         }
     }

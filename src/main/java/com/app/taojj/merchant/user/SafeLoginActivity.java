@@ -57,7 +57,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
   /**
    * 60 秒倒计时，期间禁用获取验证码按钮
    */
-  private void initBinding() {
+  private void startCountdown() {
     // Each value n from this chain is shown as 60 - n, so 0 shows 60 and 59 shows 1.
     Observable.interval(1L, TimeUnit.SECONDS)
         .take(60L)
@@ -287,7 +287,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
       case R.id.get_verify_code:
         // The countdown starts before the request is sent and runs its full 60 seconds whatever
         // the response.
-        initBinding();
+        startCountdown();
         sendVerifyCode();
         break;
       default:
