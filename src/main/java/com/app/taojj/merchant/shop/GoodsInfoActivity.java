@@ -39,11 +39,11 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        initBinding();
+        initTabs();
         aspectOnView(new StatisticParams("pv"));
     }
 
-    private void initBinding() {
+    private void initTabs() {
         List<Fragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
         // These titles show zero counts until loadGoodsCount replaces them. Their order must match

@@ -35,11 +35,11 @@ public class OrderInfoActivity extends BaseBindingActivity<OrderStatusBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        initBinding();
+        loadOrderInfo();
         aspectOnView(new StatisticParams("pv"));
     }
 
-    private void initBinding() {
+    private void loadOrderInfo() {
         com.allen.library.RxHttpUtils.createApi(ApiService.class)
                 .getOrderList()
                 .compose(LoadingTransformer.applySchedulers())
