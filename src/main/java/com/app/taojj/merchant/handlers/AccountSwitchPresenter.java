@@ -53,7 +53,7 @@ public class AccountSwitchPresenter extends BaseBindingPresenter<RecycleBaseBind
             }
         }
 
-        accountAdapter = new AccountAdapter(accounts, getSupportFragmentManager2());
+        accountAdapter = new AccountAdapter(accounts, getSupportFragmentManager());
         accountAdapter.setOnItemClickListener(this);
         binding.recycleView.setAdapter(accountAdapter);
 

@@ -60,7 +60,7 @@ public class BaseBindingPresenter<E extends ViewDataBinding> extends BaseRequest
         return loadingDialog;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
@@ -71,14 +71,14 @@ public class BaseBindingPresenter<E extends ViewDataBinding> extends BaseRequest
     /**
      * Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
      */
-    public FragmentManager getSupportFragmentManager2(){
+    public FragmentManager getSupportFragmentManager(){
         /*
         * 判断getContext()是否为支持库中的Activity
         * */
-        if (!(getContext2() instanceof android.support.v7.app.AppCompatActivity)) {
+        if (!(getContext() instanceof android.support.v7.app.AppCompatActivity)) {
             throw new ClassCastException("context instance must be BaseActivity");
         } else {
-            return ((android.support.v7.app.AppCompatActivity) getContext2()).getSupportFragmentManager();
+            return ((android.support.v7.app.AppCompatActivity) getContext()).getSupportFragmentManager();
         }
     }
 

@@ -53,7 +53,7 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
         list.add(new SystemNoticeFragment());
         list.add(new OrderNoticeFragment());
         // Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager2(), list, titles);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), list, titles);
         getBinding().viewPager.setAdapter(tabPagerAdapter);
         getBinding().slidingTabs.setViewPager(getBinding().viewPager);
         // Only tab 0 is made bold here. Nothing shown changes boldness on later tab changes.
