@@ -124,11 +124,11 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
                     .setPositiveButton(getString(com.huanshou.taojj.merchant.R.string.rationale_allow), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            PermissionHelper.requestPermissions2(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 37780);
+                            PermissionHelper.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 37780);
                         }
                     }).build().show();
         } else {
-            PermissionHelper.requestPermissions2(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 37780);
+            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 37780);
         }
     }
 

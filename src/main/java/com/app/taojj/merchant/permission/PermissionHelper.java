@@ -43,7 +43,7 @@ public class PermissionHelper {
      * @param requestCode Unique code for this permission request.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public static void requestPermissions2(Object object, String[] permissions,
+    public static void requestPermissions(Object object, String[] permissions,
                                           int requestCode) {
 
         // Make sure Object is an Activity or Fragment
