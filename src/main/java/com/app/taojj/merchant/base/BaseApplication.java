@@ -138,7 +138,7 @@ public class BaseApplication extends Application {
     }
 
 
-    private void initHttpClient() {
+    private void initLogger() {
         PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(3)
@@ -191,7 +191,7 @@ public class BaseApplication extends Application {
 
         initRouter();
         initDataManager();
-        initHttpClient();
+        initLogger();
         initSmartRefresh();
         initJPush();
         initShareSdk();
