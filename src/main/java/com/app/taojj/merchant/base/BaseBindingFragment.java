@@ -66,7 +66,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
     protected void onVisible() {
     }
 
-    protected void initJoinPoints() {
+    protected void onInvisible() {
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
     }
 
     /**
-     * Used with show/hide transactions: showing calls onVisible and hiding calls initJoinPoints.
+     * Used with show/hide transactions: showing calls onVisible and hiding calls onInvisible.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -126,7 +126,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         if (!hidden) {
             onVisible();
         }else{
-            initJoinPoints();
+            onInvisible();
         }
     }
 
