@@ -30,15 +30,15 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
 
     private int dotMargin;
 
-    private MessageFragment mainPresenter;
+    private MessageFragment messageFragment;
 
     /**
      * dotMargin is assigned after loadRedPoints() is called. The response handler uses it only
      * once it has run.
      */
-    public MessageTabPresenter(MessageFragment mainPresenter, ViewPagerBinding binding) {
+    public MessageTabPresenter(MessageFragment messageFragment, ViewPagerBinding binding) {
         super(binding);
-        this.mainPresenter = mainPresenter;
+        this.messageFragment = messageFragment;
         initTabs();
         loadRedPoints();
         dotMargin = UiUtils.dpToPx(10.0f);
@@ -61,7 +61,7 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
 
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -74,7 +74,7 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
             public void onPageSelected(int position) {
                 // This is the only non-empty callback. It sends tab_change with the position it
                 // receives.
-                mainPresenter.aspectOnView(new StatisticParams(context, "tab_change", null, position));
+                messageFragment.aspectOnView(new StatisticParams(context, "tab_change", null, position));
             }
         });
     }
