@@ -185,12 +185,12 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                     .url(shopInfo.getIcon())
                     .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable re, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             // An animated icon (a GifDrawable) gives its first frame; any other
                             // loaded drawable is a BitmapDrawable.
-                            Bitmap icon = re instanceof com.bumptech.glide.load.resource.gif.GifDrawable
-                                    ? ((com.bumptech.glide.load.resource.gif.GifDrawable) re).getFirstFrame()
-                                    : ((BitmapDrawable) re).getBitmap();
+                            Bitmap icon = resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable
+                                    ? ((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame()
+                                    : ((BitmapDrawable) resource).getBitmap();
                             posterBitmap = composePoster(icon, qrBitmap);
                             progressDialog.dismiss();
                             callback.onBitmapReady(posterBitmap);

@@ -150,8 +150,8 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                     }
 
                     @Override
-                    public void onNext(Long r) {
-                        updateCountdown(r);
+                    public void onNext(Long count) {
+                        updateCountdown(count);
                     }
 
                     @Override

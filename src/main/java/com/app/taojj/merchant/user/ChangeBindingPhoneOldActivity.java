@@ -142,8 +142,8 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                     }
 
                     @Override
-                    public void onNext(Long r) {
-                        updateCountdown(r);
+                    public void onNext(Long count) {
+                        updateCountdown(count);
                     }
 
                     @Override
