@@ -119,7 +119,7 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
                                 setScoreText(binding.couponText, data.getScoreService());
                                 setScoreText(binding.rankText, data.getScoreLogistics());
                             }
-                        } else com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
+                        } else com.allen.library.util.ToastUtils.showShort(t.getMessage());
                     }
 
                     @Override

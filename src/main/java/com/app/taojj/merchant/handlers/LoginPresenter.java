@@ -48,11 +48,11 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
         final String password = binding.mPasswordInput.getText().toString();
         // Only emptiness is checked, so an all-space account or password is still submitted.
         if (TextUtils.isEmpty(account)) {
-            com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入正确的账号");
+            com.allen.library.util.ToastUtils.showShort("请输入正确的账号");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入密码");
+            com.allen.library.util.ToastUtils.showShort("请输入密码");
             return;
         }
         // The device identifier and the fixed "app-login" value are sent together with the
@@ -123,7 +123,7 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
                         }
                         // data.getMessage() is shown on every outcome, including success and the
                         // 900 branch.
-                        com.allen.library.util.ToastUtils.showShort((CharSequence) data.getMessage());
+                        com.allen.library.util.ToastUtils.showShort(data.getMessage());
                     }
 
                     @Override

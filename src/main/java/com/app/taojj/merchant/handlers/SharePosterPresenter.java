@@ -96,7 +96,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
                             showShopDetails();
                             showQrCode();
                         } else {
-                            com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
+                            com.allen.library.util.ToastUtils.showShort(t.getMessage());
                         }
                     }
 

@@ -74,7 +74,7 @@ public class StoreNoticePresenter extends BaseBindingPresenter<RefreshRecyclerBi
                             handleNotices(t, loadState);
                         } else {
                             binding.refreshLayout.finishRefresh();
-                            com.allen.library.util.ToastUtils.showShort((CharSequence) t.getMessage());
+                            com.allen.library.util.ToastUtils.showShort(t.getMessage());
                         }
                     }
 

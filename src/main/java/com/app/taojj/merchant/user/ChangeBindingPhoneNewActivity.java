@@ -69,7 +69,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         if (result.success()) {
                             startCountdown();
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 });
     }
@@ -106,7 +106,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                         }else {
                             handleError(result.getMessage());
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
 
                     // Overridden so that every failure reaching handleError logs the "refer" event
@@ -236,11 +236,11 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                 // The code is checked before the phone, so an empty code is reported first even
                 // when the phone is also too short.
                 if (TextUtils.isEmpty(getBinding().codeEditText.getText().toString().trim())) {
-                    ToastUtils.showShort((CharSequence) "请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                 } else if (phone.length() >= 11) {
                     submitNewPhone();
                 } else {
-                    ToastUtils.showShort((CharSequence) "手机号格式不正确");
+                    ToastUtils.showShort("手机号格式不正确");
                 }
                 break;
 
@@ -249,7 +249,7 @@ public class ChangeBindingPhoneNewActivity extends BaseBindingActivity<ModifyPho
                 if (phone.length() >= 11) {
                     sendVerifyCode();
                 } else {
-                    ToastUtils.showShort((CharSequence) "手机号格式不正确");
+                    ToastUtils.showShort("手机号格式不正确");
                 }
                 break;
 

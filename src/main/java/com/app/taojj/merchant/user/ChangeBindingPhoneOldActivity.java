@@ -81,7 +81,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                                     .navigation();
                             finish();
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 });
 
@@ -110,7 +110,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                             // The countdown starts only after the server accepts the send.
                             startCountdown();
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 });
     }
@@ -226,7 +226,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSa
                 // is no phone length rule here.
                 String code = getBinding().codeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showShort((CharSequence) "请填写验证码");
+                    ToastUtils.showShort("请填写验证码");
                     return;
                 }
                 submitVerifyCode(code);

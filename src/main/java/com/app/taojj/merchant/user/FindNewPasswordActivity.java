@@ -81,7 +81,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
                                     .navigation();
                         }else {
                             handleError(result.getMessage());
-                            ToastUtils.showShort((CharSequence) result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         }
                     }
 
@@ -160,14 +160,14 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             // "ab" count as the same password, and only spaces count as empty.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
-                ToastUtils.showShort((CharSequence) "请输入密码");
+                ToastUtils.showShort("请输入密码");
             } else {
                 if (getBinding().secondEdit.getText().toString().trim().equals(getBinding().firstEdit.getText().toString().trim())) {
 
                     submitNewPassword();
                 } else {
 
-                    ToastUtils.showShort((CharSequence) "两次填写的密码不一致，请重新输入");
+                    ToastUtils.showShort("两次填写的密码不一致，请重新输入");
                 }
             }
         } else if (view.getId() == R.id.eye_iv1) {

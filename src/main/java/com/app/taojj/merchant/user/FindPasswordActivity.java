@@ -69,7 +69,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
 
                         } else {
                             // On failure, the server's message is passed on as-is.
-                            ToastUtils.showShort((CharSequence) data.getMessage());
+                            ToastUtils.showShort(data.getMessage());
                         }
                     }
 
@@ -101,7 +101,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                     protected void handleBean(BaseBean<String> data) {
                         // The server message is passed on for both success and failure, so no
                         // result changes the UI here.
-                        ToastUtils.showShort((CharSequence) data.getMessage());
+                        ToastUtils.showShort(data.getMessage());
                     }
 
                 });
@@ -213,7 +213,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                 // length passes.
                 if (TextUtils.isEmpty(getBinding().phoneEdit.getText().toString())
                         || getBinding().phoneEdit.getText().toString().length() != 11) {
-                    ToastUtils.showShort((CharSequence) "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+                    ToastUtils.showShort("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                     return;
                 }
                 // The countdown starts before the request is sent and runs whatever the request's
@@ -225,7 +225,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                 // Only emptiness is checked here. The length and content of the code are left to
                 // the server.
                 if (TextUtils.isEmpty(getBinding().passwordEdit.getText().toString())) {
-                    ToastUtils.showShort((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
+                    ToastUtils.showShort("\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
                     return;
                 }
                 checkVerifyCode();

@@ -72,7 +72,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                       }
 
                       protected void handleBean(BaseBean<String> data) {
-                          ToastUtils.showShort((CharSequence) data.getMessage());
+                          ToastUtils.showShort(data.getMessage());
                       }
 
                   });
@@ -85,14 +85,14 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                             .toString()
                             .equals(getBinding().mCodeInput.getText()
                                                   .toString())) {
-            ToastUtils.showShort((CharSequence) "\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
+            ToastUtils.showShort("\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
             return;
         }
         // mNewPasswordInput holds the verification code. It is sent as "code" below.
         if (TextUtils.isEmpty(getBinding().mNewPasswordInput.getText()
                                                    .toString()
                                                    .trim())) {
-            ToastUtils.showShort((CharSequence) "\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
+            ToastUtils.showShort("\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
             return;
         }
         // The old password is only checked for zero length, so whitespace-only input passes here
@@ -100,7 +100,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
         if (getBinding().mOldPasswordInput.getText()
                                  .toString()
                                  .length() == 0) {
-            ToastUtils.showShort((CharSequence) "\u8bf7\u8f93\u5165\u5bc6\u7801");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5bc6\u7801");
             return;
         }
         // Because the equality check runs first, both fields are either empty together or
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                            .length() == 0 || getBinding().mCodeInput.getText()
                                                            .toString()
                                                            .length() == 0) {
-            ToastUtils.showShort((CharSequence) "\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
+            ToastUtils.showShort("\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
             return;
         }
         JSONObject verifyBody = new JSONObject();
@@ -153,7 +153,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                           }
                           // The server message is passed on for both outcomes, after navigation or
                           // error handling.
-                          ToastUtils.showShort((CharSequence) data.getMessage());
+                          ToastUtils.showShort(data.getMessage());
                       }
 
                       @Override

@@ -43,7 +43,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
                             }
                             updateVersionDialog.show();
                         } else {
-                            ToastUtils.showShort((CharSequence) "\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
+                            ToastUtils.showShort("\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
                         }
                     }
 

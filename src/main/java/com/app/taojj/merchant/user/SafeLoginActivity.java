@@ -133,7 +133,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
           @Override
           protected void handleData(BaseBean<String> data) {
             if (data.success()) {
-              com.allen.library.util.ToastUtils.showShort((CharSequence) "验证码已发送");
+              com.allen.library.util.ToastUtils.showShort("验证码已发送");
             }
           }
         });
@@ -146,7 +146,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
     // Whitespace is trimmed, so a code of only spaces counts as empty and no request is sent.
     String code = getBinding().passwordInput.getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
-      com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入验证码");
+      com.allen.library.util.ToastUtils.showShort("请输入验证码");
       return;
     }
     JSONObject json = new JSONObject();
@@ -204,7 +204,7 @@ public class SafeLoginActivity extends BaseBindingActivity<LoginBinding3> {
               handleError(data.getMessage());
             }
             // The server message is shown whether or not the login succeeded.
-            com.allen.library.util.ToastUtils.showShort((CharSequence) data.getMessage());
+            com.allen.library.util.ToastUtils.showShort(data.getMessage());
           }
 
           @Override
