@@ -194,8 +194,7 @@ public class MainActivity extends AnalysisActivity implements BottomBarListener,
 
                 // currentTab is already updated at this point, so the page view is reported under
                 // the new tab.
-                StatisticParams params = new StatisticParams("pv");
-                aspectOnView(params);
+                aspectOnView(new StatisticParams("pv"));
                 transaction.commit();
             }
         } catch (Exception e) {

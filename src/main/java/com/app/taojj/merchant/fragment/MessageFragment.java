@@ -96,8 +96,7 @@ public class MessageFragment extends BaseBindingFragment<ViewPagerBinding> {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = super.onCreateView(inflater, container, savedInstanceState);
-    return view;
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override public void onHiddenChanged(boolean hidden) {

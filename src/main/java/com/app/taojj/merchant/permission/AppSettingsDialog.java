@@ -78,8 +78,7 @@ public class AppSettingsDialog {
         if (object instanceof Activity) {
             ((Activity) object).startActivityForResult(intent, code);
         } else if (object instanceof android.support.v4.app.Fragment) {
-            android.support.v4.app.Fragment supportFragment = ((android.support.v4.app.Fragment) object);
-            supportFragment.startActivityForResult(intent, code);
+            ((android.support.v4.app.Fragment) object).startActivityForResult(intent, code);
         } else if (object instanceof Fragment) {
             ((Fragment) object).startActivityForResult(intent, code);
         }
