@@ -112,7 +112,7 @@ public class GoodsListPresenter extends BaseBindingPresenter<RefreshListBinding>
 
     private void initList() {
         RecyclerView recyclerView = getBinding().recyclerView;
-        RecyclerViewUtils.setLinearLayoutManager(recyclerView, 1);
+        RecyclerViewUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
         adapter = new GoodsAdapter(null, goodsQueryType);
         adapter.enableLoadMore(this, recyclerView);
         binding.refreshLayout.setOnRefreshListener(this);

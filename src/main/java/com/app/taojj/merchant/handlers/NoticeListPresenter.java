@@ -107,7 +107,7 @@ public class NoticeListPresenter extends BaseBindingPresenter<RefreshRecyclerBin
 
     private void initList() {
         RecyclerView recyclerView = getBinding().recyclerView;
-        RecyclerViewUtils.setLinearLayoutManager(recyclerView, 1);
+        RecyclerViewUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
         adapter = new ImportantNoticeAdapter(null);
         adapter.enableLoadMore(this, recyclerView);
         binding.refreshLayout.setOnRefreshListener(this);

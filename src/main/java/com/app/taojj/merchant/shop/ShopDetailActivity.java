@@ -70,7 +70,7 @@ public class ShopDetailActivity extends BaseBindingActivity<ShopInfoBaseBinding>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from the picture picker
-        if (resultCode == -1 && requestCode == 8195) {
+        if (resultCode == RESULT_OK && requestCode == 8195) {
             List<String> path = PictureSelector.getSelectedImages(data);
             // Only the first selected image is uploaded. An empty selection uploads nothing.
             if (!path.isEmpty()) {
