@@ -44,7 +44,7 @@ public class PermissionHelper {
      */
     @TargetApi(Build.VERSION_CODES.M)
     public static void requestPermissions(Object object, String[] permissions,
-                                          int requestCode) {
+                                         int requestCode) {
 
         // Make sure Object is an Activity or Fragment
         checkTarget(object);
