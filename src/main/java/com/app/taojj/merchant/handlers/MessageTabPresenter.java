@@ -9,7 +9,7 @@ import com.app.taojj.merchant.databinding.ViewPagerBinding;
 import com.app.taojj.merchant.fragment.MessageFragment;
 import com.app.taojj.merchant.fragment.NoticeFragment;
 import com.app.taojj.merchant.fragment.OrderNoticeFragment;
-import com.app.taojj.merchant.fragment.SystemNoticeFragment;
+import com.app.taojj.merchant.fragment.StoreNoticeFragment;
 import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.Event;
 import com.app.taojj.merchant.model.NotificationRedPointBean;
@@ -30,15 +30,15 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
 
     private int dotMargin;
 
-    private MessageFragment mainPresenter;
+    private MessageFragment messageFragment;
 
     /**
      * dotMargin is assigned after loadRedPoints() is called. The response handler uses it only
      * once it has run.
      */
-    public MessageTabPresenter(MessageFragment mainPresenter, ViewPagerBinding binding) {
+    public MessageTabPresenter(MessageFragment messageFragment, ViewPagerBinding binding) {
         super(binding);
-        this.mainPresenter = mainPresenter;
+        this.messageFragment = messageFragment;
         initTabs();
         loadRedPoints();
         dotMargin = UiUtils.dpToPx(10.0f);
@@ -50,10 +50,10 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
         // they are added below.
         List<String> titles = Arrays.asList(context.getResources().getStringArray(R.array.message_type));
         list.add(new NoticeFragment());
-        list.add(new SystemNoticeFragment());
         list.add(new OrderNoticeFragment());
+        list.add(new StoreNoticeFragment());
         // Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager2(), list, titles);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), list, titles);
         getBinding().viewPager.setAdapter(tabPagerAdapter);
         getBinding().slidingTabs.setViewPager(getBinding().viewPager);
         // Only tab 0 is made bold here. Nothing shown changes boldness on later tab changes.
@@ -61,7 +61,7 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
 
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -74,7 +74,7 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
             public void onPageSelected(int position) {
                 // This is the only non-empty callback. It sends tab_change with the position it
                 // receives.
-                mainPresenter.aspectOnView(new StatisticParams(context, "tab_change", null, position));
+                messageFragment.aspectOnView(new StatisticParams(context, "tab_change", null, position));
             }
         });
     }

@@ -39,11 +39,11 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        initBinding();
+        initTabs();
         aspectOnView(new StatisticParams("pv"));
     }
 
-    private void initBinding() {
+    private void initTabs() {
         List<Fragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
         // These titles show zero counts until loadGoodsCount replaces them. Their order must match
@@ -68,12 +68,12 @@ public class GoodsInfoActivity extends BaseBindingActivity<TabBaseBinding> {
 
         getBinding().mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -81,7 +81,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
                                     .navigation();
                             finish();
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 });
 
@@ -90,7 +90,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
     /**
      * 向旧手机号发送验证码
      */
-    private void initBinding() {
+    private void sendVerifyCode() {
         // Only os and deviceId are sent; the request body carries no phone number.
         JSONObject newJson = new JSONObject();
         try {
@@ -110,7 +110,7 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
                             // The countdown starts only after the server accepts the send.
                             startCountdown();
                         }
-                        ToastUtils.showShort((CharSequence) result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 });
     }
@@ -142,8 +142,8 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
                     }
 
                     @Override
-                    public void onNext(Long r) {
-                        updateCountdown(r);
+                    public void onNext(Long count) {
+                        updateCountdown(count);
                     }
 
                     @Override
@@ -226,14 +226,14 @@ public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePho
                 // is no phone length rule here.
                 String code = getBinding().codeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showShort((CharSequence) "请填写验证码");
+                    ToastUtils.showShort("请填写验证码");
                     return;
                 }
                 submitVerifyCode(code);
                 break;
 
             case R.id.get_verify_code_tv:
-                initBinding();
+                sendVerifyCode();
                 break;
 
             default:

@@ -47,7 +47,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
     /**
      * 使用上个页面传的手机号和验证码提交新密码
      */
-    private void initBinding() {
+    private void submitNewPassword() {
 
         // Both values come from the previous page's intent extras and are null if that page did
         // not put them.
@@ -81,7 +81,7 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
                                     .navigation();
                         }else {
                             handleError(result.getMessage());
-                            ToastUtils.showShort((CharSequence) result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         }
                     }
 
@@ -160,14 +160,14 @@ public class FindNewPasswordActivity extends BaseBindingActivity<PasswordFormBas
             // "ab" count as the same password, and only spaces count as empty.
             if (newPassword.length() == 0 || confirmPassword.length() == 0) {
 
-                ToastUtils.showShort((CharSequence) "请输入密码");
+                ToastUtils.showShort("请输入密码");
             } else {
                 if (getBinding().passwordEdit.getText().toString().trim().equals(getBinding().confirmPasswordEdit.getText().toString().trim())) {
 
-                    initBinding();
+                    submitNewPassword();
                 } else {
 
-                    ToastUtils.showShort((CharSequence) "两次填写的密码不一致，请重新输入");
+                    ToastUtils.showShort("两次填写的密码不一致，请重新输入");
                 }
             }
         } else if (view.getId() == R.id.eye_iv1) {

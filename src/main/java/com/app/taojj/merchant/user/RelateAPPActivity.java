@@ -24,7 +24,7 @@ import com.huanshou.taojj.merchant.R;
  */
 @Route(path = "/user/RelateActivity")
 public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
-    private void initBinding() {
+    private void checkUpdate() {
         // The current version name is sent, and the server decides whether an update exists.
         RxHttpUtils.createApi(ApiService.class)
                 .getVersionInfo(AppUtils.getVersionName(this))
@@ -43,7 +43,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
                             }
                             updateVersionDialog.show();
                         } else {
-                            ToastUtils.showShort((CharSequence) "\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
+                            ToastUtils.showShort("\u5f53\u524d\u7248\u672c\u4e3a\u6700\u65b0\u7248\u672c");
                         }
                     }
 
@@ -94,7 +94,7 @@ public class RelateAPPActivity extends BaseBindingActivity<VersionBinding> {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.update_version) {
-            initBinding();
+            checkUpdate();
 
         }
     }

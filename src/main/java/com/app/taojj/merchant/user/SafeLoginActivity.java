@@ -57,7 +57,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
   /**
    * 60 秒倒计时，期间禁用获取验证码按钮
    */
-  private void initBinding() {
+  private void startCountdown() {
     // Each value n from this chain is shown as 60 - n, so 0 shows 60 and 59 shows 1.
     Observable.interval(1L, TimeUnit.SECONDS)
         .take(60L)
@@ -133,7 +133,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
           @Override
           protected void handleData(BaseBean<String> data) {
             if (data.success()) {
-              com.allen.library.util.ToastUtils.showShort((CharSequence) "验证码已发送");
+              com.allen.library.util.ToastUtils.showShort("验证码已发送");
             }
           }
         });
@@ -146,7 +146,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
     // Whitespace is trimmed, so a code of only spaces counts as empty and no request is sent.
     String code = getBinding().verifyCodeEdit.getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
-      com.allen.library.util.ToastUtils.showShort((CharSequence) "请输入验证码");
+      com.allen.library.util.ToastUtils.showShort("请输入验证码");
       return;
     }
     JSONObject json = new JSONObject();
@@ -204,7 +204,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
               handleError(data.getMessage());
             }
             // The server message is shown whether or not the login succeeded.
-            com.allen.library.util.ToastUtils.showShort((CharSequence) data.getMessage());
+            com.allen.library.util.ToastUtils.showShort(data.getMessage());
           }
 
           @Override
@@ -287,7 +287,7 @@ public class SafeLoginActivity extends BaseBindingActivity<SafeLoginBinding> {
       case R.id.get_verify_code:
         // The countdown starts before the request is sent and runs its full 60 seconds whatever
         // the response.
-        initBinding();
+        startCountdown();
         sendVerifyCode();
         break;
       default:
