@@ -54,7 +54,7 @@ public class SelectionManager {
      * 当前已选中数量进行改变的监听
     * */
     public interface CountListener {
-        void onCountChanged(int currentCount);
+        void onCountChanged(int position);
     }
     /**
      * 将该Listener设置为当前已选中数量进行改变的监听
@@ -67,11 +67,11 @@ public class SelectionManager {
     /**
      * 通知当前已选中数量进行改变
      *
-     * @param currentCount 当前已选中数量
+     * @param position 预览中切换选中状态的页面位置（显示相机时加1）
      */
-    public void notifyCountChanged(int currentCount) {
+    public void notifyCountChanged(int position) {
         if (listener != null) {
-            listener.onCountChanged(currentCount);
+            listener.onCountChanged(position);
         }
     }
     /**

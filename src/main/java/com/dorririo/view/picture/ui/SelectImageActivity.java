@@ -356,10 +356,10 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onCountChanged(int count) {
-        // count is the preview's page, one more when the camera cell is shown. The page indexes the
+    public void onCountChanged(int position) {
+        // position is the preview's page, one more when the camera cell is shown. The page indexes the
         // previewed list (the folder or the selection), not the grid.
-        selector.toggleSelected(previewImages.get(config.isShowCamera() ? count - 1 : count));
+        selector.toggleSelected(previewImages.get(config.isShowCamera() ? position - 1 : position));
         imageAdapter.notifyDataSetChanged();
         updateCompleteButton();
     }
