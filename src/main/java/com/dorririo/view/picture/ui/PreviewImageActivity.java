@@ -67,11 +67,9 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
      * position indexes the current list. An empty list leaves the check box unchanged.
      */
     private void updateCheckBox(int position) {
-        final ArrayList<ImageItem> item = images;
+        if (images == null || images.isEmpty()) return;
 
-        if (item == null || item.isEmpty()) return;
-
-        final ImageItem imageItem = item.get(position);
+        final ImageItem imageItem = images.get(position);
         checkBox.setChecked(selectionManager.isSelected(imageItem));
     }
 
@@ -94,11 +92,9 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     }
 
     private void updateSize(int position) {
-        ArrayList<ImageItem> currImages = images;
+        if (images == null || images.isEmpty()) return;
 
-        if (currImages == null || currImages.isEmpty()) return;
-
-        ImageItem imageItem = currImages.get(position);
+        ImageItem imageItem = images.get(position);
         sizeText.setText(Formatter.formatShortFileSize(this, imageItem.size));
     }
 
@@ -134,9 +130,8 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
                 // The size limit applies only when getMaxFileSize is positive. The check uses the
                 // image on the current page.
                 if (pickerConfig.getMaxFileSize() > 0) {
-                    final ArrayList<ImageItem> imageItemItems = images;
-                    if (imageItemItems != null && !imageItemItems.isEmpty()) {
-                        sizeOver = imageItemItems.get(viewPager.getCurrentItem()).size > pickerConfig.getMaxFileSize();
+                    if (images != null && !images.isEmpty()) {
+                        sizeOver = images.get(viewPager.getCurrentItem()).size > pickerConfig.getMaxFileSize();
                     }
                 }
 
