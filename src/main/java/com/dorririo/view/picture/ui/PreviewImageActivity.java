@@ -55,7 +55,7 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     private void initStatusBar(){
         // setStatusBarColor exists only from API 21, and the color takes effect only with this
         // flag set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许绘制系统栏背景
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
