@@ -207,9 +207,9 @@ public class PreviewImageActivity extends AppCompatActivity implements OnPhotoTa
     private void updateCompleteButton() {
         int count = selectionManager.getSelectedCount();
         if ((count > 0) && !pickerConfig.isSingleMode()) {
-            final String selected = String.valueOf(pickerConfig.getSelectMode());
-            final String hasSelected = String.valueOf(count);
-            final String label = getString(R.string.maven_picture_complete_with_select_image_count, hasSelected, selected);
+            final String maxSelectable = String.valueOf(pickerConfig.getSelectMode());
+            final String selectedCount = String.valueOf(count);
+            final String label = getString(R.string.maven_picture_complete_with_select_image_count, selectedCount, maxSelectable);
             completeButton.setText(label);
             completeButton.setEnabled(true);
         } else {
