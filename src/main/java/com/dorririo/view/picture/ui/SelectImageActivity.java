@@ -50,7 +50,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
 
     private RecyclerView folderRecycler;
     private PhotoFolderAdapter folderAdapter;
-    private SelectionManager selector;
+    private SelectionManager selectionManager;
     // The list the preview pager was opened on; its pages index into this list.
     private ArrayList<ImageItem> previewImages;
 
@@ -149,7 +149,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
      */
     private void toggleImage(int position) {
         ImageItem imageItem = imageAdapter.getImage(position);
-        selector.toggleSelected(imageItem);
+        selectionManager.toggleSelected(imageItem);
         imageAdapter.notifyItemChanged(position);
         updateCompleteButton();
     }
@@ -193,7 +193,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initAdapters() {
-        imageAdapter = new ImageGridAdapter(null, imageRecycler, selector);
+        imageAdapter = new ImageGridAdapter(null, imageRecycler, selectionManager);
         imageAdapter.setItemClickListener(this);
         imageAdapter.setCheckListener(this);
         imageAdapter.setCameraListener(this);
@@ -250,7 +250,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
      * is selected.
      */
     private void updateCompleteButton() {
-        int count = selector.getSelectedCount();
+        int count = selectionManager.getSelectedCount();
         String previewText = getString(PictureResources.StringRes.maven_picture_preview_image_button_count);
         previewText = String.format(previewText, String.valueOf(count));
         previewButton.setText(previewText);
@@ -348,10 +348,10 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onImageClick(int position) {
         // Preview opens on the whole current folder starting at the tapped item, unlike the
         // preview button, which clears previewMode and resets the position.
-        selector.position = position;
-        selector.previewMode = true;
-        selector.addPreviewItems(imageAdapter.getImages());
-        previewImages = selector.getCurrentList();
+        selectionManager.position = position;
+        selectionManager.previewMode = true;
+        selectionManager.addPreviewItems(imageAdapter.getImages());
+        previewImages = selectionManager.getCurrentList();
         PreviewImageActivity.start(this, 47);
     }
 
@@ -359,7 +359,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
     public void onCountChanged(int position) {
         // position is the preview's page, one more when the camera cell is shown. The page indexes the
         // previewed list (the folder or the selection), not the grid.
-        selector.toggleSelected(previewImages.get(config.isShowCamera() ? position - 1 : position));
+        selectionManager.toggleSelected(previewImages.get(config.isShowCamera() ? position - 1 : position));
         imageAdapter.notifyDataSetChanged();
         updateCompleteButton();
     }
@@ -406,9 +406,9 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         if (id == PictureResources.IdRes.btn_preview) {
-            selector.previewMode = false;
-            selector.resetPosition();
-            previewImages = selector.getCurrentList();
+            selectionManager.previewMode = false;
+            selectionManager.resetPosition();
+            previewImages = selectionManager.getCurrentList();
             PreviewImageActivity.start(this, 47);
             return;
         }
@@ -419,7 +419,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         if (id == PictureResources.IdRes.btn_complete) {
             Intent result = new Intent();
             ArrayList<String> pathList = new ArrayList<>();
-            for (ImageItem item : selector.getSelectedList()) {
+            for (ImageItem item : selectionManager.getSelectedList()) {
                 pathList.add(item.path);
             }
             // Only the complete button sets a result before finishing. The back icon finishes with
@@ -439,8 +439,8 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         setContentView(PictureResources.LayoutRes.maven_picture_activity_select_image);
         setupStatusBar();
         // The selection manager is reset on every launch so earlier selections don't carry over.
-        selector = SelectionManager.resetInstance();
-        selector.setListener(this);
+        selectionManager = SelectionManager.resetInstance();
+        selectionManager.setListener(this);
         // config must be read before initViews, which reads and may rewrite the span count.
         // initAdapters needs the recyclers created there, and loading comes last because its
         // callback uses the adapters.
@@ -457,7 +457,7 @@ public class SelectImageActivity extends AppCompatActivity implements View.OnCli
         imageRecycler.clearOnScrollListeners();
         // Detaches this activity so the selection manager no longer calls back into it after
         // destruction.
-        selector.setListener(null);
+        selectionManager.setListener(null);
     }
 
     @Override
