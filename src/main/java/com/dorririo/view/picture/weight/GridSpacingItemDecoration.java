@@ -13,10 +13,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 	private int spanCount;
 	private boolean includeEdge;
 
-	public GridSpacingItemDecoration(int spanCount, int spacing, boolean include_edge) {
+	public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
 		this.spanCount = spanCount;
 		this.spacing = spacing;
-		this.includeEdge = include_edge;
+		this.includeEdge = includeEdge;
 	}
 
 	@Override
