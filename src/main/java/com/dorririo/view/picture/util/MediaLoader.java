@@ -151,9 +151,9 @@ public class MediaLoader {
         if (path == null || path.length() <= 0) {
             return "";
         }
-        String[] strings = path.split(File.separator);
-        if (strings.length >= 2) {
-            return strings[strings.length - 2];
+        String[] segments = path.split(File.separator);
+        if (segments.length >= 2) {
+            return segments[segments.length - 2];
         }
         return "";
     }
