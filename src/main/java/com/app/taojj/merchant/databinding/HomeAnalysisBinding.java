@@ -149,32 +149,32 @@ public class HomeAnalysisBinding extends HomeShopItemBinding  {
                 );
         // Clears the tag that mapBindings used to find this view, so the view no longer carries
         // the layout's marker.
-        this.titleText.setTag(null);
-        this.priceText.setTag(null);
-        this.badgeText.setTag(null);
-        this.shopAddressText.setTag(null);
-        this.footerText.setTag(null);
-        this.actionLayout.setTag(null);
-        this.actionText.setTag(null);
-        this.actionSubText.setTag(null);
-        this.rightLayout.setTag(null);
-        this.rankSubText.setTag(null);
+        this.abnormalLogisticsText.setTag(null);
+        this.abnormalCommentText.setTag(null);
+        this.orderNumText.setTag(null);
+        this.todayAmountText.setTag(null);
+        this.goodsInfoText.setTag(null);
+        this.hasRemovedLayout.setTag(null);
+        this.goodsDownNumText.setTag(null);
+        this.goodsUpNumText.setTag(null);
+        this.inSaleLayout.setTag(null);
+        this.manageAnalysisTv.setTag(null);
         // Slot 0 is always the root view of the layout.
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.distanceText.setTag(null);
-        this.reviewText.setTag(null);
-        this.salesText.setTag(null);
-        this.markText.setTag(null);
-        this.shopImage.setTag(null);
-        this.bottomText1.setTag(null);
-        this.bottomText3.setTag(null);
-        this.bottomText5.setTag(null);
-        this.couponSubText.setTag(null);
-        this.extraLayout.setTag(null);
-        this.extraText2.setTag(null);
-        this.tailText1.setTag(null);
-        this.tailText2.setTag(null);
+        this.orderInfoText.setTag(null);
+        this.unitNumText.setTag(null);
+        this.platformDescription.setTag(null);
+        this.abnormalQualityText.setTag(null);
+        this.questionMarkIv.setTag(null);
+        this.abnormalRefundText.setTag(null);
+        this.monthAmountText.setTag(null);
+        this.userNumText.setTag(null);
+        this.shopNameText.setTag(null);
+        this.underReviewLayout.setTag(null);
+        this.goodsCheckNumText.setTag(null);
+        this.waitRefundTv.setTag(null);
+        this.waitShipTv.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view.
         setRootTag(root);
         // Schedules the first full bind. Until it runs, the views show only what the layout itself
@@ -293,7 +293,7 @@ public class HomeAnalysisBinding extends HomeShopItemBinding  {
         java.lang.String monthAmount = null;
         java.lang.String unitNum = null;
         java.lang.String notRefundNum = null;
-        java.lang.String waitRefundNsonConcat = null;
+        java.lang.String waitRefundNumString = null;
         java.lang.String waitShipNumString = null;
         java.lang.String abnormalComment = null;
         java.lang.String goodsUpNum = null;
@@ -364,47 +364,47 @@ public class HomeAnalysisBinding extends HomeShopItemBinding  {
 
 
                 // read @{homeShop.getNotSendNum}
-                waitShipNumString = tailText2.getResources().getString(com.huanshou.taojj.merchant.R.string.wait_ship, notSendNum);
+                waitShipNumString = waitShipTv.getResources().getString(com.huanshou.taojj.merchant.R.string.wait_ship, notSendNum);
 
                 // read @{homeShop.getNotRefundNum}
-                waitRefundNsonConcat = tailText1.getResources().getString(com.huanshou.taojj.merchant.R.string.wait_refund, notRefundNum);
+                waitRefundNumString = waitRefundTv.getResources().getString(com.huanshou.taojj.merchant.R.string.wait_refund, notRefundNum);
         }
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
 
             // All ten views share one listener, so ClickActions can tell them apart only by the
             // View passed to onClick.
-            this.footerText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.actionLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.rightLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.rankSubText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.distanceText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.salesText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.shopImage.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.extraLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.tailText1.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.tailText2.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.goodsInfoText.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.hasRemovedLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.inSaleLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.manageAnalysisTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.orderInfoText.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.platformDescription.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.questionMarkIv.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.underReviewLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.waitRefundTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.waitShipTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
         }
         // The text comes from the bean as it was read above. Since the bean's fields are not
         // observed, a view updates only when the bean is set again or all bindings are
         // invalidated.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, abnormalLogistics);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, abnormalComment);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, orderNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopAddressText, todayAmount);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, goodsDownNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionSubText, goodsUpNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.reviewText, unitNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.markText, abnormalQuality);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText1, abnormalRefund);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText3, monthAmount);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bottomText5, userNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.couponSubText, shopName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.extraText2, goodsCheckNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tailText1, waitRefundNsonConcat);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tailText2, waitShipNumString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.abnormalLogisticsText, abnormalLogistics);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.abnormalCommentText, abnormalComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderNumText, orderNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.todayAmountText, todayAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.goodsDownNumText, goodsDownNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.goodsUpNumText, goodsUpNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitNumText, unitNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.abnormalQualityText, abnormalQuality);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.abnormalRefundText, abnormalRefund);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.monthAmountText, monthAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNumText, userNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, shopName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.goodsCheckNumText, goodsCheckNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.waitRefundTv, waitRefundNumString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.waitShipTv, waitShipNumString);
         }
     }
     // Listener Stub Implementations

@@ -19,71 +19,71 @@ public abstract class HomeShopItemBinding extends ViewDataBinding {
      * The fields follow the order of the constructor parameters, which is the order every subclass
      * must pass them in.
      */
-    public final RelativeLayout topBar;
-    public final TextView titleText;
-    public final RelativeLayout priceBar;
-    public final TextView priceText;
+    public final RelativeLayout abnormalLogisticsLayout;
+    public final TextView abnormalLogisticsText;
+    public final RelativeLayout badReviewLayout;
+    public final TextView abnormalCommentText;
     public final CustomLoading loadingView;
-    public final com.app.taojj.merchant.view.drawable.RoundRelativeLayout badgeLayout;
-    public final TextView badgeText;
-    public final TextView sellerText;
-    public final RelativeLayout tagLayout;
-    public final TextView tagText;
-    public final ConstraintLayout infoLayout;
-    public final TextView shopNameText;
-    public final TextView shopAddressText;
-    public final android.support.constraint.ConstraintLayout footerLayout;
-    public final TextView footerText;
-    public final RelativeLayout actionLayout;
-    public final TextView actionText;
-    public final TextView actionSubText;
-    public final RelativeLayout rightLayout;
+    public final com.app.taojj.merchant.view.drawable.RoundRelativeLayout dataLayout;
+    public final TextView orderNumText;
+    public final TextView dealOrderText;
+    public final RelativeLayout descriptionMatchLayout;
+    public final TextView descriptionMatchTv;
+    public final ConstraintLayout dsrLayout;
+    public final TextView dsrText;
+    public final TextView todayAmountText;
+    public final android.support.constraint.ConstraintLayout goodsInfoLayout;
+    public final TextView goodsInfoText;
+    public final RelativeLayout hasRemovedLayout;
+    public final TextView goodsDownNumText;
+    public final TextView goodsUpNumText;
+    public final RelativeLayout inSaleLayout;
     /**
-     * Dividers A to H come here in the parameter list. dividerI and dividerJ come much later,
-     * after the extra texts.
+     * The dividers line1 to line8 come here in the parameter list. The red dots unreadRefund and
+     * unreadShip come much later, after unreadAnalysisTv.
      */
-    public final View dividerA;
-    public final View dividerB;
-    public final View dividerC;
-    public final View dividerD;
-    public final View dividerE;
-    public final View dividerF;
-    public final View dividerG;
-    public final View dividerH;
-    public final RelativeLayout rankLayout;
-    public final TextView rankText;
-    public final TextView rankSubText;
-    public final TextView distanceText;
-    public final TextView ratingText;
-    public final TextView reviewText;
-    public final TextView salesText;
-    public final TextView stockText;
-    public final ConstraintLayout statusLayout;
-    public final RelativeLayout markLayout;
-    public final TextView markText;
-    public final ImageView shopImage;
+    public final View line1;
+    public final View line2;
+    public final View line3;
+    public final View line4;
+    public final View line5;
+    public final View line6;
+    public final View line7;
+    public final View line8;
+    public final RelativeLayout logisticsServiceLayout;
+    public final TextView logisticsServiceTv;
+    public final TextView manageAnalysisTv;
+    public final TextView orderInfoText;
+    public final TextView paymentNumberText;
+    public final TextView unitNumText;
+    public final TextView platformDescription;
+    public final TextView platformIndex;
+    public final ConstraintLayout platformLayout;
+    public final RelativeLayout qualityComplaintLayout;
+    public final TextView abnormalQualityText;
+    public final ImageView questionMarkIv;
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-    public final RelativeLayout bottomLayout;
-    public final TextView bottomText1;
-    public final TextView bottomText2;
-    public final TextView bottomText3;
-    public final TextView bottomText4;
-    public final TextView bottomText5;
-    public final RelativeLayout couponLayout;
-    public final TextView couponText;
-    public final TextView couponSubText;
-    public final TextView couponTagText;
-    public final TextView couponPriceText;
-    public final TextView couponOldPriceText;
-    public final TextView couponStatusText;
-    public final RelativeLayout extraLayout;
-    public final TextView extraText1;
-    public final TextView extraText2;
-    public final TextView extraText3;
-    public final View dividerI;
-    public final View dividerJ;
-    public final TextView tailText1;
-    public final TextView tailText2;
+    public final RelativeLayout refundLayout;
+    public final TextView abnormalRefundText;
+    public final TextView saleAmountText;
+    public final TextView monthAmountText;
+    public final TextView scanNumberText;
+    public final TextView userNumText;
+    public final RelativeLayout sellerServiceLayout;
+    public final TextView sellerServiceTv;
+    public final TextView shopNameText;
+    public final TextView showGoodsTv;
+    public final TextView showOrderTv;
+    public final TextView thirtyData;
+    public final TextView todayGmvText;
+    public final RelativeLayout underReviewLayout;
+    public final TextView underReviewText;
+    public final TextView goodsCheckNumText;
+    public final TextView unreadAnalysisTv;
+    public final View unreadRefund;
+    public final View unreadShip;
+    public final TextView waitRefundTv;
+    public final TextView waitShipTv;
     // variables
     protected com.app.taojj.merchant.handlers.HomeStatsPresenter viewModel;
     protected HomeShopBean homeShop;
@@ -95,107 +95,107 @@ public abstract class HomeShopItemBinding extends ViewDataBinding {
      * same position here, in the field list and in every subclass's super call.
      */
     protected HomeShopItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
-            int localFieldCount, RelativeLayout topBar, TextView
-            titleText,
-            RelativeLayout priceBar, TextView priceText,
+            int localFieldCount, RelativeLayout abnormalLogisticsLayout, TextView
+            abnormalLogisticsText,
+            RelativeLayout badReviewLayout, TextView abnormalCommentText,
             CustomLoading loadingView,
-            com.app.taojj.merchant.view.drawable.RoundRelativeLayout badgeLayout,
-            TextView badgeText, TextView sellerText, RelativeLayout tagLayout,
-            TextView tagText, ConstraintLayout infoLayout, TextView shopNameText,
-            TextView shopAddressText,
-            android.support.constraint.ConstraintLayout footerLayout,
-            TextView footerText, RelativeLayout actionLayout, TextView actionText,
-            TextView actionSubText, RelativeLayout rightLayout,
-            View dividerA,
-            View dividerB, View dividerC, View dividerD,
-            View dividerE,
-            View dividerF, View dividerG, View dividerH,
-            RelativeLayout rankLayout,
-            TextView rankText, TextView rankSubText, TextView distanceText,
-            TextView ratingText, TextView reviewText, TextView
-            salesText,
-            TextView stockText, ConstraintLayout statusLayout,
-            RelativeLayout markLayout, TextView markText,
-            ImageView shopImage,
+            com.app.taojj.merchant.view.drawable.RoundRelativeLayout dataLayout,
+            TextView orderNumText, TextView dealOrderText, RelativeLayout descriptionMatchLayout,
+            TextView descriptionMatchTv, ConstraintLayout dsrLayout, TextView dsrText,
+            TextView todayAmountText,
+            android.support.constraint.ConstraintLayout goodsInfoLayout,
+            TextView goodsInfoText, RelativeLayout hasRemovedLayout, TextView goodsDownNumText,
+            TextView goodsUpNumText, RelativeLayout inSaleLayout,
+            View line1,
+            View line2, View line3, View line4,
+            View line5,
+            View line6, View line7, View line8,
+            RelativeLayout logisticsServiceLayout,
+            TextView logisticsServiceTv, TextView manageAnalysisTv, TextView orderInfoText,
+            TextView paymentNumberText, TextView unitNumText, TextView
+            platformDescription,
+            TextView platformIndex, ConstraintLayout platformLayout,
+            RelativeLayout qualityComplaintLayout, TextView abnormalQualityText,
+            ImageView questionMarkIv,
             com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout,
-            RelativeLayout bottomLayout, TextView bottomText1,
-            TextView bottomText2,
-            TextView bottomText3, TextView bottomText4, TextView
-            bottomText5,
-            RelativeLayout couponLayout, TextView couponText,
-            TextView couponSubText,
-            TextView couponTagText, TextView couponPriceText,
-            TextView couponOldPriceText,
-            TextView couponStatusText, RelativeLayout extraLayout,
-            TextView extraText1,
-            TextView extraText2, TextView extraText3, View
-            dividerI,
-            View dividerJ, TextView tailText1, TextView
-            tailText2) {
+            RelativeLayout refundLayout, TextView abnormalRefundText,
+            TextView saleAmountText,
+            TextView monthAmountText, TextView scanNumberText, TextView
+            userNumText,
+            RelativeLayout sellerServiceLayout, TextView sellerServiceTv,
+            TextView shopNameText,
+            TextView showGoodsTv, TextView showOrderTv,
+            TextView thirtyData,
+            TextView todayGmvText, RelativeLayout underReviewLayout,
+            TextView underReviewText,
+            TextView goodsCheckNumText, TextView unreadAnalysisTv, View
+            unreadRefund,
+            View unreadShip, TextView waitRefundTv, TextView
+            waitShipTv) {
         // localFieldCount is passed straight to ViewDataBinding, which sizes its table of observed
         // fields from it.
         super(bindingComponent, root, localFieldCount);
-            this.topBar = topBar;
-            this.titleText = titleText;
-            this.priceBar = priceBar;
-            this.priceText = priceText;
+            this.abnormalLogisticsLayout = abnormalLogisticsLayout;
+            this.abnormalLogisticsText = abnormalLogisticsText;
+            this.badReviewLayout = badReviewLayout;
+            this.abnormalCommentText = abnormalCommentText;
             this.loadingView = loadingView;
-            this.badgeLayout = badgeLayout;
-            this.badgeText = badgeText;
-            this.sellerText = sellerText;
-            this.tagLayout = tagLayout;
-            this.tagText = tagText;
-            this.infoLayout = infoLayout;
-            this.shopNameText = shopNameText;
-            this.shopAddressText = shopAddressText;
-            this.footerLayout = footerLayout;
-            this.footerText = footerText;
-            this.actionLayout = actionLayout;
-            this.actionText = actionText;
-            this.actionSubText = actionSubText;
-            this.rightLayout = rightLayout;
-            this.dividerA = dividerA;
-            this.dividerB = dividerB;
-            this.dividerC = dividerC;
-            this.dividerD = dividerD;
-            this.dividerE = dividerE;
-            this.dividerF = dividerF;
-            this.dividerG = dividerG;
-            this.dividerH = dividerH;
-            this.rankLayout = rankLayout;
-            this.rankText = rankText;
-            this.rankSubText = rankSubText;
-            this.distanceText = distanceText;
-            this.ratingText = ratingText;
-            this.reviewText = reviewText;
-            this.salesText = salesText;
-            this.stockText = stockText;
-            this.statusLayout = statusLayout;
-            this.markLayout = markLayout;
-            this.markText = markText;
-            this.shopImage = shopImage;
+            this.dataLayout = dataLayout;
+            this.orderNumText = orderNumText;
+            this.dealOrderText = dealOrderText;
+            this.descriptionMatchLayout = descriptionMatchLayout;
+            this.descriptionMatchTv = descriptionMatchTv;
+            this.dsrLayout = dsrLayout;
+            this.dsrText = dsrText;
+            this.todayAmountText = todayAmountText;
+            this.goodsInfoLayout = goodsInfoLayout;
+            this.goodsInfoText = goodsInfoText;
+            this.hasRemovedLayout = hasRemovedLayout;
+            this.goodsDownNumText = goodsDownNumText;
+            this.goodsUpNumText = goodsUpNumText;
+            this.inSaleLayout = inSaleLayout;
+            this.line1 = line1;
+            this.line2 = line2;
+            this.line3 = line3;
+            this.line4 = line4;
+            this.line5 = line5;
+            this.line6 = line6;
+            this.line7 = line7;
+            this.line8 = line8;
+            this.logisticsServiceLayout = logisticsServiceLayout;
+            this.logisticsServiceTv = logisticsServiceTv;
+            this.manageAnalysisTv = manageAnalysisTv;
+            this.orderInfoText = orderInfoText;
+            this.paymentNumberText = paymentNumberText;
+            this.unitNumText = unitNumText;
+            this.platformDescription = platformDescription;
+            this.platformIndex = platformIndex;
+            this.platformLayout = platformLayout;
+            this.qualityComplaintLayout = qualityComplaintLayout;
+            this.abnormalQualityText = abnormalQualityText;
+            this.questionMarkIv = questionMarkIv;
             this.refreshLayout = refreshLayout;
-            this.bottomLayout = bottomLayout;
-            this.bottomText1 = bottomText1;
-            this.bottomText2 = bottomText2;
-            this.bottomText3 = bottomText3;
-            this.bottomText4 = bottomText4;
-            this.bottomText5 = bottomText5;
-            this.couponLayout = couponLayout;
-            this.couponText = couponText;
-            this.couponSubText = couponSubText;
-            this.couponTagText = couponTagText;
-            this.couponPriceText = couponPriceText;
-            this.couponOldPriceText = couponOldPriceText;
-            this.couponStatusText = couponStatusText;
-            this.extraLayout = extraLayout;
-            this.extraText1 = extraText1;
-            this.extraText2 = extraText2;
-            this.extraText3 = extraText3;
-            this.dividerI = dividerI;
-            this.dividerJ = dividerJ;
-            this.tailText1 = tailText1;
-            this.tailText2 = tailText2;
+            this.refundLayout = refundLayout;
+            this.abnormalRefundText = abnormalRefundText;
+            this.saleAmountText = saleAmountText;
+            this.monthAmountText = monthAmountText;
+            this.scanNumberText = scanNumberText;
+            this.userNumText = userNumText;
+            this.sellerServiceLayout = sellerServiceLayout;
+            this.sellerServiceTv = sellerServiceTv;
+            this.shopNameText = shopNameText;
+            this.showGoodsTv = showGoodsTv;
+            this.showOrderTv = showOrderTv;
+            this.thirtyData = thirtyData;
+            this.todayGmvText = todayGmvText;
+            this.underReviewLayout = underReviewLayout;
+            this.underReviewText = underReviewText;
+            this.goodsCheckNumText = goodsCheckNumText;
+            this.unreadAnalysisTv = unreadAnalysisTv;
+            this.unreadRefund = unreadRefund;
+            this.unreadShip = unreadShip;
+            this.waitRefundTv = waitRefundTv;
+            this.waitShipTv = waitShipTv;
     }
     /**
      * Declared abstract so callers can set the item through this type; each concrete class decides

@@ -66,12 +66,12 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
             UserPrefs.setOpenAnalyzeData(context, true);
         } else {
             if (!UserPrefs.getOpenAnalyzeData(context, false)) {
-                getBinding().extraText3.setVisibility(View.GONE);
+                getBinding().unreadAnalysisTv.setVisibility(View.GONE);
                 return;
             }
         }
 
-        getBinding().extraText3.setVisibility(View.VISIBLE);
+        getBinding().unreadAnalysisTv.setVisibility(View.VISIBLE);
     }
 
     public void loadRedDots() {
@@ -82,10 +82,10 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
                     @Override
                     protected void handleData(BaseBean<RedDotBean> t) {
                         if (t.success()) {
-                            // dividerJ follows the not-sent tip and dividerI follows the refund
+                            // unreadShip follows the not-sent tip and unreadRefund follows the refund
                             // tip. Each is hidden when its flag is false.
-                            getBinding().dividerJ.setVisibility(t.getData().isNotSendTip() ? View.VISIBLE : View.GONE);
-                            getBinding().dividerI.setVisibility(t.getData().isNotRefundTip() ? View.VISIBLE : View.GONE);
+                            getBinding().unreadShip.setVisibility(t.getData().isNotSendTip() ? View.VISIBLE : View.GONE);
+                            getBinding().unreadRefund.setVisibility(t.getData().isNotRefundTip() ? View.VISIBLE : View.GONE);
                         }
                     }
                 });
@@ -115,9 +115,9 @@ public class HomeStatsPresenter extends BaseBindingPresenter<HomeShopItemBinding
                             if (ObjectUtils.isNotEmpty(data)) {
                                 binding.setHomeShop(data);
                                 updateNewBadge(data.getAnalyzeTime());
-                                setScoreText(binding.tagText, data.getScoreDescribe());
-                                setScoreText(binding.couponText, data.getScoreService());
-                                setScoreText(binding.rankText, data.getScoreLogistics());
+                                setScoreText(binding.descriptionMatchTv, data.getScoreDescribe());
+                                setScoreText(binding.sellerServiceTv, data.getScoreService());
+                                setScoreText(binding.logisticsServiceTv, data.getScoreLogistics());
                             }
                         } else com.allen.library.util.ToastUtils.showShort(t.getMessage());
                     }

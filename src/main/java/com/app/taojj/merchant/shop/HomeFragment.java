@@ -108,7 +108,7 @@ public class HomeFragment extends BaseBindingFragment<HomeShopItemBinding> {
                 if (null != getBinding() && null != getBinding().getHomeShop()) {
                     ARouter.getInstance().build("/user/webViewActivity")
                             .withString("h5_url", getBinding().getHomeShop().getUrlStatement()).navigation();
-                    getBinding().extraText3.setVisibility(View.GONE);
+                    getBinding().unreadAnalysisTv.setVisibility(View.GONE);
                 }
                 // This click sends two statistics: the tap here and the "pv" sent after the
                 // switch.

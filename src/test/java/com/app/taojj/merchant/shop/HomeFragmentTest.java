@@ -47,20 +47,20 @@ public class HomeFragmentTest {
         final HomeShopItemBinding b = home.getBinding();
 
         // stats, the three scores by their rule, the new badge, the order dots
-        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
-        assertEquals("23", b.actionSubText.getText().toString());
-        assertEquals(ContextCompat.getColor(app, R.color.home_red), b.tagText.getCurrentTextColor());
-        assertEquals(ContextCompat.getColor(app, R.color.dark_color), b.couponText.getCurrentTextColor());
-        assertEquals(ContextCompat.getColor(app, R.color.home_green), b.rankText.getCurrentTextColor());
-        assertEquals(View.VISIBLE, b.extraText3.getVisibility());
-        assertEquals(View.VISIBLE, b.dividerI.getVisibility());
+        TestServer.await(() -> "4.8".equals(b.descriptionMatchTv.getText().toString()) && b.unreadShip.getVisibility() == View.VISIBLE);
+        assertEquals("23", b.goodsUpNumText.getText().toString());
+        assertEquals(ContextCompat.getColor(app, R.color.home_red), b.descriptionMatchTv.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(app, R.color.dark_color), b.sellerServiceTv.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(app, R.color.home_green), b.logisticsServiceTv.getCurrentTextColor());
+        assertEquals(View.VISIBLE, b.unreadAnalysisTv.getVisibility());
+        assertEquals(View.VISIBLE, b.unreadRefund.getVisibility());
         assertEquals(b.getHomeShop().getAnalyzeTime(), UserPrefs.getAnalyzeData(app, ""));
 
         // event 65537 and the pull reload both
-        b.tagText.setText("");
-        b.dividerJ.setVisibility(View.GONE);
+        b.descriptionMatchTv.setText("");
+        b.unreadShip.setVisibility(View.GONE);
         EventBus.getDefault().post(new Event<>(65537));
-        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> "4.8".equals(b.descriptionMatchTv.getText().toString()) && b.unreadShip.getVisibility() == View.VISIBLE);
 
         // the taps
         Shadows.shadowOf(app).clearNextStartedActivities();
@@ -75,15 +75,15 @@ public class HomeFragmentTest {
         host.findViewById(R.id.manage_analysis_tv).performClick();
         Intent web = TestServer.awaitStarted(PromotionDetailActivity.class);
         assertEquals(b.getHomeShop().getUrlStatement(), web.getStringExtra("h5_url"));
-        assertEquals(View.GONE, b.extraText3.getVisibility());
+        assertEquals(View.GONE, b.unreadAnalysisTv.getVisibility());
         assertFalse(UserPrefs.getOpenAnalyzeData(app, true));
 
         // after a pull the same analyzeTime keeps the opened badge hidden (both answers awaited,
         // so that none lands in the next test)
-        b.tagText.setText("");
-        b.dividerJ.setVisibility(View.GONE);
+        b.descriptionMatchTv.setText("");
+        b.unreadShip.setVisibility(View.GONE);
         TestServer.pullDown(b.refreshLayout);
-        TestServer.await(() -> "4.8".equals(b.tagText.getText().toString()) && b.dividerJ.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, b.extraText3.getVisibility());
+        TestServer.await(() -> "4.8".equals(b.descriptionMatchTv.getText().toString()) && b.unreadShip.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, b.unreadAnalysisTv.getVisibility());
     }
 }

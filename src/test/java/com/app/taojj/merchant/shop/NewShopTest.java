@@ -43,7 +43,7 @@ public class NewShopTest {
                 .add(android.R.id.content, removed).commitNow();
         final HomeShopItemBinding b = home.getBinding();
         TestServer.await(() -> b.getHomeShop() != null);
-        for (TextView score : new TextView[]{b.tagText, b.couponText, b.rankText}) {
+        for (TextView score : new TextView[]{b.descriptionMatchTv, b.sellerServiceTv, b.logisticsServiceTv}) {
             assertEquals("暂无", score.getText().toString());
             assertEquals(ContextCompat.getColor(app, R.color.dark_color), score.getCurrentTextColor());
         }
