@@ -41,7 +41,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
 
     public final RoundConstraintLayout refundLayout;
 
-    public final ImageView overtimeRefundIcon;
+    public final ImageView waitRefundIcon;
 
     public final TextView waitRefundNumText;
 
@@ -81,7 +81,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
             ConstraintLayout overtime48Layout, TextView overtime48Text, TextView notSendSixDayText,
             ImageView notSendSixDayIcon, ConstraintLayout overtime6Layout, TextView overtime6Text,
             TextView notRefundText, ImageView notRefundIcon, TextView overtimeRefundText,
-            RoundConstraintLayout refundLayout, ImageView overtimeRefundIcon, TextView waitRefundNumText,
+            RoundConstraintLayout refundLayout, ImageView waitRefundIcon, TextView waitRefundNumText,
             TextView refundText, TextView waitRefundTitle, ImageView waitShipIcon,
             RoundConstraintLayout waitShipLayout, ConstraintLayout waitShipInnerLayout,
             TextView waitSendNumText, TextView waitShipText, TextView waitShipTitle) {
@@ -98,7 +98,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
         this.notRefundIcon = notRefundIcon;
         this.overtimeRefundText = overtimeRefundText;
         this.refundLayout = refundLayout;
-        this.overtimeRefundIcon = overtimeRefundIcon;
+        this.waitRefundIcon = waitRefundIcon;
         this.waitRefundNumText = waitRefundNumText;
         this.refundText = refundText;
         this.waitRefundTitle = waitRefundTitle;

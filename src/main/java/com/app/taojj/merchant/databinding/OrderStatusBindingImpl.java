@@ -87,7 +87,7 @@ public class OrderStatusBindingImpl extends OrderStatusBinding  {
         this.notSendSixDayIcon.setTag(null);
         this.notRefundText.setTag(null);
         this.notRefundIcon.setTag(null);
-        this.overtimeRefundIcon.setTag(null);
+        this.waitRefundIcon.setTag(null);
         this.waitRefundNumText.setTag(null);
         this.waitShipIcon.setTag(null);
         this.waitSendNumText.setTag(null);
@@ -201,8 +201,8 @@ public class OrderStatusBindingImpl extends OrderStatusBinding  {
         boolean orderInfoNotZeroSend = false;
         com.app.taojj.merchant.databinding.OrderStatusBindingImpl.OrderClickListener orderStatusClickHandlerAndroidViewViewOnClickListener = null;
         java.lang.String orderInfoNumNotRefund = null;
-        int colorBlack = 0;
-        int colorWhite = 0;
+        int notRefundTextColor = 0;
+        int notSendSixDayTextColor = 0;
 
         // 0x9 is the clickHandler bit or the initial-pass bit.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -264,9 +264,10 @@ public class OrderStatusBindingImpl extends OrderStatusBinding  {
                     }
                 }
                 // A true notZeroRefund gives main_text_color. A false one, including a null
-                // orderInfo, gives red_color. colorWhite follows the same rule with notZeroSend.
-                colorBlack = getColorFromResource(this.notRefundText, orderInfoNotZeroRefund ? R.color.main_text_color : R.color.red_color);
-                colorWhite = getColorFromResource(this.notSendSixDayText, orderInfoNotZeroSend ? R.color.main_text_color : R.color.red_color);
+                // orderInfo, gives red_color. notSendSixDayTextColor follows the same rule with
+                // notZeroSend.
+                notRefundTextColor = getColorFromResource(this.notRefundText, orderInfoNotZeroRefund ? R.color.main_text_color : R.color.red_color);
+                notSendSixDayTextColor = getColorFromResource(this.notSendSixDayText, orderInfoNotZeroSend ? R.color.main_text_color : R.color.red_color);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -280,9 +281,9 @@ public class OrderStatusBindingImpl extends OrderStatusBinding  {
             // when only a handler changes.
             TextViewBindingAdapter.setText(this.notSendTwoDayText, orderInfoNumNotSendTwoDay);
             TextViewBindingAdapter.setText(this.notSendSixDayText, orderInfoNumNotSendSixDay);
-            this.notSendSixDayText.setTextColor(colorWhite);
+            this.notSendSixDayText.setTextColor(notSendSixDayTextColor);
             TextViewBindingAdapter.setText(this.notRefundText, orderInfoNumNotRefund);
-            this.notRefundText.setTextColor(colorBlack);
+            this.notRefundText.setTextColor(notRefundTextColor);
             TextViewBindingAdapter.setText(this.waitRefundNumText, orderInfoNumWaitRefund);
             TextViewBindingAdapter.setText(this.waitSendNumText, orderInfoNumWaitSend);
         }
@@ -293,7 +294,7 @@ public class OrderStatusBindingImpl extends OrderStatusBinding  {
             this.notSendTwoDayIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
             this.notSendSixDayIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
             this.notRefundIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
-            this.overtimeRefundIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
+            this.waitRefundIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
             this.waitShipIcon.setOnClickListener(orderStatusClickHandlerAndroidViewViewOnClickListener);
         }
         // The title bar's bindings run after this binding's own, so the setTitleBarItem call above
