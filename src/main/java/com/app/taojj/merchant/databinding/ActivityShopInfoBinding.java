@@ -62,19 +62,19 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
         // Slots are passed in the base constructor's parameter order, not index order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (FloatLayout) bindings[12], (TextView) bindings[10], (CustomLoading) bindings[21], (RoundLinearLayout) bindings[19], (ImageView) bindings[20], (RoundConstraintLayout) bindings[13], (TextView) bindings[8], (RelativeLayout) bindings[16], (TextView) bindings[9], (TextView) bindings[4], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[15], (TextView) bindings[5], (RoundConstraintLayout) bindings[11], (RelativeLayout) bindings[14], (RadiusImageView) bindings[6], (RadiusImageView) bindings[3]);
         // Clears the tags on the views mapBindings found by tag.
-        this.logoImage.setTag(null);
-        this.titleText.setTag(null);
-        this.nameText.setTag(null);
+        this.backIv.setTag(null);
+        this.exitShopTv.setTag(null);
+        this.savePicture.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.posterShopNameText = (TextView) bindings[7];
         this.posterShopNameText.setTag(null);
-        this.typeText.setTag(null);
-        this.serviceText.setTag(null);
+        this.shareWechat.setTag(null);
+        this.friendCircle.setTag(null);
         this.shopNameText.setTag(null);
         this.shopTypeText.setTag(null);
         this.avatarImage.setTag(null);
-        this.avatarCornerImage.setTag(null);
+        this.userIcon.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -167,12 +167,12 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
 
         if ((dirtyFlags & 9L) != 0L) {
             // A null listener here removes clicks from all six views.
-            this.logoImage.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.titleText.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.nameText.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.typeText.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.serviceText.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.avatarCornerImage.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.backIv.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.exitShopTv.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.savePicture.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.shareWechat.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.friendCircle.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.userIcon.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
         }
 
         if ((dirtyFlags & 0xaL) != 0L) {
@@ -182,7 +182,7 @@ public class ActivityShopInfoBinding extends ShopInfoBaseBinding {
             TextViewBindingAdapter.setText(this.shopTypeText, shopType);
             // Both avatar views load the same icon with the same placeholder drawable.
             ImageLoader.loadImage(avatarImage,icon,R.drawable.icon_nonemember_head,false);
-            ImageLoader.loadImage(avatarCornerImage,icon,R.drawable.icon_nonemember_head,false);
+            ImageLoader.loadImage(userIcon,icon,R.drawable.icon_nonemember_head,false);
         }
     }
 

@@ -34,26 +34,26 @@ public abstract class ShopInfoBaseBinding extends ViewDataBinding {
      */
     protected SharePosterPresenter mShopViewModel;
 
-    public final ImageView logoImage;
-    public final TextView titleText;
+    public final ImageView backIv;
+    public final TextView exitShopTv;
     public final FloatLayout floatLayout;
-    public final TextView nameText;
+    public final TextView savePicture;
     public final CustomLoading loadingView;
-    public final RoundLinearLayout roundLayout;
+    public final RoundLinearLayout middleLayout;
     public final ImageView qrCodeImage;
-    public final RoundConstraintLayout typeLayout;
-    public final TextView typeText;
+    public final RoundConstraintLayout roundLayout;
+    public final TextView shareWechat;
     public final RelativeLayout serviceLayout;
-    public final TextView serviceText;
+    public final TextView friendCircle;
     public final TextView shopNameText;
-    public final TextView addressText;
-    public final TextView phoneText;
-    public final TextView categoryText;
+    public final TextView storeServiceText;
+    public final TextView storeServiceTv;
+    public final TextView storeTypeText;
     public final TextView shopTypeText;
     public final RoundConstraintLayout titleBgLayout;
-    public final RelativeLayout middleLayout;
+    public final RelativeLayout typeLayout;
     public final RadiusImageView avatarImage;
-    public final RadiusImageView avatarCornerImage;
+    public final RadiusImageView userIcon;
 
 
     /**
@@ -61,38 +61,38 @@ public abstract class ShopInfoBaseBinding extends ViewDataBinding {
      * adding or moving a parameter shifts every later view.
      */
     protected ShopInfoBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                  ImageView logoImage, TextView titleText, FloatLayout floatLayout,
-                                  TextView nameText, CustomLoading loadingView,
-                                  RoundLinearLayout roundLayout, ImageView qrCodeImage,
-                                  RoundConstraintLayout typeLayout, TextView typeText,
+                                  ImageView backIv, TextView exitShopTv, FloatLayout floatLayout,
+                                  TextView savePicture, CustomLoading loadingView,
+                                  RoundLinearLayout middleLayout, ImageView qrCodeImage,
+                                  RoundConstraintLayout roundLayout, TextView shareWechat,
                                   RelativeLayout serviceLayout,
-                                  TextView serviceText,
-                                  TextView shopNameText, TextView addressText, TextView phoneText,
-                                  TextView categoryText, TextView shopTypeText,
-                                  RoundConstraintLayout titleBgLayout, RelativeLayout middleLayout,
-                                  RadiusImageView avatarImage, RadiusImageView avatarCornerImage) {
+                                  TextView friendCircle,
+                                  TextView shopNameText, TextView storeServiceText, TextView storeServiceTv,
+                                  TextView storeTypeText, TextView shopTypeText,
+                                  RoundConstraintLayout titleBgLayout, RelativeLayout typeLayout,
+                                  RadiusImageView avatarImage, RadiusImageView userIcon) {
         super(bindingComponent, root, localFieldCount);
 
-        this.logoImage = logoImage;
-        this.titleText = titleText;
+        this.backIv = backIv;
+        this.exitShopTv = exitShopTv;
         this.floatLayout = floatLayout;
-        this.nameText = nameText;
+        this.savePicture = savePicture;
         this.loadingView = loadingView;
-        this.roundLayout = roundLayout;
+        this.middleLayout = middleLayout;
         this.qrCodeImage = qrCodeImage;
-        this.typeLayout = typeLayout;
-        this.typeText = typeText;
+        this.roundLayout = roundLayout;
+        this.shareWechat = shareWechat;
         this.serviceLayout = serviceLayout;
-        this.serviceText = serviceText;
+        this.friendCircle = friendCircle;
         this.shopNameText = shopNameText;
-        this.addressText = addressText;
-        this.phoneText = phoneText;
-        this.categoryText = categoryText;
+        this.storeServiceText = storeServiceText;
+        this.storeServiceTv = storeServiceTv;
+        this.storeTypeText = storeTypeText;
         this.shopTypeText = shopTypeText;
         this.titleBgLayout = titleBgLayout;
-        this.middleLayout = middleLayout;
+        this.typeLayout = typeLayout;
         this.avatarImage = avatarImage;
-        this.avatarCornerImage = avatarCornerImage;
+        this.userIcon = userIcon;
     }
 
     public abstract void setShopInfo(ShopInfoBean shopInfo);

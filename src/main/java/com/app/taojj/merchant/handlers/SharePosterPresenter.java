@@ -129,7 +129,7 @@ public class SharePosterPresenter extends BaseBindingPresenter<ShopInfoBaseBindi
 
         // When isEmpty reports no QQ, the placeholder text is shown. Otherwise the number is
         // shown with a "QQ:" prefix.
-        binding.phoneText.setText(ObjectUtils.isEmpty(shopInfo.getShopQQ()) ? "暂无"
+        binding.storeServiceTv.setText(ObjectUtils.isEmpty(shopInfo.getShopQQ()) ? "暂无"
                 : "QQ:" + shopInfo.getShopQQ());
 
         if (ObjectUtils.isNotEmpty(shopInfo.getCategory())) {

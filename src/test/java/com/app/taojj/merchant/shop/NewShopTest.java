@@ -56,6 +56,6 @@ public class NewShopTest {
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
         final ShopInfoBaseBinding shop = DataBindingUtil.bind(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         TestServer.await(() -> shop.getShopInfo() != null && "新开小店".equals(shop.shopNameText.getText().toString()));
-        assertEquals("暂无", shop.phoneText.getText().toString());
+        assertEquals("暂无", shop.storeServiceTv.getText().toString());
     }
 }

@@ -61,7 +61,7 @@ public class ShopDetailActivityTest {
         // name, type, QQ line, category chips, QR code of the shop url
         TestServer.await(() -> b.getShopInfo() != null && "小鹿女装店".equals(b.shopNameText.getText().toString()));
         assertEquals("个人店铺", b.shopTypeText.getText().toString());
-        assertEquals("QQ:100861001", b.phoneText.getText().toString());
+        assertEquals("QQ:100861001", b.storeServiceTv.getText().toString());
         assertEquals(2, b.floatLayout.getChildCount());
         assertEquals("配饰", ((Button) b.floatLayout.getChildAt(1)).getText().toString());
         Bitmap qr = ((BitmapDrawable) b.qrCodeImage.getDrawable()).getBitmap();
