@@ -59,7 +59,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
     protected void convert(BaseViewHolder helper, GoodsItemBean item) {
         GoodsItemBaseBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
-            binding.badgeImage.setVisibility("1".equals(shareChannel) ? View.VISIBLE : View.GONE);
+            binding.goodsShareIv.setVisibility("1".equals(shareChannel) ? View.VISIBLE : View.GONE);
             binding.setGoodsItem(item);
             binding.executePendingBindings();
 
@@ -88,7 +88,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsItemBean, BaseViewHol
                 view.setPadding(UiUtils.dpToPx(10.0F), UiUtils.dpToPx(10.0F), UiUtils.dpToPx(6.0F), UiUtils.dpToPx(15.0F));
             }
 
-            binding.badgeImage.setOnClickListener(new View.OnClickListener() {
+            binding.goodsShareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // context is cast to Activity, so the adapter needs an Activity context.

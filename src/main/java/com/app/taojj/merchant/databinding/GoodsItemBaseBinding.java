@@ -15,26 +15,26 @@ public abstract class GoodsItemBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView image;
     public final android.widget.TextView titleText;
     public final android.widget.TextView priceText;
-    public final android.widget.ImageView badgeImage;
+    public final android.widget.ImageView goodsShareIv;
     public final android.widget.TextView salesText;
-    public final android.widget.TextView tagText;
+    public final android.widget.TextView stockText;
     protected GoodsItemBean mGoodsItem;
 
     protected GoodsItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView image
         , android.widget.TextView titleText
         , android.widget.TextView priceText
-        , android.widget.ImageView badgeImage
+        , android.widget.ImageView goodsShareIv
         , android.widget.TextView salesText
-        , android.widget.TextView tagText
+        , android.widget.TextView stockText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
         this.titleText = titleText;
         this.priceText = priceText;
-        this.badgeImage = badgeImage;
+        this.goodsShareIv = goodsShareIv;
         this.salesText = salesText;
-        this.tagText = tagText;
+        this.stockText = stockText;
     }
     /**
      * Implementations store the bean and schedule a rebind, so the views refresh on the next pass.

@@ -49,7 +49,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.salesText.setTag(null);
-        this.tagText.setTag(null);
+        this.stockText.setTag(null);
         setRootTag(root);
         // Flag 2 makes the first pass bind every view, even before a goods item is set.
         invalidateAll();
@@ -82,7 +82,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
 
     @Override
     protected void executeBindings() {
-        String tagTextResourcesGetStringStock_textNum;
+        String stockTextResourcesGetStringStock_textNum;
         String priceTextResourcesGetStringRmb_tagPrice;
         String salesTextResourcesGetStringSale_textSaleNum;
         long dirtyFlags;
@@ -112,11 +112,11 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
                 img = goodsItemBean.getImg();
             }
             priceTextResourcesGetStringRmb_tagPrice = this.priceText.getResources().getString(R.string.rmb_tag, price);
-            tagTextResourcesGetStringStock_textNum = this.tagText.getResources().getString(R.string.stock_text, num);
+            stockTextResourcesGetStringStock_textNum = this.stockText.getResources().getString(R.string.stock_text, num);
             salesTextResourcesGetStringSale_textSaleNum = this.salesText.getResources().getString(R.string.sale_text, saleNum);
         } else {
             priceTextResourcesGetStringRmb_tagPrice = null;
-            tagTextResourcesGetStringStock_textNum = null;
+            stockTextResourcesGetStringStock_textNum = null;
             salesTextResourcesGetStringSale_textSaleNum = null;
         }
         if (changedFlags != 0) {
@@ -124,7 +124,7 @@ public class GoodsItemBinding extends GoodsItemBaseBinding {
             TextViewBindingAdapter.setText(this.titleText, goodsName);
             ImageLoader.loadStyled(this.priceText, priceTextResourcesGetStringRmb_tagPrice, 0, 0, 0, false, 0, 11, 0);
             TextViewBindingAdapter.setText(this.salesText, salesTextResourcesGetStringSale_textSaleNum);
-            TextViewBindingAdapter.setText(this.tagText, tagTextResourcesGetStringStock_textNum);
+            TextViewBindingAdapter.setText(this.stockText, stockTextResourcesGetStringStock_textNum);
         }
     }
 
