@@ -15,42 +15,42 @@ import com.app.taojj.merchant.model.UserInfoBean;
  */
 public abstract class UserInfoBaseBinding extends ViewDataBinding {
 
-    public final android.widget.TextView titleText;
-    public final com.app.taojj.merchant.view.drawable.RoundButton actionButton;
+    public final android.widget.TextView switchStoreTv;
+    public final com.app.taojj.merchant.view.drawable.RoundButton phoneButton;
     public final android.view.View dividerTop;
     public final android.view.View dividerMiddle;
     public final android.view.View dividerBottom;
-    public final android.widget.TextView subtitleText;
-    public final com.app.taojj.merchant.view.drawable.RoundConstraintLayout cardLayout;
+    public final android.widget.TextView settingTv;
+    public final com.app.taojj.merchant.view.drawable.RoundConstraintLayout storeLayout;
     public final android.widget.TextView nameText;
-    public final android.widget.TextView phoneText;
+    public final android.widget.TextView accountAssetTv;
     public final com.app.taojj.merchant.view.drawable.RoundRelativeLayout cardContainer;
     protected ItemClickListener mClickActions;
     protected UserInfoPresenter mHandler;
     protected UserInfoBean mUserInfo;
 
     protected UserInfoBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView titleText
-        , com.app.taojj.merchant.view.drawable.RoundButton actionButton
+        , android.widget.TextView switchStoreTv
+        , com.app.taojj.merchant.view.drawable.RoundButton phoneButton
         , android.view.View dividerTop
         , android.view.View dividerMiddle
         , android.view.View dividerBottom
-        , android.widget.TextView subtitleText
-        , com.app.taojj.merchant.view.drawable.RoundConstraintLayout cardLayout
+        , android.widget.TextView settingTv
+        , com.app.taojj.merchant.view.drawable.RoundConstraintLayout storeLayout
         , android.widget.TextView nameText
-        , android.widget.TextView phoneText
+        , android.widget.TextView accountAssetTv
         , com.app.taojj.merchant.view.drawable.RoundRelativeLayout cardContainer
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.actionButton = actionButton;
+        this.switchStoreTv = switchStoreTv;
+        this.phoneButton = phoneButton;
         this.dividerTop = dividerTop;
         this.dividerMiddle = dividerMiddle;
         this.dividerBottom = dividerBottom;
-        this.subtitleText = subtitleText;
-        this.cardLayout = cardLayout;
+        this.settingTv = settingTv;
+        this.storeLayout = storeLayout;
         this.nameText = nameText;
-        this.phoneText = phoneText;
+        this.accountAssetTv = accountAssetTv;
         this.cardContainer = cardContainer;
     }
 

@@ -51,13 +51,13 @@ public class UserInfoBinding extends UserInfoBaseBinding  {
                 , (android.widget.TextView) bindings[4]
                 , (com.app.taojj.merchant.view.drawable.RoundRelativeLayout) bindings[1]
                 );
-        this.titleText.setTag(null);
-        this.actionButton.setTag(null);
+        this.switchStoreTv.setTag(null);
+        this.phoneButton.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.settingTv.setTag(null);
         this.nameText.setTag(null);
-        this.phoneText.setTag(null);
+        this.accountAssetTv.setTag(null);
         this.cardContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -174,16 +174,15 @@ public class UserInfoBinding extends UserInfoBaseBinding  {
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.titleText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.subtitleText.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.phoneText.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.switchStoreTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.settingTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.accountAssetTv.setOnClickListener(androidViewViewOnClickListenerMImpl);
             this.cardContainer.setOnClickListener(androidViewViewOnClickListenerMImpl);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // Views are matched by slot, not by field name: actionButton shows the phone and
-            // nameText shows the shop name.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, userInfoPhone);
+            // phoneButton shows the phone and nameText shows the shop name.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneButton, userInfoPhone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoShopName);
         }
     }

@@ -103,7 +103,7 @@ public class MineJobsTest {
         }
         final UserFragment fragment = mine;
         await(() -> fragment.getBinding().getUserInfo() != null);
-        assertEquals("13800000001", fragment.getBinding().actionButton.getText().toString());
+        assertEquals("13800000001", fragment.getBinding().phoneButton.getText().toString());
         assertEquals("小鹿女装店", fragment.getBinding().nameText.getText().toString());
         fragment.getBinding().setUserInfo(null);
         controller.pause().resume();
