@@ -56,14 +56,14 @@ public class ActivitySettingBinding extends SettingBaseBinding {
                 (ImageView) bindings[6],
                 (TextView) bindings[7]);
         // Clears the tags mapBindings used to locate these views.
-        this.nameText.setTag(null);
+        this.accountSafeTv.setTag(null);
         this.logoutButton.setTag(null);
         this.titleBar = (TitleBarBaseBinding) bindings[4];
         // Registers the included title bar as a child binding of this one.
         this.setContainedBinding(this.titleBar);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.infoLayout.setTag(null);
+        this.relateLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -132,9 +132,9 @@ public class ActivitySettingBinding extends SettingBaseBinding {
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            this.nameText.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.accountSafeTv.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
             this.logoutButton.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
-            this.infoLayout.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
+            this.relateLayout.setOnClickListener(viewPresenterOnClickAndroidViewViewOnClickListener);
         }
 
         // Mask 6 is presenter bit 2 plus full-rebind bit 4.

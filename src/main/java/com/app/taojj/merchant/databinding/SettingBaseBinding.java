@@ -22,12 +22,12 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
 
     protected ItemClickListener clickHandler;
 
-    public final TextView nameText;
+    public final TextView accountSafeTv;
     public final RoundButton logoutButton;
-    public final RelativeLayout infoLayout;
+    public final RelativeLayout relateLayout;
     public final RoundLinearLayout itemLayout;
     public final ImageView arrowIcon;
-    public final TextView valueText;
+    public final TextView versionTv;
 
 
     /**
@@ -35,14 +35,14 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
      * order, so reordering parameters swaps views.
      */
     protected SettingBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                 TextView nameText, RoundButton logoutButton, RelativeLayout infoLayout,
-                                 RoundLinearLayout itemLayout, ImageView arrowIcon, TextView valueText) {
+                                 TextView accountSafeTv, RoundButton logoutButton, RelativeLayout relateLayout,
+                                 RoundLinearLayout itemLayout, ImageView arrowIcon, TextView versionTv) {
         super(bindingComponent, root, localFieldCount);
-        this.nameText = nameText;
+        this.accountSafeTv = accountSafeTv;
         this.logoutButton = logoutButton;
-        this.infoLayout = infoLayout;
+        this.relateLayout = relateLayout;
         this.itemLayout = itemLayout;
         this.arrowIcon = arrowIcon;
-        this.valueText = valueText;
+        this.versionTv = versionTv;
     }
 }

@@ -34,7 +34,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBaseBinding> {
   @Override
   protected void initData(Bundle savedInstanceState) {
     super.initData(savedInstanceState);
-    getBinding().valueText.setText(String.format(getString(R.string.version_code),
+    getBinding().versionTv.setText(String.format(getString(R.string.version_code),
         AppUtils.getVersionName(this)));
   }
 
