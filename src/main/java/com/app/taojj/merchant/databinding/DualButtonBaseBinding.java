@@ -17,9 +17,9 @@ public abstract class DualButtonBaseBinding extends ViewDataBinding {
     protected ItemClickListener clickHandler;
 
     public final RoundButton leftButton;
-    public final TextView leftText;
+    public final TextView commonPopDialogContent;
     public final RoundButton rightButton;
-    public final TextView rightText;
+    public final TextView commonPopDialogTitle;
     public final View divider;
 
 
@@ -27,13 +27,13 @@ public abstract class DualButtonBaseBinding extends ViewDataBinding {
      * Parameter order is the mapping a subclass must follow when passing its located views.
      */
     protected DualButtonBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                    RoundButton leftButton, TextView leftText, RoundButton rightButton,
-                                    TextView rightText, View divider) {
+                                    RoundButton leftButton, TextView commonPopDialogContent, RoundButton rightButton,
+                                    TextView commonPopDialogTitle, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.leftButton = leftButton;
-        this.leftText = leftText;
+        this.commonPopDialogContent = commonPopDialogContent;
         this.rightButton = rightButton;
-        this.rightText = rightText;
+        this.commonPopDialogTitle = commonPopDialogTitle;
         this.divider = divider;
     }
 

@@ -45,7 +45,7 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
 
 
     /**
-     * Content fields style leftText and confirm fields style rightText.
+     * Content fields style commonPopDialogContent and confirm fields style commonPopDialogTitle.
      */
     private CharSequence contentText;
     private int contentTextRes;
@@ -135,7 +135,7 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
         binding.divider.setVisibility(showTitle&&showSecondary?View.VISIBLE:View.GONE);
         binding.rightButton.setVisibility(showTitle?View.VISIBLE:View.GONE);
         binding.leftButton.setVisibility(showSecondary?View.VISIBLE:View.GONE);
-        binding.rightText.setVisibility(showConfirm?View.VISIBLE:View.GONE);
+        binding.commonPopDialogTitle.setVisibility(showConfirm?View.VISIBLE:View.GONE);
     }
 
     private void applyTitleStyle() {
@@ -176,46 +176,46 @@ public class CommonPopDialog extends BaseBottomDialog<DualButtonBaseBinding> {
     private void applyContentStyle() {
         if (!TextUtils.isEmpty(contentText)) {
             if (contentIsHtml) {
-                binding.leftText.setText(Html.fromHtml(contentText.toString()));
+                binding.commonPopDialogContent.setText(Html.fromHtml(contentText.toString()));
             } else {
-                binding.leftText.setText(contentText);
+                binding.commonPopDialogContent.setText(contentText);
             }
         }
         if (contentTextRes != 0) {
-            binding.leftText.setText(contentTextRes);
+            binding.commonPopDialogContent.setText(contentTextRes);
         }
         if (contentTextColor != 0) {
-            binding.leftText.setTextColor(contentTextColor);
+            binding.commonPopDialogContent.setTextColor(contentTextColor);
         }
         if ( 0 != contentTextSize) {
-            binding.leftText.setTextSize(contentTextSize);
+            binding.commonPopDialogContent.setTextSize(contentTextSize);
         }
         // Each padding override changes one side and keeps the other three.
         if (contentPaddingLeft != 0) {
-            binding.leftText.setPadding(contentPaddingLeft, binding.leftText.getPaddingTop(), binding.leftText.getPaddingRight(),
-                    binding.leftText.getPaddingBottom());
+            binding.commonPopDialogContent.setPadding(contentPaddingLeft, binding.commonPopDialogContent.getPaddingTop(), binding.commonPopDialogContent.getPaddingRight(),
+                    binding.commonPopDialogContent.getPaddingBottom());
         }
         if (contentPaddingRight != 0) {
-            binding.leftText.setPadding(binding.leftText.getPaddingLeft(), binding.leftText.getPaddingTop(), contentPaddingRight,
-                    binding.leftText.getPaddingBottom());
+            binding.commonPopDialogContent.setPadding(binding.commonPopDialogContent.getPaddingLeft(), binding.commonPopDialogContent.getPaddingTop(), contentPaddingRight,
+                    binding.commonPopDialogContent.getPaddingBottom());
         }
     }
 
     private void applyConfirmStyle() {
         if (!TextUtils.isEmpty(confirmText)) {
-            binding.rightText.setText(confirmText);
+            binding.commonPopDialogTitle.setText(confirmText);
         }
         if (confirmTextRes != 0) {
-            binding.rightText.setText(confirmTextRes);
+            binding.commonPopDialogTitle.setText(confirmTextRes);
         }
         if ( 0 != confirmTextSize) {
-            binding.rightText.setTextSize(confirmTextSize);
+            binding.commonPopDialogTitle.setTextSize(confirmTextSize);
         }
         if (confirmTextColor != 0) {
-            binding.rightText.setTextColor(confirmTextColor);
+            binding.commonPopDialogTitle.setTextColor(confirmTextColor);
         }
         if (confirmBold) {
-            binding.rightText.getPaint().setFakeBoldText(true);
+            binding.commonPopDialogTitle.getPaint().setFakeBoldText(true);
         }
     }
 
