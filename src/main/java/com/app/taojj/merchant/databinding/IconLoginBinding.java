@@ -56,8 +56,8 @@ public class IconLoginBinding extends LoginFormBinding  {
                 , (android.widget.TextView) bindings[6]
         );
         this.mBackButton.setTag(null);
-        this.mClearPhoneButton.setTag(null);
-        this.mPhoneLabel.setTag(null);
+        this.mPasswordEyeButton.setTag(null);
+        this.mForgetPasswordText.setTag(null);
         this.mSubmitButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -124,8 +124,8 @@ public class IconLoginBinding extends LoginFormBinding  {
             // All four views get the same listener, or null to clear it. onClick receives the
             // clicked view, so the view model can tell them apart.
             this.mBackButton.setOnClickListener(androidViewViewOnClickListener);
-            this.mClearPhoneButton.setOnClickListener(androidViewViewOnClickListener);
-            this.mPhoneLabel.setOnClickListener(androidViewViewOnClickListener);
+            this.mPasswordEyeButton.setOnClickListener(androidViewViewOnClickListener);
+            this.mForgetPasswordText.setOnClickListener(androidViewViewOnClickListener);
             this.mSubmitButton.setOnClickListener(androidViewViewOnClickListener);
         }
     }

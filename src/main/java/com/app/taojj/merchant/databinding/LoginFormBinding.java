@@ -13,8 +13,8 @@ import com.app.taojj.merchant.handlers.LoginPresenter;
 public abstract class LoginFormBinding extends ViewDataBinding  {
 
     public final android.widget.ImageView mBackButton;
-    public final android.widget.ImageView mClearPhoneButton;
-    public final android.widget.TextView mPhoneLabel;
+    public final android.widget.ImageView mPasswordEyeButton;
+    public final android.widget.TextView mForgetPasswordText;
     public final android.widget.ImageView mIconView;
     public final View mLineTop;
     public final View mLineBottom;
@@ -24,8 +24,8 @@ public abstract class LoginFormBinding extends ViewDataBinding  {
     public final android.widget.TextView mWelcomeText;
     protected LoginFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView mBackButton
-        , android.widget.ImageView mClearPhoneButton
-        , android.widget.TextView mPhoneLabel
+        , android.widget.ImageView mPasswordEyeButton
+        , android.widget.TextView mForgetPasswordText
         , android.widget.ImageView mIconView
         , View mLineTop
         , View mLineBottom
@@ -36,8 +36,8 @@ public abstract class LoginFormBinding extends ViewDataBinding  {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.mBackButton = mBackButton;
-        this.mClearPhoneButton = mClearPhoneButton;
-        this.mPhoneLabel = mPhoneLabel;
+        this.mPasswordEyeButton = mPasswordEyeButton;
+        this.mForgetPasswordText = mForgetPasswordText;
         this.mIconView = mIconView;
         this.mLineTop = mLineTop;
         this.mLineBottom = mLineBottom;

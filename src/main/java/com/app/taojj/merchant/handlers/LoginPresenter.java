@@ -141,7 +141,7 @@ public class LoginPresenter extends BaseBindingPresenter<LoginFormBinding> {
         // 设置密码显示
         binding.mPasswordInput.setTransformationMethod(passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         // 设置按钮图标
-        binding.mClearPhoneButton.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+        binding.mPasswordEyeButton.setImageResource(passwordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
         // 光标移到末尾
         if (ObjectUtils.isNotEmpty(binding.mPasswordInput.getText().toString())) {
             binding.mPasswordInput.setSelection(binding.mPasswordInput.getText().toString().length());
