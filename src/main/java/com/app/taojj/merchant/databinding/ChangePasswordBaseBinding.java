@@ -8,58 +8,58 @@ import com.app.taojj.merchant.actions.ShareTarget;
 
 /**
  * Base for the change password form. It holds four text inputs with divider lines, three image
- * buttons, a submit button, a hint text and a title text. The presenter and view model are
+ * buttons, a submit button, a get-code text and a title text. The presenter and view model are
  * assigned by the subclass.
  */
 public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView mBackButton;
-    public final android.widget.ImageView mClearPhoneButton;
-    public final android.widget.ImageView mClearPasswordButton;
+    public final android.widget.ImageView mOldPasswordEyeButton;
+    public final android.widget.ImageView mNewPasswordEyeButton;
+    public final android.widget.ImageView mConfirmPasswordEyeButton;
     public final android.widget.TextView mTitleText;
     public final View mLineTop;
     public final View mLineMiddle;
     public final View mLineBottom;
     public final View mLineExtra;
-    public final android.widget.EditText mPhoneInput;
-    public final android.widget.EditText mCodeInput;
+    public final android.widget.EditText newPasswordTv;
+    public final android.widget.EditText newPasswordTvAgain;
     public final android.widget.EditText mOldPasswordInput;
     public final com.app.taojj.merchant.view.drawable.RoundButton mSubmitButton;
-    public final android.widget.TextView mHintText;
-    public final android.widget.EditText mNewPasswordInput;
+    public final android.widget.TextView mGetVerifyCodeText;
+    public final android.widget.EditText verifyTv;
     protected ChangePasswordBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView mBackButton
-        , android.widget.ImageView mClearPhoneButton
-        , android.widget.ImageView mClearPasswordButton
+        , android.widget.ImageView mOldPasswordEyeButton
+        , android.widget.ImageView mNewPasswordEyeButton
+        , android.widget.ImageView mConfirmPasswordEyeButton
         , android.widget.TextView mTitleText
         , View mLineTop
         , View mLineMiddle
         , View mLineBottom
         , View mLineExtra
-        , android.widget.EditText mPhoneInput
-        , android.widget.EditText mCodeInput
+        , android.widget.EditText newPasswordTv
+        , android.widget.EditText newPasswordTvAgain
         , android.widget.EditText mOldPasswordInput
         , com.app.taojj.merchant.view.drawable.RoundButton mSubmitButton
-        , android.widget.TextView mHintText
-        , android.widget.EditText mNewPasswordInput
+        , android.widget.TextView mGetVerifyCodeText
+        , android.widget.EditText verifyTv
     ) {
         // Each field is final and filled once here. Parameter position decides which view lands in
         // which field.
         super(bindingComponent, root, localFieldCount);
-        this.mBackButton = mBackButton;
-        this.mClearPhoneButton = mClearPhoneButton;
-        this.mClearPasswordButton = mClearPasswordButton;
+        this.mOldPasswordEyeButton = mOldPasswordEyeButton;
+        this.mNewPasswordEyeButton = mNewPasswordEyeButton;
+        this.mConfirmPasswordEyeButton = mConfirmPasswordEyeButton;
         this.mTitleText = mTitleText;
         this.mLineTop = mLineTop;
         this.mLineMiddle = mLineMiddle;
         this.mLineBottom = mLineBottom;
         this.mLineExtra = mLineExtra;
-        this.mPhoneInput = mPhoneInput;
-        this.mCodeInput = mCodeInput;
+        this.newPasswordTv = newPasswordTv;
+        this.newPasswordTvAgain = newPasswordTvAgain;
         this.mOldPasswordInput = mOldPasswordInput;
         this.mSubmitButton = mSubmitButton;
-        this.mHintText = mHintText;
-        this.mNewPasswordInput = mNewPasswordInput;
+        this.mGetVerifyCodeText = mGetVerifyCodeText;
+        this.verifyTv = verifyTv;
     }
 
     protected ShareTarget mPresenter;

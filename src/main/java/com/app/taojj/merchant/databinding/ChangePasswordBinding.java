@@ -69,16 +69,16 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding  {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.EditText) bindings[9]
         );
-        this.mBackButton.setTag(null);
-        this.mClearPhoneButton.setTag(null);
-        this.mClearPasswordButton.setTag(null);
+        this.mOldPasswordEyeButton.setTag(null);
+        this.mNewPasswordEyeButton.setTag(null);
+        this.mConfirmPasswordEyeButton.setTag(null);
         this.mboundView6 = (TitleBarBaseBinding) bindings[6];
         // Registering the title bar ties its pending state and rebinds to this binding.
         setContainedBinding(mboundView6);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mSubmitButton.setTag(null);
-        this.mHintText.setTag(null);
+        this.mGetVerifyCodeText.setTag(null);
         setRootTag(root);
         // This replaces the initial -1 mask with the full-refresh bit 0x4.
         invalidateAll();
@@ -144,11 +144,11 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // All five views get the same listener, or null, which clears earlier handlers.
-            this.mBackButton.setOnClickListener(androidViewViewOnClickListener);
-            this.mClearPhoneButton.setOnClickListener(androidViewViewOnClickListener);
-            this.mClearPasswordButton.setOnClickListener(androidViewViewOnClickListener);
+            this.mOldPasswordEyeButton.setOnClickListener(androidViewViewOnClickListener);
+            this.mNewPasswordEyeButton.setOnClickListener(androidViewViewOnClickListener);
+            this.mConfirmPasswordEyeButton.setOnClickListener(androidViewViewOnClickListener);
             this.mSubmitButton.setOnClickListener(androidViewViewOnClickListener);
-            this.mHintText.setOnClickListener(androidViewViewOnClickListener);
+            this.mGetVerifyCodeText.setOnClickListener(androidViewViewOnClickListener);
         }
         // 0x6 is the presenter bit 0x2 plus the full-refresh bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -79,17 +79,17 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
     }
 
     private void submitPasswordChange() {
-        // mPhoneInput holds the new password and mCodeInput its confirmation. They must match
+        // newPasswordTv holds the new password and newPasswordTvAgain its confirmation. They must match
         // exactly, untrimmed, before anything else is checked.
-        if (!getBinding().mPhoneInput.getText()
+        if (!getBinding().newPasswordTv.getText()
                             .toString()
-                            .equals(getBinding().mCodeInput.getText()
+                            .equals(getBinding().newPasswordTvAgain.getText()
                                                   .toString())) {
             ToastUtils.showShort("\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
             return;
         }
-        // mNewPasswordInput holds the verification code. It is sent as "code" below.
-        if (TextUtils.isEmpty(getBinding().mNewPasswordInput.getText()
+        // verifyTv holds the verification code. It is sent as "code" below.
+        if (TextUtils.isEmpty(getBinding().verifyTv.getText()
                                                    .toString()
                                                    .trim())) {
             ToastUtils.showShort("\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
@@ -105,9 +105,9 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
         }
         // Because the equality check runs first, both fields are either empty together or
         // non-empty together by this point.
-        if (getBinding().mPhoneInput.getText()
+        if (getBinding().newPasswordTv.getText()
                            .toString()
-                           .length() == 0 || getBinding().mCodeInput.getText()
+                           .length() == 0 || getBinding().newPasswordTvAgain.getText()
                                                            .toString()
                                                            .length() == 0) {
             ToastUtils.showShort("\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
@@ -120,10 +120,10 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
             verifyBody.put("oldPasswd", getBinding().mOldPasswordInput.getText()
                                                              .toString()
                                                              .trim());
-            verifyBody.put("newPasswd", getBinding().mPhoneInput.getText()
+            verifyBody.put("newPasswd", getBinding().newPasswordTv.getText()
                                                        .toString()
                                                        .trim());
-            verifyBody.put("code", getBinding().mNewPasswordInput.getText()
+            verifyBody.put("code", getBinding().verifyTv.getText()
                                                         .toString()
                                                         .trim());
         } catch (JSONException e) {
@@ -183,13 +183,13 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                           disposable = d;
                           // Disabled on subscribe, before the first tick, so the send-code label
                           // cannot restart the countdown mid-run.
-                          getBinding().mHintText.setEnabled(false);
+                          getBinding().mGetVerifyCodeText.setEnabled(false);
                       }
 
                       @Override
                       public void onNext(Long aLong) {
-                          getBinding().mHintText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.gray_text_color));
-                          getBinding().mHintText.setText(String.format(
+                          getBinding().mGetVerifyCodeText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.gray_text_color));
+                          getBinding().mGetVerifyCodeText.setText(String.format(
                                   getString(R.string.get_code_again),
                                   aLong.intValue()
                           ));
@@ -203,9 +203,9 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
 
                       @Override
                       public void onComplete() {
-                          getBinding().mHintText.setEnabled(true);
-                          getBinding().mHintText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.red_color));
-                          getBinding().mHintText.setText(getString(R.string.get_verify_code));
+                          getBinding().mGetVerifyCodeText.setEnabled(true);
+                          getBinding().mGetVerifyCodeText.setTextColor(ContextCompat.getColor(ModifyPasswordActivity.this, R.color.red_color));
+                          getBinding().mGetVerifyCodeText.setText(getString(R.string.get_verify_code));
                       }
                   });
     }
@@ -274,7 +274,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                 // with that field.
                 oldPasswordVisible = !oldPasswordVisible;
                 setPasswordVisible(getBinding().mOldPasswordInput, oldPasswordVisible);
-                getBinding().mBackButton.setImageResource(oldPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+                getBinding().mOldPasswordEyeButton.setImageResource(oldPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
                 // Changing the transformation method resets the cursor, so it is moved back to the
                 // end. This is skipped when the field is empty.
                 if (ObjectUtils.isNotEmpty(getBinding().mOldPasswordInput.getText()
@@ -285,21 +285,21 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                 break;
             case R.id.eye_iv2:
                 newPasswordVisible = !newPasswordVisible;
-                setPasswordVisible(getBinding().mPhoneInput, newPasswordVisible);
-                getBinding().mClearPhoneButton.setImageResource(newPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
-                if (ObjectUtils.isNotEmpty(getBinding().mPhoneInput.getText()
+                setPasswordVisible(getBinding().newPasswordTv, newPasswordVisible);
+                getBinding().mNewPasswordEyeButton.setImageResource(newPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+                if (ObjectUtils.isNotEmpty(getBinding().newPasswordTv.getText()
                                                           .toString()))
-                    getBinding().mPhoneInput.setSelection(getBinding().mPhoneInput.getText()
+                    getBinding().newPasswordTv.setSelection(getBinding().newPasswordTv.getText()
                                                                 .toString()
                                                                 .length());
                 break;
             case R.id.eye_iv3:
                 confirmPasswordVisible = !confirmPasswordVisible;
-                setPasswordVisible(getBinding().mCodeInput, confirmPasswordVisible);
-                getBinding().mClearPasswordButton.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
-                if (ObjectUtils.isNotEmpty(getBinding().mCodeInput.getText()
+                setPasswordVisible(getBinding().newPasswordTvAgain, confirmPasswordVisible);
+                getBinding().mConfirmPasswordEyeButton.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
+                if (ObjectUtils.isNotEmpty(getBinding().newPasswordTvAgain.getText()
                                                          .toString()))
-                    getBinding().mCodeInput.setSelection(getBinding().mCodeInput.getText()
+                    getBinding().newPasswordTvAgain.setSelection(getBinding().newPasswordTvAgain.getText()
                                                               .toString()
                                                               .length());
                 break;
