@@ -21,12 +21,12 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
     public final View mLineMiddle;
     public final View mLineBottom;
     public final View mLineExtra;
-    public final android.widget.EditText newPasswordTv;
-    public final android.widget.EditText newPasswordTvAgain;
+    public final android.widget.EditText mNewPasswordInput;
+    public final android.widget.EditText mConfirmPasswordInput;
     public final android.widget.EditText mOldPasswordInput;
     public final com.app.taojj.merchant.view.drawable.RoundButton mSubmitButton;
     public final android.widget.TextView mGetVerifyCodeText;
-    public final android.widget.EditText verifyTv;
+    public final android.widget.EditText mCodeInput;
     protected ChangePasswordBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.ImageView mOldPasswordEyeButton
         , android.widget.ImageView mNewPasswordEyeButton
@@ -36,12 +36,12 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
         , View mLineMiddle
         , View mLineBottom
         , View mLineExtra
-        , android.widget.EditText newPasswordTv
-        , android.widget.EditText newPasswordTvAgain
+        , android.widget.EditText mNewPasswordInput
+        , android.widget.EditText mConfirmPasswordInput
         , android.widget.EditText mOldPasswordInput
         , com.app.taojj.merchant.view.drawable.RoundButton mSubmitButton
         , android.widget.TextView mGetVerifyCodeText
-        , android.widget.EditText verifyTv
+        , android.widget.EditText mCodeInput
     ) {
         // Each field is final and filled once here. Parameter position decides which view lands in
         // which field.
@@ -54,12 +54,12 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
         this.mLineMiddle = mLineMiddle;
         this.mLineBottom = mLineBottom;
         this.mLineExtra = mLineExtra;
-        this.newPasswordTv = newPasswordTv;
-        this.newPasswordTvAgain = newPasswordTvAgain;
+        this.mNewPasswordInput = mNewPasswordInput;
+        this.mConfirmPasswordInput = mConfirmPasswordInput;
         this.mOldPasswordInput = mOldPasswordInput;
         this.mSubmitButton = mSubmitButton;
         this.mGetVerifyCodeText = mGetVerifyCodeText;
-        this.verifyTv = verifyTv;
+        this.mCodeInput = mCodeInput;
     }
 
     protected ShareTarget mPresenter;

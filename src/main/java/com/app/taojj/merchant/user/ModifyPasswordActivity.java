@@ -79,17 +79,17 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
     }
 
     private void submitPasswordChange() {
-        // newPasswordTv holds the new password and newPasswordTvAgain its confirmation. They must match
-        // exactly, untrimmed, before anything else is checked.
-        if (!getBinding().newPasswordTv.getText()
+        // mNewPasswordInput holds the new password and mConfirmPasswordInput its confirmation. They
+        // must match exactly, untrimmed, before anything else is checked.
+        if (!getBinding().mNewPasswordInput.getText()
                             .toString()
-                            .equals(getBinding().newPasswordTvAgain.getText()
+                            .equals(getBinding().mConfirmPasswordInput.getText()
                                                   .toString())) {
             ToastUtils.showShort("\u4e24\u6b21\u586b\u5199\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
             return;
         }
-        // verifyTv holds the verification code. It is sent as "code" below.
-        if (TextUtils.isEmpty(getBinding().verifyTv.getText()
+        // mCodeInput holds the verification code. It is sent as "code" below.
+        if (TextUtils.isEmpty(getBinding().mCodeInput.getText()
                                                    .toString()
                                                    .trim())) {
             ToastUtils.showShort("\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
@@ -105,9 +105,9 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
         }
         // Because the equality check runs first, both fields are either empty together or
         // non-empty together by this point.
-        if (getBinding().newPasswordTv.getText()
+        if (getBinding().mNewPasswordInput.getText()
                            .toString()
-                           .length() == 0 || getBinding().newPasswordTvAgain.getText()
+                           .length() == 0 || getBinding().mConfirmPasswordInput.getText()
                                                            .toString()
                                                            .length() == 0) {
             ToastUtils.showShort("\u8bf7\u518d\u6b21\u8f93\u5165\u65b0\u5bc6\u7801");
@@ -120,10 +120,10 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
             verifyBody.put("oldPasswd", getBinding().mOldPasswordInput.getText()
                                                              .toString()
                                                              .trim());
-            verifyBody.put("newPasswd", getBinding().newPasswordTv.getText()
+            verifyBody.put("newPasswd", getBinding().mNewPasswordInput.getText()
                                                        .toString()
                                                        .trim());
-            verifyBody.put("code", getBinding().verifyTv.getText()
+            verifyBody.put("code", getBinding().mCodeInput.getText()
                                                         .toString()
                                                         .trim());
         } catch (JSONException e) {
@@ -285,21 +285,21 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
                 break;
             case R.id.eye_iv2:
                 newPasswordVisible = !newPasswordVisible;
-                setPasswordVisible(getBinding().newPasswordTv, newPasswordVisible);
+                setPasswordVisible(getBinding().mNewPasswordInput, newPasswordVisible);
                 getBinding().mNewPasswordEyeButton.setImageResource(newPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
-                if (ObjectUtils.isNotEmpty(getBinding().newPasswordTv.getText()
+                if (ObjectUtils.isNotEmpty(getBinding().mNewPasswordInput.getText()
                                                           .toString()))
-                    getBinding().newPasswordTv.setSelection(getBinding().newPasswordTv.getText()
+                    getBinding().mNewPasswordInput.setSelection(getBinding().mNewPasswordInput.getText()
                                                                 .toString()
                                                                 .length());
                 break;
             case R.id.eye_iv3:
                 confirmPasswordVisible = !confirmPasswordVisible;
-                setPasswordVisible(getBinding().newPasswordTvAgain, confirmPasswordVisible);
+                setPasswordVisible(getBinding().mConfirmPasswordInput, confirmPasswordVisible);
                 getBinding().mConfirmPasswordEyeButton.setImageResource(confirmPasswordVisible ? R.drawable.icon_eye : R.drawable.icon_closeeye);
-                if (ObjectUtils.isNotEmpty(getBinding().newPasswordTvAgain.getText()
+                if (ObjectUtils.isNotEmpty(getBinding().mConfirmPasswordInput.getText()
                                                          .toString()))
-                    getBinding().newPasswordTvAgain.setSelection(getBinding().newPasswordTvAgain.getText()
+                    getBinding().mConfirmPasswordInput.setSelection(getBinding().mConfirmPasswordInput.getText()
                                                               .toString()
                                                               .length());
                 break;
