@@ -11,16 +11,16 @@ import com.app.taojj.merchant.actions.ItemClickListener;
 import com.app.taojj.merchant.view.drawable.RoundButton;
 
 /**
- * Abstract base exposing the login screen's views. A subclass binds clickPresenter to them.
+ * Abstract base exposing the find-password screen's views. A subclass binds clickPresenter to them.
  */
 public abstract class LoginBaseBinding extends ViewDataBinding {
 
-    public final ImageView logoImage;
-    public final TextView phoneLabel;
+    public final ImageView closeBackImage;
+    public final TextView getVerifyCodeText;
     public final View line1View;
     public final View line2View;
-    public final RoundButton loginButton;
-    public final EditText passwordEdit;
+    public final RoundButton nextButton;
+    public final EditText verifyCodeEdit;
     public final EditText phoneEdit;
     public final TextView welcomeText;
 
@@ -29,16 +29,16 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
      * Parameter order must match the subclass casts; the two EditTexts and the two Views are easy
      * to swap unnoticed.
      */
-    protected LoginBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView logoImage, TextView phoneLabel
-        , View line1View, View line2View, RoundButton loginButton, EditText passwordEdit, EditText phoneEdit
+    protected LoginBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView closeBackImage, TextView getVerifyCodeText
+        , View line1View, View line2View, RoundButton nextButton, EditText verifyCodeEdit, EditText phoneEdit
         , TextView welcomeText) {
         super(bindingComponent, root, localFieldCount);
-        this.logoImage = logoImage;
-        this.phoneLabel = phoneLabel;
+        this.closeBackImage = closeBackImage;
+        this.getVerifyCodeText = getVerifyCodeText;
         this.line1View = line1View;
         this.line2View = line2View;
-        this.loginButton = loginButton;
-        this.passwordEdit = passwordEdit;
+        this.nextButton = nextButton;
+        this.verifyCodeEdit = verifyCodeEdit;
         this.phoneEdit = phoneEdit;
         this.welcomeText = welcomeText;
     }

@@ -46,11 +46,11 @@ public class LoginBinding extends LoginBaseBinding {
             , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.logoImage.setTag(null);
-        this.phoneLabel.setTag(null);
+        this.closeBackImage.setTag(null);
+        this.getVerifyCodeText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.loginButton.setTag(null);
+        this.nextButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,9 +102,9 @@ public class LoginBinding extends LoginBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // All three views share one handler; the presenter tells them apart by the view passed
             // to onClick.
-            this.logoImage.setOnClickListener(clickPresenterOnClickAndroid);
-            this.phoneLabel.setOnClickListener(clickPresenterOnClickAndroid);
-            this.loginButton.setOnClickListener(clickPresenterOnClickAndroid);
+            this.closeBackImage.setOnClickListener(clickPresenterOnClickAndroid);
+            this.getVerifyCodeText.setOnClickListener(clickPresenterOnClickAndroid);
+            this.nextButton.setOnClickListener(clickPresenterOnClickAndroid);
         }
     }
     // Listener Stub Implementations

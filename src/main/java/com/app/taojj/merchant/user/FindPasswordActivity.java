@@ -49,7 +49,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
         // forwarded trimmed.
         RxHttpUtils.createApi(ApiService.class)
                 .checkForgetPasswdCode(getBinding().phoneEdit.getText().toString(),
-                        getBinding().passwordEdit.getText().toString())
+                        getBinding().verifyCodeEdit.getText().toString())
                 .compose(LoadingTransformer.forDialog(progressDialog))
                 .subscribe(new LoadingObserver<BaseBean<String>>(this,progressDialog) {
 
@@ -64,7 +64,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                             // checked. That screen's own submit depends on both extras.
                             ARouter.getInstance().build("/user/findNewPasswordActivity")
                                     .withString("phoneNumber", getBinding().phoneEdit.getText().toString())
-                                    .withString("verifyCode", getBinding().passwordEdit.getText().toString().trim())
+                                    .withString("verifyCode", getBinding().verifyCodeEdit.getText().toString().trim())
                                     .navigation(FindPasswordActivity.this);
 
                         } else {
@@ -127,13 +127,13 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                           // The label is disabled as soon as the countdown subscribes, before any
                           // tick arrives, so it cannot be tapped again mid-countdown.
                           disposable = d;
-                          getBinding().phoneLabel.setEnabled(false);
+                          getBinding().getVerifyCodeText.setEnabled(false);
                       }
 
                       @Override
                       public void onNext(Long aLong) {
-                          getBinding().phoneLabel.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.gray_text_color));
-                          getBinding().phoneLabel.setText(String.format(
+                          getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.gray_text_color));
+                          getBinding().getVerifyCodeText.setText(String.format(
                                   getString(R.string.get_code_again),
                                   aLong.intValue()
                           ));
@@ -149,9 +149,9 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
                       public void onComplete() {
                           // onComplete restores the label's enabled state, red color and original
                           // text.
-                          getBinding().phoneLabel.setEnabled(true);
-                          getBinding().phoneLabel.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.red_color));
-                          getBinding().phoneLabel.setText(getString(R.string.get_verify_code));
+                          getBinding().getVerifyCodeText.setEnabled(true);
+                          getBinding().getVerifyCodeText.setTextColor(ContextCompat.getColor(FindPasswordActivity.this, R.color.red_color));
+                          getBinding().getVerifyCodeText.setText(getString(R.string.get_verify_code));
                       }
                   });
     }
@@ -174,8 +174,8 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
         aspectOnView(new StatisticParams("pv"));
         // 127 of 255 is about 50% opacity. It is the starting, dimmed look before
         // bindButtonAlphaPair reacts to input.
-        getBinding().loginButton.getBackground().setAlpha(127);
-        UiUtils.bindButtonAlphaPair(getBinding().phoneEdit, getBinding().passwordEdit, getBinding().loginButton);
+        getBinding().nextButton.getBackground().setAlpha(127);
+        UiUtils.bindButtonAlphaPair(getBinding().phoneEdit, getBinding().verifyCodeEdit, getBinding().nextButton);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class FindPasswordActivity extends BaseBindingActivity<LoginBaseBinding> 
             case R.id.next_btn:
                 // Only emptiness is checked here. The length and content of the code are left to
                 // the server.
-                if (TextUtils.isEmpty(getBinding().passwordEdit.getText().toString())) {
+                if (TextUtils.isEmpty(getBinding().verifyCodeEdit.getText().toString())) {
                     ToastUtils.showShort("\u9a8c\u8bc1\u7801\u6ca1\u6709\u586b\u5199");
                     return;
                 }
