@@ -8,7 +8,7 @@ import com.app.taojj.merchant.actions.ShareTarget;
 
 /**
  * Base for the change password form. It holds four text inputs with divider lines, three image
- * buttons, a submit button, a get-code text and a title text. The presenter and view model are
+ * buttons, a submit button, a get-code text and a phone text. The presenter and view model are
  * assigned by the subclass.
  */
 public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
@@ -16,11 +16,11 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView mOldPasswordEyeButton;
     public final android.widget.ImageView mNewPasswordEyeButton;
     public final android.widget.ImageView mConfirmPasswordEyeButton;
-    public final android.widget.TextView mTitleText;
-    public final View mLineTop;
-    public final View mLineMiddle;
-    public final View mLineBottom;
-    public final View mLineExtra;
+    public final android.widget.TextView mPhoneText;
+    public final View mOldPasswordLine;
+    public final View mNewPasswordLine;
+    public final View mPhoneLine;
+    public final View mCodeLine;
     public final android.widget.EditText mNewPasswordInput;
     public final android.widget.EditText mConfirmPasswordInput;
     public final android.widget.EditText mOldPasswordInput;
@@ -31,11 +31,11 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
         , android.widget.ImageView mOldPasswordEyeButton
         , android.widget.ImageView mNewPasswordEyeButton
         , android.widget.ImageView mConfirmPasswordEyeButton
-        , android.widget.TextView mTitleText
-        , View mLineTop
-        , View mLineMiddle
-        , View mLineBottom
-        , View mLineExtra
+        , android.widget.TextView mPhoneText
+        , View mOldPasswordLine
+        , View mNewPasswordLine
+        , View mPhoneLine
+        , View mCodeLine
         , android.widget.EditText mNewPasswordInput
         , android.widget.EditText mConfirmPasswordInput
         , android.widget.EditText mOldPasswordInput
@@ -49,11 +49,11 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
         this.mOldPasswordEyeButton = mOldPasswordEyeButton;
         this.mNewPasswordEyeButton = mNewPasswordEyeButton;
         this.mConfirmPasswordEyeButton = mConfirmPasswordEyeButton;
-        this.mTitleText = mTitleText;
-        this.mLineTop = mLineTop;
-        this.mLineMiddle = mLineMiddle;
-        this.mLineBottom = mLineBottom;
-        this.mLineExtra = mLineExtra;
+        this.mPhoneText = mPhoneText;
+        this.mOldPasswordLine = mOldPasswordLine;
+        this.mNewPasswordLine = mNewPasswordLine;
+        this.mPhoneLine = mPhoneLine;
+        this.mCodeLine = mCodeLine;
         this.mNewPasswordInput = mNewPasswordInput;
         this.mConfirmPasswordInput = mConfirmPasswordInput;
         this.mOldPasswordInput = mOldPasswordInput;

@@ -219,7 +219,7 @@ public class ModifyPasswordActivity extends BaseBindingActivity<ChangePasswordBa
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         phoneNumber = getIntent().getStringExtra("phoneNumber");
-        getBinding().mTitleText.setText(String.format(getString(R.string.phone_number), phoneNumber));
+        getBinding().mPhoneText.setText(String.format(getString(R.string.phone_number), phoneNumber));
     }
 
     /**
