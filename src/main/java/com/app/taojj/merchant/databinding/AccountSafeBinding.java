@@ -27,9 +27,9 @@ public abstract class AccountSafeBinding extends ViewDataBinding {
     protected ItemClickListener clickHandler;
 
 
-    public final RelativeLayout safeLayout;
-    public final TextView safeTitle;
-    public final ImageView safeIcon;
+    public final RelativeLayout modifyPhoneLayout;
+    public final TextView modifyPasswordText;
+    public final ImageView rightArrowImage;
 
 
     /**
@@ -37,11 +37,11 @@ public abstract class AccountSafeBinding extends ViewDataBinding {
      * ViewDataBinding unchanged.
      */
     protected AccountSafeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                 RelativeLayout safeLayout, TextView safeTitle, ImageView safeIcon) {
+                                 RelativeLayout modifyPhoneLayout, TextView modifyPasswordText, ImageView rightArrowImage) {
         super(bindingComponent, root, localFieldCount);
-        this.safeLayout = safeLayout;
-        this.safeTitle = safeTitle;
-        this.safeIcon = safeIcon;
+        this.modifyPhoneLayout = modifyPhoneLayout;
+        this.modifyPasswordText = modifyPasswordText;
+        this.rightArrowImage = rightArrowImage;
     }
 
     public abstract void setAccountSafeBean(AccountSafeBean accountSafeBean);

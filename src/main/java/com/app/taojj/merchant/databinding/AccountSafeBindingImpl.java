@@ -57,8 +57,8 @@ public class AccountSafeBindingImpl extends AccountSafeBinding  {
         this.nameText.setTag(null);
         this.phoneText = (android.widget.TextView) bindings[3];
         this.phoneText.setTag(null);
-        this.safeLayout.setTag(null);
-        this.safeTitle.setTag(null);
+        this.modifyPhoneLayout.setTag(null);
+        this.modifyPasswordText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -189,8 +189,8 @@ public class AccountSafeBindingImpl extends AccountSafeBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.safeLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
-            this.safeTitle.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.modifyPhoneLayout.setOnClickListener(androidViewViewOnClickListenerMImpl);
+            this.modifyPasswordText.setOnClickListener(androidViewViewOnClickListenerMImpl);
         }
         // Runs last, so the title bar binds with the page actions just set on it.
         executeBindingsOn(mTitleBar);
