@@ -19,7 +19,7 @@ import com.app.taojj.merchant.view.drawable.RoundLinearLayout;
 public abstract class ModifyPhoneBaseBinding extends ViewDataBinding {
 
     public final EditText codeEditText;
-    public final TextView accountSafeText;
+    public final TextView codeText;
     public final RoundButton submitButton;
     public final EditText phoneEditText;
     public final TextView getVerifyCodeText;
@@ -33,12 +33,12 @@ public abstract class ModifyPhoneBaseBinding extends ViewDataBinding {
      * Parameters follow the slot casts in the subclass. Views of the same type (several TextViews,
      * two EditTexts) swapped here would compile and bind the wrong views.
      */
-    protected ModifyPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText codeEditText, TextView accountSafeText, RoundButton submitButton
+    protected ModifyPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText codeEditText, TextView codeText, RoundButton submitButton
         , EditText phoneEditText, TextView getVerifyCodeText, TextView newPhoneText, TextView modifyText, RoundLinearLayout settingLayout
         , RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.codeEditText = codeEditText;
-        this.accountSafeText = accountSafeText;
+        this.codeText = codeText;
         this.submitButton = submitButton;
         this.phoneEditText = phoneEditText;
         this.getVerifyCodeText = getVerifyCodeText;
