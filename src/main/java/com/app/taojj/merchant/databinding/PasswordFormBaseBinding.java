@@ -24,7 +24,7 @@ public abstract class PasswordFormBaseBinding extends ViewDataBinding {
     public final EditText confirmPasswordEdit;
     public final EditText passwordEdit;
     public final RoundButton submitButton;
-    public final TextView hintText;
+    public final TextView titleText;
 
 
     /**
@@ -33,7 +33,7 @@ public abstract class PasswordFormBaseBinding extends ViewDataBinding {
      */
     protected PasswordFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView passwordEyeImage, ImageView confirmPasswordEyeImage
         , View lineView, View dividerView, EditText confirmPasswordEdit, EditText passwordEdit, RoundButton submitButton
-        , TextView hintText) {
+        , TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.passwordEyeImage = passwordEyeImage;
         this.confirmPasswordEyeImage = confirmPasswordEyeImage;
@@ -42,7 +42,7 @@ public abstract class PasswordFormBaseBinding extends ViewDataBinding {
         this.confirmPasswordEdit = confirmPasswordEdit;
         this.passwordEdit = passwordEdit;
         this.submitButton = submitButton;
-        this.hintText = hintText;
+        this.titleText = titleText;
     }
     protected ItemClickListener clickPresenter;
     protected ShareTarget titleBarItem;
