@@ -43,7 +43,7 @@ public class NewShopTest {
                 .add(android.R.id.content, removed).commitNow();
         final HomeShopItemBinding b = home.getBinding();
         TestServer.await(() -> b.getHomeShop() != null);
-        for (TextView score : new TextView[]{b.tagText, b.couponText, b.rankText}) {
+        for (TextView score : new TextView[]{b.descriptionMatchTv, b.sellerServiceTv, b.logisticsServiceTv}) {
             assertEquals("暂无", score.getText().toString());
             assertEquals(ContextCompat.getColor(app, R.color.dark_color), score.getCurrentTextColor());
         }
@@ -56,6 +56,6 @@ public class NewShopTest {
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
         final ShopInfoBaseBinding shop = DataBindingUtil.bind(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         TestServer.await(() -> shop.getShopInfo() != null && "新开小店".equals(shop.shopNameText.getText().toString()));
-        assertEquals("暂无", shop.phoneText.getText().toString());
+        assertEquals("暂无", shop.storeServiceTv.getText().toString());
     }
 }
