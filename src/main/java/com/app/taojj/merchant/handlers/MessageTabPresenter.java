@@ -9,7 +9,7 @@ import com.app.taojj.merchant.databinding.ViewPagerBinding;
 import com.app.taojj.merchant.fragment.MessageFragment;
 import com.app.taojj.merchant.fragment.NoticeFragment;
 import com.app.taojj.merchant.fragment.OrderNoticeFragment;
-import com.app.taojj.merchant.fragment.StoreNoticeFragment;
+import com.app.taojj.merchant.fragment.SystemNoticeFragment;
 import com.app.taojj.merchant.model.BaseBean;
 import com.app.taojj.merchant.model.Event;
 import com.app.taojj.merchant.model.NotificationRedPointBean;
@@ -50,8 +50,8 @@ public class MessageTabPresenter extends BaseBindingPresenter<ViewPagerBinding> 
         // they are added below.
         List<String> titles = Arrays.asList(context.getResources().getStringArray(R.array.message_type));
         list.add(new NoticeFragment());
+        list.add(new SystemNoticeFragment());
         list.add(new OrderNoticeFragment());
-        list.add(new StoreNoticeFragment());
         // Throws ClassCastException unless the context is an android.support.v7.app.AppCompatActivity.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), list, titles);
         getBinding().viewPager.setAdapter(tabPagerAdapter);

@@ -103,8 +103,8 @@ public class MessageJobsTest {
         }
         TabPagerAdapter pages = (TabPagerAdapter) tabs.viewPager.getAdapter();
         final NoticeFragment important = (NoticeFragment) pages.getItem(0);
-        final OrderNoticeFragment order = (OrderNoticeFragment) pages.getItem(1);
-        final StoreNoticeFragment shop = (StoreNoticeFragment) pages.getItem(2);
+        final SystemNoticeFragment order = (SystemNoticeFragment) pages.getItem(1);
+        final OrderNoticeFragment shop = (OrderNoticeFragment) pages.getItem(2);
 
         await(() -> list(important).getData().size() == 10 && list(order).getData().size() == 4);
         important.getBinding().recyclerView.scrollToPosition(10);
@@ -230,7 +230,7 @@ public class MessageJobsTest {
         logIn("merchant01", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPagerBinding tabs = openMessageTab(main).getBinding();
-        final StoreNoticeFragment shop = (StoreNoticeFragment) ((TabPagerAdapter) tabs.viewPager.getAdapter()).getItem(2);
+        final OrderNoticeFragment shop = (OrderNoticeFragment) ((TabPagerAdapter) tabs.viewPager.getAdapter()).getItem(2);
         ((View) tabs.slidingTabs.getTitleView(2).getParent()).performClick();
         await(() -> shop.getView() != null && list(shop).getData().size() == 3);
         final RecyclerView rows = shop.getBinding().recyclerView;

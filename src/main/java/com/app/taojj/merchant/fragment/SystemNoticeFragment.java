@@ -3,19 +3,19 @@ package com.app.taojj.merchant.fragment;
 import com.app.taojj.merchant.base.BaseBindingFragment;
 import com.app.taojj.merchant.databinding.RefreshRecyclerBinding;
 import com.app.taojj.merchant.handlers.BaseBindingPresenter;
-import com.app.taojj.merchant.handlers.StoreNoticePresenter;
+import com.app.taojj.merchant.handlers.OrderNoticePresenter;
 import com.huanshou.taojj.merchant.R;
 
 /**
- * Notice list page with the same layout as the other notice pages, driven by StoreNoticePresenter.
+ * Notice list page that shares its layout with the other notice pages; only the presenter differs.
  */
-public class StoreNoticeFragment extends BaseBindingFragment<RefreshRecyclerBinding> {
+public class SystemNoticeFragment extends BaseBindingFragment<RefreshRecyclerBinding>{
 
   @Override public int getLayoutId() {
     return R.layout.fragment_notice;
   }
 
   @Override public BaseBindingPresenter createBindingHandler() {
-    return new StoreNoticePresenter(getBinding());
+    return new OrderNoticePresenter(getBinding());
   }
 }
