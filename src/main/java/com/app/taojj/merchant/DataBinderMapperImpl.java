@@ -20,7 +20,7 @@ import com.app.taojj.merchant.databinding.IconLoginBinding;
 import com.app.taojj.merchant.databinding.ItemAddAccountBinding;
 import com.app.taojj.merchant.databinding.LoginBinding;
 import com.app.taojj.merchant.databinding.PasswordFormBinding;
-import com.app.taojj.merchant.databinding.SafeLoginBindingImpl;
+import com.app.taojj.merchant.databinding.LoginBindingImpl;
 import com.app.taojj.merchant.databinding.MainBinding;
 import com.app.taojj.merchant.databinding.ModifyPhoneBinding;
 import com.app.taojj.merchant.databinding.OrderNoticeItemBinding;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 4: {
                     // activity_find_password_one and _two bind to LoginBinding and PasswordFormBinding,
-                    // separate from the SafeLoginBindingImpl used for activity_safe_verify; which
+                    // separate from the LoginBindingImpl used for activity_safe_verify; which
                     // class a layout gets is decided only here.
                     if ("layout/activity_find_password_one_0".equals(tag)) {
                         return new LoginBinding(bindingComponent, view);
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 13: {
                     if ("layout/activity_safe_verify_0".equals(tag)) {
-                        return new SafeLoginBindingImpl(bindingComponent, view);
+                        return new LoginBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_safe_verify is invalid. Received: " + tag);
                 }

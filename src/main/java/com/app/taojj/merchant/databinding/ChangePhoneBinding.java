@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.huanshou.taojj.merchant.R;
 
-public class ChangePhoneBinding extends ChangePhoneBaseBinding {
+public class ChangePhoneBinding extends AccountSafeBaseBinding {
 
     /**
      * 10 is the slot count and must match the count passed to mapBindings.
@@ -39,7 +39,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
 
     private final android.support.constraint.ConstraintLayout mboundView0;
     // listeners
-    private ChangePhoneClickHandler mClickListener;
+    private AccountSafeClickHandler mClickListener;
 
     public ChangePhoneBinding(DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -110,7 +110,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
             mDirtyFlags = 0;
         }
         com.app.taojj.merchant.actions.ItemClickListener clickPresenter = this.clickPresenter;
-        ChangePhoneClickHandler clickPresenterOnSubmitAndroid = null;
+        AccountSafeClickHandler clickPresenterOnSubmitAndroid = null;
         com.app.taojj.merchant.actions.ShareTarget titleBarItem = this.titleBarItem;
 
         // 0x5 means clickPresenter changed (0x1) or all was invalidated (0x4). One handler object
@@ -119,7 +119,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (clickPresenter != null) {
                 // read clickPresenter::onClick
-                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new ChangePhoneClickHandler()) : mClickListener).setValue(clickPresenter));
+                clickPresenterOnSubmitAndroid = (((mClickListener == null) ? (mClickListener = new AccountSafeClickHandler()) : mClickListener).setValue(clickPresenter));
             }
         }
 
@@ -138,9 +138,9 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding {
         executeBindingsOn(titleBarBinding);
     }
     // Listener Stub Implementations
-    public static class ChangePhoneClickHandler implements android.view.View.OnClickListener{
+    public static class AccountSafeClickHandler implements android.view.View.OnClickListener{
         private com.app.taojj.merchant.actions.ItemClickListener value;
-        public ChangePhoneClickHandler setValue(com.app.taojj.merchant.actions.ItemClickListener value) {
+        public AccountSafeClickHandler setValue(com.app.taojj.merchant.actions.ItemClickListener value) {
             this.value = value;
             // Returning null for a null value lets the caller install no listener; onClick would
             // otherwise dereference null.

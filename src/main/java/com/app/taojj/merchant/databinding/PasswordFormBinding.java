@@ -17,7 +17,7 @@ public class PasswordFormBinding extends PasswordFormBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private PasswordFormClickHandler mClickListener;
+    private LoginClickHandler mClickListener;
     // views
     private final LinearLayout mboundView0;
 
@@ -128,7 +128,7 @@ public class PasswordFormBinding extends PasswordFormBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModel != null) {
                     // read viewModel::onClick
-                    androidViewViewOnClickListener = (((mClickListener == null) ? (mClickListener = new PasswordFormClickHandler()) : mClickListener).withViewModel(viewModel));
+                    androidViewViewOnClickListener = (((mClickListener == null) ? (mClickListener = new LoginClickHandler()) : mClickListener).withViewModel(viewModel));
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -174,9 +174,9 @@ public class PasswordFormBinding extends PasswordFormBaseBinding  {
     /**
      * One instance is kept in mClickListener and reused across passes. Only its target is swapped.
      */
-    public static class PasswordFormClickHandler implements android.view.View.OnClickListener {
+    public static class LoginClickHandler implements android.view.View.OnClickListener {
         private ItemClickListener mViewModel;
-        public PasswordFormClickHandler withViewModel(ItemClickListener value) {
+        public LoginClickHandler withViewModel(ItemClickListener value) {
             this.mViewModel = value;
             // A null value yields null, so the result can go straight to setOnClickListener to
             // clear clicks.

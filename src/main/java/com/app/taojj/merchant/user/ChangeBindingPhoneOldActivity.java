@@ -17,7 +17,7 @@ import com.allen.library.util.ToastUtils;
 import com.galnovel.statistics.bean.StatisticInfo;
 import com.galnovel.statistics.bean.StatisticParams;
 import com.app.taojj.merchant.base.BaseBindingActivity;
-import com.app.taojj.merchant.databinding.ChangePhoneBaseBinding;
+import com.app.taojj.merchant.databinding.AccountSafeBaseBinding;
 import com.app.taojj.merchant.dialog.TipDialog;
 import com.app.taojj.merchant.handlers.BaseBindingPresenter;
 import com.app.taojj.merchant.model.BaseBean;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 
 @Route(path = "/user/bindOldPhoneActivity")
-public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<ChangePhoneBaseBinding> {
+public class ChangeBindingPhoneOldActivity extends BaseBindingActivity<AccountSafeBaseBinding> {
 
 
     /**

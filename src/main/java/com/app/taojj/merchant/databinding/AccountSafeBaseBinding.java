@@ -16,7 +16,7 @@ import com.app.taojj.merchant.view.drawable.RoundLinearLayout;
  * Abstract base exposing the change-phone screen's views. A subclass binds titleBarItem and
  * clickPresenter.
  */
-public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
+public abstract class AccountSafeBaseBinding extends ViewDataBinding {
 
     public final TextView accountSafeText;
     public final TextView codeText;
@@ -32,7 +32,7 @@ public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
      * Parameters follow the slot casts in the subclass. Several are TextViews, so a swapped order
      * compiles and binds the wrong views.
      */
-    protected ChangePhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
+    protected AccountSafeBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView accountSafeText, TextView codeText, EditText codeEditText
         , TextView getVerifyCodeText, TextView newPhoneText, RoundButton submitButton, RoundLinearLayout settingLayout, RelativeLayout verifyCodeLayout) {
         super(bindingComponent, root, localFieldCount);
         this.accountSafeText = accountSafeText;

@@ -12,7 +12,7 @@ import com.huanshou.taojj.merchant.R;
  * Binds one shared click listener to the get-verify-code text, the login button and the phone
  * label.
  */
-public class SafeLoginBindingImpl extends SafeLoginBinding {
+public class LoginBindingImpl extends SafeLoginBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class SafeLoginBindingImpl extends SafeLoginBinding {
     // listeners
     private LoginClickListener clickListener;
 
-    public SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 10 covers the highest slot, 9: tags fill 1–3 and the id table fills 4–9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SafeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -118,7 +118,7 @@ public class SafeLoginBindingImpl extends SafeLoginBinding {
             this.dirtyFlags = 0;
         }
         ItemClickListener loginClickHandler = clickHandler;
-        com.app.taojj.merchant.databinding.SafeLoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
+        com.app.taojj.merchant.databinding.LoginBindingImpl.LoginClickListener loginClickHandlerAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
